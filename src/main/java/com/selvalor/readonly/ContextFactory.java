@@ -1,0 +1,31 @@
+package com.selvalor.readonly;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Injector factory exposing the module's Application as Context.
+ */
+public final class ContextFactory implements Factory<Context> {
+  private final AppModule module;
+
+  public ContextFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static ContextFactory create(AppModule module) {
+    return new ContextFactory(module);
+  }
+
+  public static Context provideContext(AppModule instance) {
+    // A null module context causes a failure here rather than later.
+    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Context get() {
+    return provideContext(this.module);
+  }
+}

@@ -1,0 +1,27 @@
+package com.selvalor.readonly;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Exposes ContextModule's stored context to the injector.
+ */
+public final class ContextProviderFactory implements Factory<Context> {
+  private final ContextModule module;
+
+  public ContextProviderFactory(ContextModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return provideContext(this.module);
+  }
+
+  public static Context provideContext(ContextModule instance) {
+    // Fails here if the stored context is null.
+    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

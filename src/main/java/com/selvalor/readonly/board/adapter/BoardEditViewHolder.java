@@ -1,0 +1,125 @@
+package com.selvalor.readonly.board.adapter;
+
+import android.content.Context;
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvalor.readonly.databinding.BoardRowBinding;
+import com.selvalor.readonly.libs.AndroidExtensionsKt;
+import com.selvalor.readonly.models.Board;
+
+import l.w.f_2;
+
+public final class BoardEditViewHolder extends RecyclerView.ViewHolder {
+
+    private final BoardRowBinding binding;
+    private final BoardEditListener delegate;
+
+    public BoardEditViewHolder(BoardRowBinding binding, BoardEditListener delegate) {
+        super(binding.getRoot());
+        this.binding = binding;
+        this.delegate = delegate;
+    }
+
+    public final void bind(final Board board) {
+        binding.setBoard(board);
+
+        final AppCompatEditText etName = binding.etName;
+
+        // Clears any focus left from a previous bind before the listeners are replaced, since
+        // holders are recycled.
+        etName.clearFocus();
+
+        etName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public final void onFocusChange(View view, boolean isFocus) {
+                // The folder state follows focus, so the layout switches between modes as the
+                // field gains or loses focus.
+                binding.setIsFolder(isFocus);
+                if (isFocus) {
+                    binding.etName.setSelection(binding.etName.length());
+
+                    // The icon and edit click handlers are installed only on focus gain, so they
+                    // capture the board bound at that moment.
+                    binding.ivIcon.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View view) {
+                            delegate.onSelect(BoardEditViewHolder.this, board.getId());
+
+                            final View root = binding.getRoot();
+                            final Context context = root.getContext();
+                            final AppCompatEditText name = binding.etName;
+                            AndroidExtensionsKt.hideSoftInput(context, name);
+                            name.clearFocus();
+                        }
+                    });
+
+                    // Replaces the edit handler set in bind: once the field has focus, the edit
+                    // button commits the rename instead of requesting focus.
+                    binding.ivEdit.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View view) {
+                            final Editable text = binding.etName.getText();
+                            delegate.onRename(BoardEditViewHolder.this, board.getId(),
+                                String.valueOf(text != null ? f_2.H(text) : null));
+
+                            final View root = binding.getRoot();
+                            final Context context = root.getContext();
+                            final AppCompatEditText name = binding.etName;
+                            AndroidExtensionsKt.hideSoftInput(context, name);
+                            name.clearFocus();
+                        }
+                    });
+
+                }
+            }
+        });
+
+        etName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // Only IME_ACTION_DONE renames; the focus is left in place here, unlike the click
+                // handlers.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    delegate.onRename(BoardEditViewHolder.this, board.getId(),
+                        f_2.H(v.getText()).toString());
+
+                    final View root = binding.getRoot();
+                    final Context context = root.getContext();
+                    final AppCompatEditText editText = binding.etName;
+                    AndroidExtensionsKt.hideSoftInput(context, editText);
+                }
+                // Always returns true, so every editor action is consumed, including ones other
+                // than done.
+                return true;
+            }
+        });
+
+        // Before focus, the edit button only focuses the field and shows the keyboard; the focus
+        // listener then swaps in the rename handler.
+        binding.ivEdit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                binding.etName.requestFocus();
+
+                final View root = binding.getRoot();
+                final Context context = root.getContext();
+                final AppCompatEditText editText = binding.etName;
+                AndroidExtensionsKt.showSoftInput2(context, editText);
+            }
+        });
+
+        binding.l();
+    }
+
+    public interface BoardEditListener {
+        void onSelect(BoardEditViewHolder listener, String id);
+        void onRename(BoardEditViewHolder listener, String id, String title);
+    }
+}

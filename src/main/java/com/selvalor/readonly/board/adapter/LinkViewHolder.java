@@ -1,0 +1,52 @@
+package com.selvalor.readonly.board.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvalor.readonly.databinding.LinkItemBinding;
+import com.selvalor.readonly.models.Link;
+
+public final class LinkViewHolder extends RecyclerView.ViewHolder {
+
+    private final LinkItemBinding binding;
+    private final LinkListener delegate;
+
+    public LinkViewHolder(LinkItemBinding binding, LinkListener delegate) {
+        super(binding.getRoot());
+        this.binding = binding;
+        this.delegate = delegate;
+    }
+
+    public final LinkItemBinding bind(final Link link, String query) {
+        binding.setLink(link);
+        binding.setQuery(query);
+
+        final View view = binding.getRoot();
+
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                delegate.onClick2(LinkViewHolder.this, link);
+            }
+        });
+
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public final boolean onLongClick(View view) {
+                delegate.onLongClick2(LinkViewHolder.this, link);
+                // Returning false leaves the long click unconsumed, so the view may also handle it
+                // as a normal press.
+                return false;
+            }
+        });
+
+        binding.l();
+        return binding;
+    }
+
+    public interface LinkListener {
+        void onClick2(LinkViewHolder listener, Link listLink);
+        void onLongClick2(LinkViewHolder listener, Link listLink);
+    }
+}

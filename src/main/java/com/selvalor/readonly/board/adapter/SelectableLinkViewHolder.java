@@ -1,0 +1,53 @@
+package com.selvalor.readonly.board.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvalor.readonly.databinding.ItemLinkSelectBinding;
+import com.selvalor.readonly.models.Link;
+
+public final class SelectableLinkViewHolder extends RecyclerView.ViewHolder {
+
+    private final ItemLinkSelectBinding binding;
+    private final SelectableLinkListener delegate;
+
+    public SelectableLinkViewHolder(ItemLinkSelectBinding binding, SelectableLinkListener delegate) {
+        super(binding.getRoot());
+        this.binding = binding;
+        this.delegate = delegate;
+    }
+
+    public final void bind(final Link link, boolean selectEnabled, boolean isSelected) {
+        binding.setLink(link);
+
+        binding.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                delegate.onClick3(SelectableLinkViewHolder.this, link);
+            }
+        });
+
+        final View select = binding.select;
+        // The marker shows only when selection mode is on and this link is selected; otherwise it
+        // is GONE, taking no space.
+        select.setVisibility(selectEnabled && isSelected ? View.VISIBLE : View.GONE);
+
+        // The long-click handler is set only when selection is off. A recycled view keeps the
+        // listener from its last bind, since it is never cleared here.
+        if (!selectEnabled) {
+            binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public final boolean onLongClick(View view) {
+                    delegate.onLongClick3(SelectableLinkViewHolder.this, link);
+                    return false;
+                }
+            });
+        }
+    }
+
+    public interface SelectableLinkListener {
+        void onClick3(SelectableLinkViewHolder listener, Link link);
+        void onLongClick3(SelectableLinkViewHolder listener, Link link);
+    }
+}

@@ -1,0 +1,15 @@
+package com.selvalor.readonly.board.bind;
+
+import com.selvalor.readonly.libs.Environment2;
+
+public final class ListenerBinder {
+
+    /**
+     * Injects the environment into the given instance.
+     */
+    public static void setEnvironment(final FavoriteAnimationDialog instance, final Environment2 environment) {
+        // Writes the field directly; the dialog uses whatever environment it was last given,
+        // including null.
+        instance.environment = environment;
+    }
+}

@@ -1,0 +1,15 @@
+package com.selvalor.readonly.board.bind;
+
+import com.selvalor.readonly.libs.Environment2;
+
+public final class ViewStateBinder {
+
+    /**
+     * Injects the environment into the given instance.
+     */
+    public static void setEnvironment(final RateAppDialog instance, final Environment2 environment) {
+        // Assigned directly with no null check, so the dialog holds whatever environment is passed
+        // in.
+        instance.environment = environment;
+    }
+}

@@ -1,0 +1,101 @@
+package com.selvalor.readonly.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public class BoardItemBindingImpl extends BoardItemBinding {
+
+    private static final ViewDataBinding.d sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private long mDirtyFlags = -1L;
+    public BoardItemBindingImpl(androidx.databinding.e bindingComponent, View root) {
+        // Three slots: root at 0, name at 1, link count at 2, all found by tag.
+        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private BoardItemBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            );
+        this.tvLinkCount.setTag(null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvName.setTag(null);
+        B(root);
+        r();
+    }
+
+    @Override
+    public void r() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        x();
+    }
+    @Override
+    public boolean q() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setBoard(com.selvalor.readonly.models.Board Board) {
+        this.mBoard = Board;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        b(1);
+        super.x();
+    }
+
+    @Override
+    protected void i() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // board
+        com.selvalor.readonly.models.Board board = this.mBoard;
+        java.lang.String boardLinkCountToString = null;
+        int boardLinkCount = 0;
+        boolean boardLinkCountGt0 = false;
+        java.lang.String boardName = null;
+
+        // With a null board the count stays 0, so the text becomes "0" and the view is hidden.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (board != null) {
+                    // read board.linkCount
+                    boardLinkCount = board.getLinkCount();
+                    // read board.name
+                    boardName = board.getName();
+                }
+
+
+                // read Integer.toString(board.linkCount)
+                boardLinkCountToString = java.lang.Integer.toString(boardLinkCount);
+            // read board.linkCount > 0
+            boardLinkCountGt0 = (boardLinkCount) > (0);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.i.a.b(this.tvLinkCount, boardLinkCountToString);
+            com.selvalor.readonly.libs.view.ViewBindingsKt.setVisibleIf(this.tvLinkCount, boardLinkCountGt0);
+            androidx.databinding.i.a.b(this.tvName, boardName);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.selvalor.readonly.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.selvalor.readonly.presenters.SignInPresenter2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Base for the email and password form; the subclass supplies the bindings and keeps the dirty
+ * flags.
+ */
+public abstract class FormBaseBinding extends ViewDataBinding {
+
+    public final TextInputEditText emailInput;
+    public final AppCompatButton signInButton;
+    public final TextInputEditText passwordInput;
+    public final MaterialButton submitButton;
+    public final AppCompatTextView errorView;
+    // variable values
+    protected String text;
+    protected SignInPresenter2 model;     // model
+
+    /**
+     * The password layout and toolbar are accepted but not stored here, so they are reachable only
+     * through the view tree.
+     */
+    protected FormBaseBinding(Object comp, View view, int elemCount
+            , TextInputEditText emailInput
+            , AppCompatButton signInButton
+            , TextInputEditText passwordInput
+            , MaterialButton submitButton
+            , AppCompatTextView errorView
+            , TextInputLayout textInputPassword
+            , Toolbar toolbar
+    ) {
+        super(comp, view, elemCount);
+        this.emailInput = emailInput;
+        this.signInButton = signInButton;
+        this.passwordInput = passwordInput;
+        this.submitButton = submitButton;
+        this.errorView = errorView;
+    }
+
+    /**
+     * Text meant for the email field; a non-empty value also moves focus to the password field.
+     */
+    public abstract void setText(String text);
+
+    public abstract void setModel(SignInPresenter2 model);
+
+}

@@ -1,0 +1,256 @@
+package com.selvalor.readonly.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.selvalor.readonly.R;
+
+/**
+ * Binds the main drawer layout and routes every click through a single ClickForwarder callback,
+ * keyed by a small integer source id.
+ */
+public class MainActivityBindingImpl extends MainActivityBinding implements com.selvalor.readonly.listeners.ClickForwarder.ClickHandler {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // The value is each view's slot in the bindings array; slots 8 to 11 carry no binding
+        // expressions and are only looked up by id.
+        sViewsWithIds.put(R.id.toolbar, 8);
+        sViewsWithIds.put(R.id.fragment_container, 9);
+        sViewsWithIds.put(R.id.nav_view, 10);
+        sViewsWithIds.put(R.id.boards, 11);
+    }
+    // views
+    @NonNull
+    private final androidx.appcompat.widget.AppCompatTextView tvSyncStart;
+    @NonNull
+    private final androidx.appcompat.widget.AppCompatTextView tvSyncStop;
+    @NonNull
+    private final androidx.appcompat.widget.AppCompatTextView tvRefresh;
+    // listeners
+    @NonNull
+    private final View.OnClickListener refreshClick;
+    @NonNull
+    private final View.OnClickListener archiveClick;
+    @NonNull
+    private final View.OnClickListener toolbarTitleClick;
+    @NonNull
+    private final View.OnClickListener syncStartClick;
+    @NonNull
+    private final View.OnClickListener syncStopClick;
+    @NonNull
+    private final View.OnClickListener userEmailClick;
+    @NonNull
+    private final View.OnClickListener userNameClick;
+    private long mDirtyFlags = -1L;
+
+    public MainActivityBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // Twelve is the total number of bound views, slots 0 to 11, and must match the highest
+        // index read below plus one.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    private MainActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
+        // The array indices have to line up with the order the parent constructor takes its views
+        // in; swapping one gives a ClassCastException or a wrong view.
+        super(bindingComponent, root, 0, (androidx.appcompat.widget.AppCompatTextView) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[11], (androidx.drawerlayout.widget.DrawerLayout) bindings[0], (androidx.appcompat.widget.AppCompatTextView) bindings[2], (androidx.fragment.app.FragmentContainerView) bindings[9], (androidx.appcompat.widget.AppCompatTextView) bindings[1], (com.google.android.material.navigation.NavigationView) bindings[10], (androidx.appcompat.widget.Toolbar) bindings[8], (androidx.appcompat.widget.AppCompatTextView) bindings[6]);
+        // Clearing the binding tags leaves each view's tag free for ordinary app use once mapping
+        // is done.
+        this.tvSubtitle.setTag(null);
+        this.drawerLayout.setTag(null);
+        this.tvUserName.setTag(null);
+        this.tvUserEmail.setTag(null);
+        this.tvSyncStart = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
+        this.tvSyncStart.setTag(null);
+        this.tvSyncStop = (androidx.appcompat.widget.AppCompatTextView) bindings[4];
+        this.tvSyncStop.setTag(null);
+        this.tvRefresh = (androidx.appcompat.widget.AppCompatTextView) bindings[7];
+        this.tvRefresh.setTag(null);
+        this.tvToolbarTitle.setTag(null);
+        setRootTag(root);
+        // listeners
+        refreshClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 7);
+        archiveClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 5);
+        toolbarTitleClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 6);
+        syncStartClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 3);
+        syncStopClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 4);
+        userEmailClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 1);
+        userNameClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 2);
+        // Marks every bit dirty so the first executeBindings attaches all the listeners.
+        invalidateAll();
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Bit 0x4 is the "all" bit. It lies above the viewModel bit (0x2), and only it
+            // attaches the listeners.
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // The flags are copied and cleared under the lock so that a setter running at the same
+            // moment marks a fresh rebind rather than being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // The listeners only depend on the forwarders, which are final, so they are set once, on a
+        // full invalidate, and not when viewModel changes.
+        if ((dirtyFlags & 0x4L) != 0) {
+            // event archiveClick
+            this.tvSubtitle.setOnClickListener(archiveClick);
+            // event userNameClick
+            this.tvUserName.setOnClickListener(userNameClick);
+            // event userEmailClick
+            this.tvUserEmail.setOnClickListener(userEmailClick);
+            // event syncStartClick
+            this.tvSyncStart.setOnClickListener(syncStartClick);
+            // event syncStopClick
+            this.tvSyncStop.setOnClickListener(syncStopClick);
+            // event refreshClick
+            this.tvRefresh.setOnClickListener(refreshClick);
+            // event toolbarTitleClick
+            this.tvToolbarTitle.setOnClickListener(toolbarTitleClick);
+        }
+    }
+    /**
+     * This is an empty override, so a User given here changes nothing in this layout.
+     */
+    @Override
+    public void setUser(com.selvalor.readonly.models.User User) {
+    }
+    // callback impls
+    @Override
+    public final void onViewClick(int sourceId, android.view.View view) {
+        // The ids match the ones given to each ClickForwarder in the constructor; an id with no
+        // case does nothing.
+        switch(sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                // viewModel
+                com.selvalor.readonly.presenters.HomePresenter viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelNotNull = false;
+                // viewModel != null
+                viewModelNotNull = (viewModel) != (null);
+                if (viewModelNotNull) {
+                    viewModel.triggerHome();
+                }
+                break;
+            }
+            case 2: {
+                // localize variables for thread safety
+                // viewModel
+                com.selvalor.readonly.presenters.HomePresenter viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelNotNull = false;
+                // viewModel != null
+                viewModelNotNull = (viewModel) != (null);
+                if (viewModelNotNull) {
+                    viewModel.triggerFavorite();
+                }
+                break;
+            }
+            case 3: {
+                // localize variables for thread safety
+                // viewModel
+                com.selvalor.readonly.presenters.HomePresenter viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelNotNull = false;
+                // viewModel != null
+                viewModelNotNull = (viewModel) != (null);
+                if (viewModelNotNull) {
+                    // The sync start and sync stop views both go to setLoading, with true and
+                    // false.
+                    viewModel.setLoading(true);
+                }
+                break;
+            }
+            case 4: {
+                // localize variables for thread safety
+                // viewModel
+                com.selvalor.readonly.presenters.HomePresenter viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelNotNull = false;
+                // viewModel != null
+                viewModelNotNull = (viewModel) != (null);
+                if (viewModelNotNull) {
+                    viewModel.setLoading(false);
+                }
+                break;
+            }
+            case 5: {
+                // localize variables for thread safety
+                // viewModel
+                com.selvalor.readonly.presenters.HomePresenter viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelNotNull = false;
+                // viewModel != null
+                viewModelNotNull = (viewModel) != (null);
+                if (viewModelNotNull) {
+                    viewModel.triggerArchive();
+                }
+                break;
+            }
+            case 6: {
+                // localize variables for thread safety
+                // viewModel
+                com.selvalor.readonly.presenters.HomePresenter viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelNotNull = false;
+                // viewModel != null
+                viewModelNotNull = (viewModel) != (null);
+                if (viewModelNotNull) {
+                    viewModel.onToolbarTitleClick();
+                }
+                break;
+            }
+            case 7: {
+                // localize variables for thread safety
+                // viewModel
+                com.selvalor.readonly.presenters.HomePresenter viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelNotNull = false;
+                // viewModel != null
+                viewModelNotNull = (viewModel) != (null);
+                if (viewModelNotNull) {
+                    viewModel.triggerRefresh();
+                }
+                break;
+            }
+        }
+    }
+    @Override
+    public void setViewModel(@Nullable com.selvalor.readonly.presenters.HomePresenter ViewModel) {
+        // The field is written before the dirty bit is set, so the next rebind reads the new
+        // presenter.
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        // 18 is the generated BR id for viewModel, and it is shared by every binding below.
+        notifyPropertyChanged(18);
+        super.requestRebind();
+    }
+}

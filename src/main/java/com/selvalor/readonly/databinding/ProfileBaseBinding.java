@@ -1,0 +1,43 @@
+package com.selvalor.readonly.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.selvalor.readonly.presenters.SignUpPresenter;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Base for the profile form; of the views passed in, only the title and save button are kept as
+ * fields.
+ */
+public abstract class ProfileBaseBinding extends ViewDataBinding {
+
+    public final AppCompatTextView titleView;
+    public final MaterialButton saveButton;
+    // variable values
+    protected SignUpPresenter model;     // model
+
+    /**
+     * The email, name, password and toolbar views are accepted but not stored, so the subclass can
+     * reach them only through the view tree.
+     */
+    protected ProfileBaseBinding(Object comp, View view, int elemCount
+            , TextInputEditText email
+            , TextInputEditText name
+            , TextInputEditText password
+            , AppCompatTextView title
+            , MaterialButton save
+            , Toolbar toolbar
+    ) {
+        super(comp, view, elemCount);
+        this.titleView = title;
+        this.saveButton = save;
+    }
+
+    public abstract void setModel(SignUpPresenter model);
+
+}

@@ -1,0 +1,18 @@
+package com.selvalor.readonly.libs.db.room;
+
+import androidx.room.j_2;
+
+import com.selvalor.readonly.libs.db.room.dao.BoardDao;
+import com.selvalor.readonly.libs.db.room.dao.LinkDao;
+import com.selvalor.readonly.libs.db.room.dao.UserDao;
+
+/**
+ * Declares one accessor per DAO; the implementing subclass supplies and caches each instance.
+ */
+public abstract class AppDatabase extends j_2 {
+    public abstract UserDao userDao();
+
+    public abstract LinkDao linkDao();
+
+    public abstract BoardDao boardDao();
+}

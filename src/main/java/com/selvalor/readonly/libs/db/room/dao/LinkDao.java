@@ -1,0 +1,46 @@
+package com.selvalor.readonly.libs.db.room.dao;
+
+import com.selvalor.readonly.models.Link;
+
+import io.reactivex.Flowable;
+import j.a.k_2;
+
+import java.util.List;
+
+/**
+ * Link queries. Most of them return Flowables that re-emit when links change.
+ */
+public interface LinkDao extends BaseDao<Link> {
+
+    void deleteAll();
+
+    void deleteById(final String id);
+
+    Flowable<Integer> count();
+
+    Flowable<List<Link>> observeByBoardId(final String boardId);
+
+    Flowable<List<Link>> observeAll();
+
+    Flowable<List<Link>> observeAllSorted();
+
+    Flowable<List<Link>> observeFavorites();
+
+    List<Link> findAll();
+
+    Flowable<List<Link>> observeUnread();
+
+    Link findById(String id);
+
+    /**
+     * Returns the k_2 type from j.a rather than a Flowable, unlike the other observe methods.
+     */
+    k_2<Link> observeById(String id);
+
+    Flowable<List<Link>> observeRemoved();
+
+    Link findByUrl(String url);
+
+    Flowable<List<Link>> findByBoardId(String boardId);
+
+}

@@ -1,0 +1,185 @@
+package com.selvalor.readonly.presenters;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+
+import com.selvalor.readonly.R;
+import com.selvalor.readonly.libs.ActivityViewModel;
+import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Optional;
+import com.selvalor.readonly.libs.db.room.dao.LinkDao;
+import com.selvalor.readonly.libs.firebase.DatabaseRepository;
+import com.selvalor.readonly.libs.rx.transformers.SchedulerProvider;
+import com.selvalor.readonly.models.Link;
+import com.selvalor.readonly.models.User;
+import com.selvalor.readonly.ui.activities.AddLinkActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.subjects.CompletableSubject;
+
+import kotlin.Unit;
+
+import org.jsoup.nodes.Document;
+
+@SuppressLint("CheckResult")
+public final class AddLinkPresenter extends ActivityViewModel<AddLinkActivity> {
+
+    private final PublishProcessor<Link> linkInput;
+    private final PublishProcessor<Unit> retrySubject;
+    private final PublishProcessor<Unit> refreshSubject;
+    private final BehaviorProcessor<Boolean> loggedInSubject;
+    private final BehaviorProcessor<Integer> messagesSubject;
+    private final BehaviorProcessor<Link> savedLinkSubject;
+    private final CompletableSubject disposables2;
+
+    public AddLinkPresenter(final Environment2 environment) {
+        super();
+
+        PublishProcessor<Link> input = PublishProcessor.create();
+        linkInput = input;
+
+        PublishProcessor<Unit> retryProcessor = PublishProcessor.create();
+        retrySubject = retryProcessor;
+
+        PublishProcessor<Unit> refreshProcessor = PublishProcessor.create();
+        refreshSubject = refreshProcessor;
+
+        BehaviorProcessor<Boolean> loggedInProcessor = BehaviorProcessor.create();
+        loggedInSubject = loggedInProcessor;
+
+        BehaviorProcessor<Integer> messagesProcessor = BehaviorProcessor.create();
+        messagesSubject = messagesProcessor;
+
+        BehaviorProcessor<Link> savedLinkProcessor = BehaviorProcessor.create();
+        savedLinkSubject = savedLinkProcessor;
+
+        CompletableSubject disposables_ = CompletableSubject.create();
+        disposables2 = disposables_;
+
+        // Every saved link marks the user as logged in, because AcceptAllLinks maps each item to
+        // true.
+        linkInput.H(AcceptAllLinks.INSTANCE)
+            .m(bindToLifecycle())
+            .X(loggedInSubject);
+
+        // Signals completion five seconds after the latest link, with that timer restarting on
+        // each new link, or at once on refresh.
+        Flowable.I(
+            linkInput.o(5000L, TimeUnit.MILLISECONDS),
+            refreshSubject
+        ).m(bindToLifecycle())
+        .V(new Consumer<Object>() {
+
+            @Override
+            public final void accept(Object t) {
+                disposables2.b();
+            }
+        });
+
+        // Replays the latest link only when retry fires, so a retry can resend the last saved link
+        // to observers.
+        Flowable<Link> qLinkInput = linkInput.m(
+            SchedulerProvider.AndroidScheduler.takeWhen(retrySubject)
+        );
+        qLinkInput.m(bindToLifecycle())
+            .X(savedLinkSubject);
+
+        environment.getCurrentUser().observeLoggedOut()
+            .m(bindToLifecycle())
+            .V(new Consumer<Optional<User>>() {
+
+                @Override
+                public final void accept(Optional<User> optionalUser) {
+                    // Logging out posts a message and completes the signal, ending the flow for
+                    // the UI.
+                    messagesSubject.e(R.string.not_logged_in);
+                    disposables2.b();
+                }
+            });
+
+        // Only intents from a logged-in user that carry shared text go on to be fetched.
+        getIntents()
+            .x(new Predicate<Intent>() {
+
+                @Override
+                public final boolean test(Intent it) {
+                    return environment.getCurrentUser().isLoggedIn();
+                }
+            })
+            .x(HasSharedTextFilter.INSTANCE)
+            .H(SharedTextExtractor.INSTANCE)
+            .H(UrlCleaner.INSTANCE)
+            .b0(DocumentFetcher.INSTANCE)
+            .H(new Function<Document, Link>() {
+
+                @Override
+                public final Link apply(Document document) {
+                    LinkDao linkDao = environment.getAppDatabase().linkDao();
+                    String baseUri = document.baseUri();
+                    Link link = linkDao.findByUrl(baseUri);
+
+                    // A link already stored under the same URL is restored and touched instead of
+                    // duplicated, and the user is told it was already saved.
+                    if (link != null) {
+                        // A removed value of zero appears to stand for not removed.
+                        link.setRemoved(0L);
+                        link.setModified(System.currentTimeMillis());
+                        messagesSubject.e(R.string.message_link_already_saved);
+                        return link;
+                    }
+
+                    // A new link takes a fresh id from the remote database and its data from the
+                    // fetched document.
+                    return Link.Companion.of(
+                            environment.getFirebaseDatabase().newLinkId(),
+                            document
+                    );
+                }
+            })
+            .v(new Consumer<Link>() {
+                // The write happens as a side effect before the link is published; getUser is
+                // assumed non-null after the login filter.
+                @Override
+                public final void accept(Link link) {
+                    DatabaseRepository databaseRepository = environment.getFirebaseDatabase();
+                    User user = environment.getCurrentUser().getUser();
+                    String userId = user.getId();
+
+                    databaseRepository.writeLink(userId, link);
+                }
+            })
+            .m(bindToLifecycle())
+            .X(linkInput);
+    }
+
+    public final void retry() {
+        retrySubject.e(Unit.INSTANCE);
+    }
+
+    public final void refresh() {
+        refreshSubject.e(Unit.INSTANCE);
+    }
+
+    public final CompletableSubject getDisposables() {
+        return disposables2;
+    }
+
+    public final BehaviorProcessor<Boolean> getLoggedIn() {
+        return loggedInSubject;
+    }
+
+    public final BehaviorProcessor<Integer> getMessages() {
+        return messagesSubject;
+    }
+
+    public final BehaviorProcessor<Link> getSavedLinks() {
+        return savedLinkSubject;
+    }
+}

@@ -1,0 +1,21 @@
+package com.selvalor.readonly.presenters;
+
+import com.selvalor.readonly.models.Board;
+import com.selvalor.readonly.models.BoardAndLinks;
+
+final class BoardExtractor<T, R> implements j.a.z.f_2 {
+    public static final BoardExtractor INSTANCE = new BoardExtractor<>();
+
+    /**
+     * Unwraps the board; linkCount must be set before this step.
+     */
+    public final Board apply(BoardAndLinks it) {
+        l.s.d.h_2.c(it, "it");
+        return it.getBoard();
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return apply((BoardAndLinks) o);
+    }
+}

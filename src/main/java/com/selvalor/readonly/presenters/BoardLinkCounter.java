@@ -1,0 +1,13 @@
+package com.selvalor.readonly.presenters;
+
+import com.selvalor.readonly.models.BoardAndLinks;
+
+final class BoardLinkCounter<T> implements j.a.z.d<BoardAndLinks> {
+    public static final BoardLinkCounter INSTANCE = new BoardLinkCounter<>();
+
+    @Override
+    public final void f(BoardAndLinks links) {
+        // Mutates the board in place; the count is the size of its links list.
+        links.getBoard().setLinkCount(links.getLinks().size());
+    }
+}

@@ -1,0 +1,23 @@
+package com.selvalor.readonly.presenters;
+
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+
+final class DocumentFetcher<T, R> implements Function<String, Flowable<Document>> {
+
+    public static final DocumentFetcher INSTANCE = new DocumentFetcher<>();
+
+    @Override
+    public final Flowable<Document> apply(String it) {
+        // The connection is only built here; the request itself runs on the scheduler given below.
+        final Flowable<Connection> just = Flowable.G(Jsoup.connect(it));
+        return just
+            .H(ConnectionExecutor.INSTANCE)
+            .Z(Schedulers.c());
+    }
+}

@@ -1,0 +1,16 @@
+package com.selvalor.readonly.presenters;
+
+/**
+ * Gives the error's localized message for display.
+ */
+final class ErrorMessageMapper<T, R> implements j.a.z.f_2<Throwable, String> {
+    public static final ErrorMessageMapper INSTANCE = new ErrorMessageMapper();
+
+    ErrorMessageMapper() {
+    }
+
+    @Override
+    public final String apply(Throwable it) {
+        return it.getLocalizedMessage();
+    }
+}

@@ -1,0 +1,20 @@
+package com.selvalor.readonly.presenters;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+final class FunctionConsumer3 implements Consumer {
+
+   private final Function1 function;
+
+   @Override
+   public final void accept(Object value) {
+      // The result of the function is discarded; only a null result matters, since the check then
+      // throws instead of returning.
+      Intrinsics.checkNotNullExpressionValue(this.function.invoke(value), "invoke(...)");   }
+
+     FunctionConsumer3( Function1 function) {
+      this.function = function;
+   }
+}

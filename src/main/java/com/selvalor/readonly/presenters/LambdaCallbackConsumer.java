@@ -1,0 +1,22 @@
+package com.selvalor.readonly.presenters;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Rx consumer wrapper for a Kotlin function; the function must not return null.
+ */
+final class LambdaCallbackConsumer implements Consumer<Object> {
+    private final Function1 callback;
+
+    LambdaCallbackConsumer(Function1 function1) {
+        this.callback = function1;
+    }
+
+    @Override
+    public final void accept(Object it) {
+        Object invoke = this.callback.invoke(it);
+        Intrinsics.checkExpressionValueIsNotNull(invoke, "invoke(...)");
+    }
+}

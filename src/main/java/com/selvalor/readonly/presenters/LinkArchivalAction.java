@@ -1,0 +1,33 @@
+package com.selvalor.readonly.presenters;
+
+import com.selvalor.readonly.libs.Environment;
+
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
+/**
+ * Restores trashed links by setting each one's "removed" field to 0 for the current user.
+ */
+final class LinkArchivalAction<T> implements io.reactivex.functions.Consumer<Set<String>>
+{
+    final Environment environment;
+
+    LinkArchivalAction(final Environment environment) {
+        this.environment = environment;
+    }
+
+    @Override
+    public final void accept(final Set<String> linkIds) {
+
+        for (final String linkId : linkIds) {
+            // Clears the link's "removed" flag.
+            final Map<String, Object> updates = MapsKt.mapOf(TuplesKt.<String, Object>to("removed", 0));
+
+            environment.databaseRepository()
+                    .updateLink(environment.currentUser().getUser().getId(), linkId, updates);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.selvalor.readonly.presenters;
+
+import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.firebase.DatabaseRepository;
+import com.selvalor.readonly.models.Link;
+import com.selvalor.readonly.models.User;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Writes the whole link under the current user's id. It throws when nobody is signed in.
+ */
+final class LinkSaver<T> implements Consumer<Link> {
+    
+    LinkSaver(Environment2 environment) {
+        this.environment = environment;
+    }
+    
+    @Override
+    public final void accept(Link it) {
+        DatabaseRepository databaseRepository = this.environment.getFirebaseDatabase();
+        User user = this.environment.getCurrentUser().getUser();
+        if (user == null) {
+            throw new NullPointerException();
+        } else {
+            databaseRepository.writeLink(
+                user.getId(), 
+                it
+            );
+        }
+    }
+    
+    final Environment2 environment;
+}

@@ -1,0 +1,19 @@
+package com.selvalor.readonly.presenters;
+
+/**
+ * Maps a refresh click to false so it ends the running-action state.
+ */
+final class RefreshClickFalse<T, R> implements j.a.z.f_2<T, R> {
+    public static final RefreshClickFalse INSTANCE = new RefreshClickFalse<>();
+
+    public final boolean apply(l.o_2 it) {
+        l.s.d.h_2.c(it, "it");
+        return false;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        apply((l.o_2) o);
+        return Boolean.FALSE;
+    }
+}

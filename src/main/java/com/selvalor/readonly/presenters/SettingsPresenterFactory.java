@@ -1,0 +1,35 @@
+package com.selvalor.readonly.presenters;
+
+import com.selvalor.readonly.libs.Environment2;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory: each get() builds a new SettingsPresenter with the environment taken from the
+ * provider at that moment.
+ */
+public final class SettingsPresenterFactory implements Factory<SettingsPresenter> {
+    private final Provider<Environment2> environmentProvider;
+
+    public SettingsPresenterFactory(Provider<Environment2> environmentProvider) {
+        this.environmentProvider = environmentProvider;
+    }
+
+    @Override
+    public SettingsPresenter get() {
+        return newInstance(this.environmentProvider.get());
+    }
+
+    /**
+     * Static entry points let generated code build the factory or the presenter without a
+     * provider.
+     */
+    public static SettingsPresenterFactory create(Provider<Environment2> environmentProvider) {
+        return new SettingsPresenterFactory(environmentProvider);
+    }
+
+    public static SettingsPresenter newInstance(Environment2 environment) {
+        return new SettingsPresenter(environment);
+    }
+}

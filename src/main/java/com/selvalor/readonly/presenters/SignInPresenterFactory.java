@@ -1,0 +1,34 @@
+package com.selvalor.readonly.presenters;
+
+import com.selvalor.readonly.libs.Environment2;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory: each get() builds a new SignInPresenter, reading the environment from the
+ * provider on every call.
+ */
+public final class SignInPresenterFactory implements Factory<SignInPresenter> {
+    private final Provider<Environment2> environmentProvider;
+
+    public SignInPresenterFactory(Provider<Environment2> environmentProvider) {
+        this.environmentProvider = environmentProvider;
+    }
+
+    @Override
+    public SignInPresenter get() {
+        return newInstance(this.environmentProvider.get());
+    }
+
+    /**
+     * Static helpers to make the factory or build the presenter directly from an environment.
+     */
+    public static SignInPresenterFactory create(Provider<Environment2> environmentProvider) {
+        return new SignInPresenterFactory(environmentProvider);
+    }
+
+    public static SignInPresenter newInstance(Environment2 environment) {
+        return new SignInPresenter(environment);
+    }
+}

@@ -1,0 +1,304 @@
+package com.selvalor.readonly.presenters
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.util.Patterns
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.internal.CallbackManagerImpl
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.selvalor.readonly.libs.ActivityResult
+import com.selvalor.readonly.libs.ActivityViewModel
+import com.selvalor.readonly.libs.CurrentUser
+import com.selvalor.readonly.libs.Environment
+import com.selvalor.readonly.libs.Optional
+import com.selvalor.readonly.libs.rx.transformers.Transformers
+import com.selvalor.readonly.models.User
+import com.selvalor.readonly.ui.activities.SignUpActivity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.ApiException
+import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.FacebookAuthProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Predicate
+import io.reactivex.processors.BehaviorProcessor
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.schedulers.Schedulers
+
+@SuppressLint("CheckResult")
+class SignUpPresenter(private val environment: Environment): ActivityViewModel<SignUpActivity>() {
+
+    private val loginRequests: PublishProcessor<Unit> = PublishProcessor.create<Unit>()
+    private val emailSubject: PublishProcessor<String> = PublishProcessor.create<String>()
+    private val passwordSubject: PublishProcessor<String> = PublishProcessor.create<String>()
+    private val nameSubject: PublishProcessor<String> = PublishProcessor.create<String>()
+    private val signUpRequests: PublishProcessor<Unit> = PublishProcessor.create<Unit>()
+    private val clickEvents: PublishProcessor<Unit> = PublishProcessor.create<Unit>()
+
+    private val formValidState: BehaviorProcessor<Boolean> = BehaviorProcessor.create<Boolean>()
+    private val signUpSuccess: BehaviorProcessor<Unit> = BehaviorProcessor.create<Unit>()
+    private val loadingState: BehaviorProcessor<Boolean> = BehaviorProcessor.create<Boolean>()
+    private val sentEmailState: BehaviorProcessor<String> = BehaviorProcessor.create<String>()
+    private val loggedInState: BehaviorProcessor<Unit> = BehaviorProcessor.create<Unit>()
+    private val verificationMessageState: BehaviorProcessor<String> = BehaviorProcessor.create<String>()
+
+    private val signUpEvents: Flowable<Unit> = clickEvents
+
+    init {
+        val callbackManager = CallbackManager.Factory.create()
+
+        environment
+            .currentUser
+            .loggedInUser()
+            .m(bindToLifecycle())
+            .V { loggedInState.onNext(Unit) }
+
+        activityResult()
+            .x(GoogleSuccessFilter.instance)
+            .map(GoogleResultMapper.instance)
+            .x { it.requestCode == 5121 }
+            .x { it.resultCode == Activity.RESULT_OK }
+            .map { signInResult -> GoogleSignIn.getSignedInAccountFromIntent(signInResult.data) }
+            .v { loadingState.onNext(true) }
+            .s { loadingState.onNext(false) }
+            .m(bindToLifecycle())
+            .V {
+                val account: GoogleSignInAccount? = it.getResult(ApiException::class.java)
+                account?.idToken?.let { idToken ->
+                    handleGoogleToken(idToken)
+                }
+            }
+
+        activityResult()
+            .x(FacebookSuccessFilter.instance)
+            .map(FacebookResultMapper.instance)
+            .x(FacebookLoginTypeFilter.instance)
+            .x(FacebookResultOkFilter.instance)
+            .v {
+                loadingState.onNext(true)
+            }
+            .s {
+                loadingState.onNext(false)
+            }
+            .m(bindToLifecycle())
+            .V(FacebookResultConsumer(callbackManager))
+
+
+        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) {
+                val accessToken: AccessToken = result.accessToken
+                signInWithFacebook(accessToken)
+            }
+            override fun onCancel() {
+                p.a.a.a("signInWithFacebook: onCancel: ")
+            }
+            override fun onError(error: FacebookException) {
+                p.a.a.g(error, "signInWithFacebook: onError: ")
+            }
+        })
+
+
+        val formValidFlowable =
+            Flowable
+                .combineLatest(
+                    emailSubject,
+                    passwordSubject,
+                    nameSubject,
+                    EmailPasswordNameCombiner.instance
+                )
+
+        formValidFlowable
+            .map { validateInput(it.first, it.second, it.third) }
+            .m(bindToLifecycle())
+            .X(formValidState)
+
+        formValidFlowable
+                .m(Transformers.takeWhen(signUpRequests))
+                .v { signUpSuccess.onNext(Unit) }
+            .m(bindToLifecycle())
+            .V {
+                FirebaseAuth.getInstance()
+                    .createUserWithEmailAndPassword(it.first, it.second)
+                    .addOnCompleteListener { createTask ->
+
+                        p.a.a.a("createUserWithEmailAndPassword: onComplete: ${createTask.q()}")
+
+                        if(createTask.q()) {
+                            val firebaseUser = createTask.result?.user!!
+                            firebaseUser.sendEmailVerification().addOnCompleteListener { verifyTask ->
+                                p.a.a.f("sendEmailVerification: onComplete: ${verifyTask.q()}")
+                                if (verifyTask.q()) {
+                                    val user = User.of(firebaseUser, it.second, "email")
+                                    environment.userRepository.save(user)
+                                    verificationMessageState.onNext("Verification email is sent to ${user.email}")
+                                    sentEmailState.onNext(it.first)
+                                } else {
+                                    p.a.a.g(verifyTask.l(), "sendEmailVerification: failed: ")
+                                }
+                            }
+                        } else {
+                            p.a.a.g(createTask.l(), "createUserWithEmailAndPassword: failed: ")
+                        }
+                    }
+            }
+
+    }
+
+    private fun validateInput(email: String, password: String, name: String): Boolean {
+        return email.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
+                && password.isNotEmpty() && name.isNotEmpty()
+    }
+
+    private fun handleGoogleToken(idToken: String) {
+        p.a.a.a("signInWithGoogle")
+        val credential: AuthCredential = GoogleAuthProvider.getCredential(idToken, null)
+        FirebaseAuth.getInstance()
+            .signInWithCredential(credential)
+            .addOnCompleteListener { task ->
+                if (task.q()) {
+                    val firebaseUser = task.result?.user!!
+                    val user = User.of(firebaseUser)
+                    environment.userRepository.save(user)
+
+                    val disposable = environment.appDatabase.userDao()
+                        .insert(user)
+                        .i(Schedulers.c())
+                        .g {
+                            environment
+                                .userRepository
+                                .sync(user.id, user)
+                                .x { user.id == it.id }
+                                .m(bindToLifecycle())
+                                .V(GoogleLoginReference(environment.currentUser))
+                        }
+
+                    addDisposable(disposable)
+
+                } else {
+                    p.a.a.d(task.l(), "signInWithGoogle")
+                }
+            }
+    }
+
+    object EmailPasswordNameCombiner : Function3<String, String, String, Triple<String, String, String>> {
+        val instance = this
+        override fun apply(email: String, password: String, name: String): Triple<String, String, String> {
+            return Triple<String, String, String>(email, password, name)
+        }
+    }
+
+    class GoogleLoginReference(private val receiver: CurrentUser): (User) -> Unit {
+        override fun invoke(user: User) {
+            receiver.login(user)
+        }
+    }
+
+    class FacebookLoginReference(private val receiver: CurrentUser): (User) -> Unit {
+        override fun invoke(user: User) {
+            receiver.login(user)
+        }
+    }
+
+    object GoogleSuccessFilter : Predicate<Optional<ActivityResult>> {
+        val instance = this
+        override fun test(it: Optional<ActivityResult>): Boolean = it.isPresent()
+    }
+
+    object GoogleResultMapper: Function<Optional<ActivityResult>, ActivityResult> {
+        val instance = this
+        override fun apply(it: Optional<ActivityResult>): ActivityResult = it.get()
+    }
+
+    object FacebookSuccessFilter : Predicate<Optional<ActivityResult>> {
+        val instance = this
+        override fun test(it: Optional<ActivityResult>): Boolean = it.isPresent()
+    }
+
+    object FacebookResultOkFilter: Predicate<ActivityResult> {
+        val instance = this
+        override fun test(it: ActivityResult): Boolean = it.resultCode == Activity.RESULT_OK
+    }
+
+    object FacebookLoginTypeFilter : Predicate<ActivityResult> {
+        val instance = this
+        override fun test(it: ActivityResult): Boolean = it.requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
+    }
+
+    object FacebookResultMapper: Function<Optional<ActivityResult>, ActivityResult> {
+        val instance = this
+        override fun apply(it: Optional<ActivityResult>): ActivityResult = it.get()
+    }
+
+    class FacebookResultConsumer(private val callbackManager: CallbackManager): Consumer<ActivityResult> {
+        override fun accept(t: ActivityResult) {
+            callbackManager.onActivityResult(t.requestCode, t.resultCode, t.data)
+        }
+    }
+
+    fun setEmail(email: String) = emailSubject.onNext(email)
+    fun loginRequestsProcessor(): PublishProcessor<Unit> = loginRequests
+    fun loginRequests(): Flowable<Unit> = loginRequestsProcessor()
+    fun signUpSuccessSubject(): BehaviorProcessor<Unit> = signUpSuccess
+    fun setName(name: String) = nameSubject.onNext(name)
+    fun setPassword(password: String) = passwordSubject.onNext(password)
+    fun loadingState(): BehaviorProcessor<Boolean> = loadingState
+    fun formValidState(): BehaviorProcessor<Boolean> = formValidState
+    fun loggedInState(): BehaviorProcessor<Unit> = loggedInState
+    fun verficationMessageState(): BehaviorProcessor<String> = verificationMessageState
+    fun signUpEvents(): Flowable<Unit> = signUpEvents
+    fun sentEmailState(): BehaviorProcessor<String> = sentEmailState
+    fun signUpRequests(): Flowable<Unit> = loginRequests()
+    fun emitClickEvent() {
+        clickEvents.onNext(Unit)
+    }
+
+    fun signInWithFacebook(accessToken: AccessToken) {
+        val credential = FacebookAuthProvider.getCredential(accessToken.token)
+        FirebaseAuth.getInstance().signInWithCredential(credential)
+            .addOnCompleteListener { task ->
+                p.a.a.a("signInWithFacebook: ${task.q()}")
+                if (task.q()) {
+                    val firebaseUser = task.result?.user!!
+                    val user = User.of(firebaseUser)
+                    environment.userRepository.save(user)
+
+                    val disposable = environment.appDatabase.userDao()
+                        .insert(user)
+                        .i(Schedulers.c())
+                        .g {
+                            environment
+                                .userRepository
+                                .sync(user.id, user)
+                                .x { user.id == it.id }
+                                .m(bindToLifecycle())
+                                .V(FacebookLoginReference(environment.currentUser))
+                        }
+
+                    addDisposable(disposable)
+
+                } else {
+                    p.a.a.g(task.l(), "signInWithFacebook: failed: ")
+                    LoginManager.getInstance().n()
+                }
+            }
+    }
+
+
+    fun requestLogin() {
+        loginRequestsProcessor().onNext(Unit)
+    }
+
+    fun requestSignUp() {
+        signUpRequests.onNext(Unit)
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.selvalor.readonly.ui.activities;
+
+import com.selvalor.readonly.presenters.ChangePasswordPresenter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Function reference to ChangePasswordPresenter.currentPassword(String), bound to one presenter
+ * instance.
+ */
+final class CurrentPasswordBinder extends FunctionReference implements Function1<String, Unit> {
+    CurrentPasswordBinder(ChangePasswordPresenter changePasswordPresenter) {
+        super(1, changePasswordPresenter);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(String str) {
+        applyCurrentPassword(str);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The name, owner and signature below only describe the reference for Kotlin reflection. Calls
+     * go through invoke.
+     */
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getName() {
+        return "currentPassword";
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ChangePasswordPresenter.class);
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getSignature() {
+        return "currentPassword(Ljava/lang/String;)V";
+    }
+
+    public final void applyCurrentPassword(String str) {
+        // Null text is rejected before it reaches the presenter.
+        Intrinsics.checkParameterIsNotNull(str, "p1");
+        ((ChangePasswordPresenter) this.receiver).currentPassword(str);
+    }
+}

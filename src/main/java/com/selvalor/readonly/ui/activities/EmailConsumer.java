@@ -1,0 +1,46 @@
+package com.selvalor.readonly.ui.activities;
+
+import com.selvalor.readonly.presenters.SignUpPresenter;
+
+/**
+ * Function reference that forwards each trimmed email to the presenter; a null value throws before
+ * the presenter sees it.
+ */
+final class EmailConsumer extends l.s.d.g_2 implements l.s.c.l_2<String, l.o_2>
+{
+    @Override
+    public Object c(Object value)
+    {
+        setEmail(((String) value));
+        return l.o_2.a;
+    }
+
+    @Override
+    public final String g()
+    {
+        return "email";
+    }
+
+    @Override
+    public final l.u.c h()
+    {
+        return l.s.d.n_2.b(SignUpPresenter.class);
+    }
+
+    @Override
+    public final String j()
+    {
+        return "email(Ljava/lang/String;)V";
+    }
+
+    public final void setEmail(String email)
+    {
+        l.s.d.h_2.c(email, "p1");
+        ((SignUpPresenter) g).setEmail(email);
+    }
+
+    EmailConsumer(SignUpPresenter presenter)
+    {
+        super(1, presenter);
+    }
+}

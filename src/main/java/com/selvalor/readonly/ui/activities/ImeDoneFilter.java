@@ -1,0 +1,21 @@
+package com.selvalor.readonly.ui.activities;
+
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lets editor actions through only when their action id equals IME_ACTION_DONE.
+ */
+final class ImeDoneFilter<T> implements Predicate<Integer> {
+    public static final ImeDoneFilter INSTANCE = new ImeDoneFilter();
+
+    ImeDoneFilter() {
+    }
+
+    @Override // io.reactivex.functions.Predicate
+    public final boolean test(Integer num) {
+        Intrinsics.checkParameterIsNotNull(num, "it");
+        // 6 is EditorInfo.IME_ACTION_DONE
+        return num.intValue() == 6;
+    }
+}

@@ -1,0 +1,49 @@
+package com.selvalor.readonly.ui.activities;
+
+import com.selvalor.readonly.presenters.EditBoardPresenter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Function reference to EditBoardPresenter.name(String), bound to one presenter instance.
+ */
+final class NameBinder extends FunctionReference implements Function1<String, Unit> {
+    NameBinder(EditBoardPresenter editBoardPresenter) {
+        super(1, editBoardPresenter);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(String str) {
+        applyName(str);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Reflection metadata only. It must stay in step with the presenter's name method.
+     */
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getName() {
+        return "name";
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(EditBoardPresenter.class);
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getSignature() {
+        return "name(Ljava/lang/String;)V";
+    }
+
+    public final void applyName(String str) {
+        // Null is rejected, so the presenter only ever sees non-null names.
+        Intrinsics.checkParameterIsNotNull(str, "p1");
+        ((EditBoardPresenter) this.receiver).name(str);
+    }
+}

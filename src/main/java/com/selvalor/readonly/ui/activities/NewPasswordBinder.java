@@ -1,0 +1,51 @@
+package com.selvalor.readonly.ui.activities;
+
+import com.selvalor.readonly.presenters.ChangePasswordPresenter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Function reference to ChangePasswordPresenter.newPassword(String), bound to one presenter
+ * instance.
+ */
+final class NewPasswordBinder extends FunctionReference implements Function1<String, Unit> {
+    NewPasswordBinder(ChangePasswordPresenter changePasswordPresenter) {
+        super(1, changePasswordPresenter);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(String str) {
+        applyNewPassword(str);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * These metadata strings must match the real presenter method if the reference is ever
+     * reflected on.
+     */
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getName() {
+        return "newPassword";
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ChangePasswordPresenter.class);
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getSignature() {
+        return "newPassword(Ljava/lang/String;)V";
+    }
+
+    public final void applyNewPassword(String str) {
+        // The presenter never receives null text from this binder.
+        Intrinsics.checkParameterIsNotNull(str, "p1");
+        ((ChangePasswordPresenter) this.receiver).newPassword(str);
+    }
+}

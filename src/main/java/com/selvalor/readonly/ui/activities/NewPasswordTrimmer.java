@@ -1,0 +1,25 @@
+package com.selvalor.readonly.ui.activities;
+
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Converts the new-password CharSequence to a String without trimming, so spaces the user types
+ * are kept.
+ */
+final class NewPasswordTrimmer<T, R> implements Function {
+    public static final NewPasswordTrimmer INSTANCE = new NewPasswordTrimmer();
+
+    NewPasswordTrimmer() {
+    }
+
+    public final String apply(CharSequence charSequence) {
+        Intrinsics.checkParameterIsNotNull(charSequence, "it");
+        return charSequence.toString();
+    }
+
+    @Override // io.reactivex.functions.Function
+    public Object apply(Object obj) {
+        return apply((CharSequence) obj);
+    }
+}

@@ -1,0 +1,47 @@
+package com.selvalor.readonly.ui.activities;
+
+import com.selvalor.readonly.databinding.ChangePasswordBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Function reference to ChangePasswordBinding.setSaveEnabled, bound to one binding instance. Each
+ * value from the stream becomes the button's enabled state.
+ */
+final class SaveEnabledBinder extends FunctionReference implements Function1<Boolean, Unit> {
+    SaveEnabledBinder(ChangePasswordBinding changePasswordBinding) {
+        super(1, changePasswordBinding);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(Boolean bool) {
+        applySaveEnabled(bool);
+        return Unit.INSTANCE;
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getName() {
+        return "setSaveEnabled";
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ChangePasswordBinding.class);
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getSignature() {
+        return "setSaveEnabled(Ljava/lang/Boolean;)V";
+    }
+
+    /**
+     * The Boolean is passed through as is, with no null check, unlike the string binders.
+     */
+    public final void applySaveEnabled(Boolean bool) {
+        ((ChangePasswordBinding) this.receiver).setSaveEnabled(bool);
+    }
+}

@@ -1,0 +1,272 @@
+package com.selvalor.readonly.ui.activities;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.facebook.login.widget.LoginButton;
+import com.selvalor.readonly.AuthCallback;
+import com.selvalor.readonly.ContextModule;
+import com.selvalor.readonly.GoogleSignInComponent;
+import com.selvalor.readonly.NetworkModule;
+import com.selvalor.readonly.R;
+import com.selvalor.readonly.ResourceIds;
+import com.selvalor.readonly.databinding.SignInBaseBinding;
+import com.selvalor.readonly.libs.AndroidExtensionsKt;
+import com.selvalor.readonly.libs.BaseActivity;
+import com.selvalor.readonly.libs.ViewModelFactory;
+import com.selvalor.readonly.libs.rx.schedulers.SchedulerProvider;
+import com.selvalor.readonly.presenters.SignInPresenter;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.SignInButton;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+public final class SignInActivity extends BaseActivity<SignInPresenter> {
+
+    @Inject public ViewModelFactory viewModelFactory;
+
+    /**
+     * The lock dialog is built on first use, not when the activity is constructed.
+     */
+    private final l.d lockDialogLazy = l.e.a(
+            new SignInActivity.LockDialogCreator()
+    );
+
+    private GoogleSignInClient googleSignInClient;
+
+    private HashMap<Integer, View> viewCache;
+
+    /**
+     * Holds one entry describing the lockDialog property; getLockDialog2 reads it from index 0.
+     */
+    static final l.u.f_2[] lockDialogProperties;
+
+    static {
+        l.u.f_2[] properties = new l.u.f_2[1];
+        l.s.d.k_2 lockDialogProperty = new l.s.d.k_2(l.s.d.n_2.b(SignInActivity.class), "lockDialog",
+                "getLockDialog()Landroid/app/Dialog;");
+        l.s.d.n_2.c(lockDialogProperty);
+        properties[0] = lockDialogProperty;
+        lockDialogProperties = properties;
+    }
+
+    public static final SignInPresenter viewModelOf(SignInActivity activity) {
+        return activity.getViewModel();
+    }
+
+    public static final void onLockDialogHide(SignInActivity activity) {
+        activity.hideLockDialog();
+    }
+
+    public static final void onHomeNavigate(SignInActivity activity) {
+        activity.navigateToHome();
+    }
+
+    public static final void onLockDialogShow(SignInActivity activity) {
+        activity.showLockDialog();
+    }
+
+    public static final void onEmailSignInClick(SignInActivity activity) {
+        activity.navigateToEmailSignIn();
+    }
+
+    public static final void onGoogleSignInClick(SignInActivity activity) {
+        activity.startGoogleSignIn();
+    }
+
+    public static final void onSignUpClick(SignInActivity activity) {
+        activity.navigateToSignUp();
+    }
+
+    // Looks a view up once and keeps it for later calls
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    protected void onCreate(Bundle savedInstanceState) {
+        // Injection must come first, because the next line reads viewModelFactory.
+        AndroidExtensionsKt.getAppComponent(this).inject(this);
+        setViewModel(new ViewModelProvider(getViewModelStore(), viewModelFactory).get(SignInPresenter.class));
+
+        // The view model is already set when the base class's onCreate runs.
+        super.onCreate(savedInstanceState);
+        SignInBaseBinding binding = DataBindingUtil
+                .setContentView(this, R.layout.activity_sign_in);
+        binding.setViewModel(getViewModel());
+
+        // The Google sign-in client is built here, once per activity creation, from three modules
+        // passed to the builder.
+        GoogleSignInComponent.Builder builder = GoogleSignInComponent.builder();
+        builder.facebookModule(new NetworkModule());
+        builder.appModule(new ContextModule(this));
+        builder.authModule(new AuthCallback());
+        googleSignInClient = builder.build().googleSignInClient();
+
+        ((LoginButton)findCachedView(ResourceIds.sign_in_with_facebook))
+                .setPermissions("email", "public_profile");
+
+        // A click on the Google button only notifies the presenter; the presenter then chooses
+        // which flow event to emit.
+        h.d.a.d.a
+                .a((SignInButton)findCachedView(ResourceIds.sign_in_with_google))
+                .j(bindToLifecycle())
+                .E(new j.a.z.d<Object>() {
+                    @Override
+                    public final void f(Object it) {
+                        viewModelOf(SignInActivity.this).emitStartSignIn();
+                    }
+                });
+
+        getViewModel().getSignInFlow()
+                .m(SchedulerProvider.AndroidScheduler.mainThread())
+                .m(bindToLifecycle())
+                .V(new j.a.z.d<l.o_2>() {
+                    @Override
+                    public final void f(l.o_2 it) {
+                        onGoogleSignInClick(SignInActivity.this);
+                    }
+                });
+
+        getViewModel().getGoogleSignInFlow()
+                .m(SchedulerProvider.AndroidScheduler.mainThread())
+                .m(bindToLifecycle())
+                .V(new j.a.z.d<l.o_2>() {
+                    @Override
+                    public final void f(l.o_2 it) {
+                        onEmailSignInClick(SignInActivity.this);
+                    }
+                });
+
+        getViewModel().getFacebookSignInFlow()
+                .m(SchedulerProvider.AndroidScheduler.mainThread())
+                .m(bindToLifecycle())
+                .V(new j.a.z.d<l.o_2>() {
+                    @Override
+                    public final void f(l.o_2 it) {
+                        onSignUpClick(SignInActivity.this);
+                    }
+                });
+
+        getViewModel().getLoadingSubject()
+                .m(SchedulerProvider.AndroidScheduler.mainThread())
+                .m(bindToLifecycle())
+                .V(new j.a.z.d<Boolean>() {
+                    @Override
+                    public final void f(Boolean it) {
+                        // Compared with TRUE so that both false and null hide the dialog.
+                        if (l.s.d.h_2.a(it, Boolean.TRUE)) {
+                            onLockDialogShow(SignInActivity.this);
+                        } else {
+                            onLockDialogHide(SignInActivity.this);
+                        }
+                    }
+                });
+
+        getViewModel().getSignedInSubject()
+                .m(SchedulerProvider.AndroidScheduler.mainThread())
+                .m(bindToLifecycle())
+                .V(new j.a.z.d<l.o_2>() {
+                    @Override
+                    public final void f(l.o_2 it) {
+                        onHomeNavigate(SignInActivity.this);
+                    }
+                });
+    }
+
+    private Dialog getLockDialog2() {
+        l.d lazy = this.lockDialogLazy;
+        l.u.f_2 property = lockDialogProperties[0];
+        // The lazy holder creates the dialog on the first call and returns that same dialog
+        // afterwards.
+        return (Dialog)lazy.getValue();
+    }
+
+    private void hideLockDialog() {
+        // The isShowing check makes repeated false values from the loading stream harmless.
+        if (getLockDialog2().isShowing()) {
+            getLockDialog2().hide();
+        }
+
+    }
+
+    private void navigateToHome() {
+        this.startActivity(new Intent(this, HomeActivity.class));
+        // The activity is finished so that Back from home does not come back to sign in.
+        this.finish();
+    }
+
+    private void showLockDialog() {
+        // The isShowing check makes repeated true values from the loading stream harmless.
+        if (!getLockDialog2().isShowing()) {
+            getLockDialog2().show();
+        }
+
+    }
+
+    private void navigateToEmailSignIn() {
+        Intent intent = new Intent(this, SignInWithEmailActivity.class);
+        intent.addFlags(67108864);
+        // The result comes back to this activity under request code 5120.
+        this.startActivityForResult(intent, 5120);
+        // Has to run right after the start call to replace the default transition.
+        this.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out_slide_out_left);
+    }
+
+    private void startGoogleSignIn() {
+        GoogleSignInClient client = googleSignInClient;
+
+        // The result comes back under request code 5121.
+        this.startActivityForResult(client.getSignInIntent(), 5121);
+    }
+
+    private void navigateToSignUp() {
+        Intent intent = new Intent(this, SignUpActivity.class);
+        intent.addFlags(67108864);
+        // Uses the same request code 5120 as email sign in.
+        this.startActivityForResult(intent, 5120);
+        this.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out_slide_out_left);
+    }
+
+    /**
+     * Builds the loading dialog the first time the lazy holder is read.
+     */
+    private final class LockDialogCreator extends l.s.d.i_2 implements l.s.c.a<Dialog> {
+
+        LockDialogCreator() {
+            super(0);
+        }
+
+        @Override
+        public final Dialog invoke() {
+            final Dialog dialog = new Dialog(SignInActivity.this, R.style.LockDialog);
+
+            dialog.setContentView(
+                    new ProgressBar(SignInActivity.this)
+            );
+            // Not cancelable, so the dialog stays up until the loading stream emits a value other
+            // than true.
+            dialog.setCancelable(false);
+
+            return dialog;
+        }
+    }
+}

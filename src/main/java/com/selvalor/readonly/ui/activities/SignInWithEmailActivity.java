@@ -1,0 +1,392 @@
+package com.selvalor.readonly.ui.activities;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import com.facebook.login.widget.LoginButton;
+import com.selvalor.readonly.AuthCallback;
+import com.selvalor.readonly.ContextModule;
+import com.selvalor.readonly.DaggerGoogleSignInComponent;
+import com.selvalor.readonly.NetworkModule;
+import com.selvalor.readonly.R;
+import com.selvalor.readonly.ResourceIds;
+import com.selvalor.readonly.databinding.FormBaseBinding;
+import com.selvalor.readonly.libs.ActivityViewModel;
+import com.selvalor.readonly.libs.AndroidExtensionsKt;
+import com.selvalor.readonly.libs.BaseActivity;
+import com.selvalor.readonly.libs.Transitions;
+import com.selvalor.readonly.libs.ViewModelFactory;
+import com.selvalor.readonly.libs.rx.android.SchedulerProvider;
+import com.selvalor.readonly.presenters.SignInPresenter2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.SignInButton;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.HashMap;
+
+/**
+ * Sign-in screen for email and password, with Google and Facebook buttons; it wires field edits
+ * into SignInPresenter2 and reacts to the presenter's streams for dialogs, toasts and navigation.
+ */
+public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2> {
+  public ViewModelFactory viewModelFactory;
+  private FormBaseBinding binding;
+  private GoogleSignInClient googleApiClient;
+
+  // Caches views looked up by id
+  private HashMap viewCache;
+
+  @Override
+  @SuppressLint("CheckResult") protected void onCreate(Bundle savedInstanceState) {
+    // Function object that forwards a Boolean from the email-validity stream to
+    // setSignInButtonEnabled, so the button tracks validity.
+    final class SignInButtonBinder extends l.s.d.g_2 implements l.s.c.l_2<Boolean, l.o_2> {
+      SignInButtonBinder(SignInWithEmailActivity activity) {
+        super(1, activity);
+      }
+
+      @Override
+      public Object c(Object value) {
+        invokeSetSignInButtonEnabled((Boolean) value);
+        return l.o_2.a;
+      }
+
+      public final void invokeSetSignInButtonEnabled(boolean p1) {
+        SignInWithEmailActivity.applySignInButtonEnabled((SignInWithEmailActivity) this.g, p1);
+      }
+
+      @Override
+      public final String g() {
+        return "setSignInButtonEnabled";
+      }
+
+      @Override
+      public final l.u.c h() {
+        return l.s.d.n_2.b(SignInWithEmailActivity.class);
+      }
+
+      @Override
+      public final String j() {
+        return "setSignInButtonEnabled(Z)V";
+      }
+    }
+
+    // Injection must run first, because the factory read just below comes from it and a null
+    // factory throws.
+    AndroidExtensionsKt.getAppComponent(this).inject(this);
+    SignInPresenter2 presenter;
+    ViewModelFactory viewModelFactory = this.viewModelFactory;
+    if (viewModelFactory != null) {
+      ViewModelStore store = getViewModelStore();
+
+      ViewModel model = new ViewModelProvider(store, viewModelFactory).get(SignInPresenter2.class);
+      l.s.d.h_2.b(model, "ViewModelProvider(viewMo\u2026ctory).get(T::class.java)");
+      setViewModel((ActivityViewModel) model);
+    } else {
+      l.s.d.h_2.i("viewModelFactory");
+      throw null;
+    }
+
+    // The view model is set before super.onCreate, so the base class already has it when its own
+    // creation logic runs.
+    super.onCreate(savedInstanceState);
+    ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_in_with_email);
+
+    FormBaseBinding formBinding = (FormBaseBinding) binding;
+
+    // The layout is cast to FormBaseBinding, so activity_sign_in_with_email must generate that
+    // binding type or this cast fails.
+    formBinding.setViewModel(getViewModel());
+    ViewDataBinding contentBinding = binding;
+
+    l.s.d.h_2.b(contentBinding, "DataBindingUtil.setConte\u2026EmailActivity.viewModel }");
+    this.binding = formBinding;
+    this.setSupportActionBar((Toolbar) this.findCachedView(ResourceIds.toolbar));
+    this.enableHomeUp();
+    // A separate component builds the Google client; startGoogleSignIn throws if this assignment
+    // has not happened.
+    DaggerGoogleSignInComponent.Builder builder = DaggerGoogleSignInComponent.builder();
+
+    builder.facebookModule(new NetworkModule());
+    builder.appModule(new ContextModule(this));
+    builder.authModule(new AuthCallback());
+    this.googleApiClient = builder.build().googleSignInClient();
+    ((LoginButton) this.findCachedView(ResourceIds.sign_in_with_facebook)).setPermissions(new String[]{"email", "public_profile"});
+    // Email text is trimmed before it reaches the presenter, so surrounding spaces never count
+    // toward validity.
+    j.a.n_2 emailChanges = h.d.a.e.a.c((TextInputEditText) this.findCachedView(ResourceIds.email)).j(this.bindToLifecycle()).y(TrimmedEmailMapper.instance);
+
+    presenter = this.getViewModel();
+    emailChanges.E(new FunctionConsumer(new EmailUpdateRef(presenter)));
+    TextInputEditText passwordField = (TextInputEditText) this.findCachedView(ResourceIds.password);
+    if (passwordField == null) {
+      l.s.d.h_2.f();
+      throw null;
+    }
+    // The password is passed on as typed, without trimming, because spaces may be part of it.
+    j.a.n_2 passwordChanges = h.d.a.e.a.c(passwordField).j(this.bindToLifecycle()).y(PasswordTextMapper.instance);
+    presenter = this.getViewModel();
+    passwordChanges.E(new FunctionConsumer(new PasswordUpdateRef(presenter)));
+    // An editor action on the password field submits only while the sign-in button is enabled, so
+    // the keyboard cannot bypass validation.
+    h.d.a.e.a.a((TextInputEditText) this.findCachedView(ResourceIds.password)).p(new j.a.z.g_2<Integer>() {
+      @Override
+      public final boolean a(Integer it) {
+        l.s.d.h_2.c(it, "it");
+        Button signInButton = (MaterialButton) SignInWithEmailActivity.this.findCachedView(ResourceIds.sign_in);
+
+        l.s.d.h_2.b(signInButton, "sign_in");
+        return signInButton.isEnabled();
+      }
+    }).j(this.bindToLifecycle()).E(new j.a.z.d<Integer>() {
+      @Override
+      public final void f(Integer p1) {
+        SignInWithEmailActivity.viewModelOf(SignInWithEmailActivity.this).submitEmailPassword();
+      }
+    });
+    h.d.a.d.a.a((SignInButton) this.findCachedView(ResourceIds.sign_in_with_google)).j(this.bindToLifecycle()).E(new j.a.z.d<Object>() {
+      @Override
+      public final void f(Object p1) {
+        SignInWithEmailActivity.viewModelOf(SignInWithEmailActivity.this).requestGoogleSignIn();
+      }
+    });
+    // Validity is observed on the main thread because the handler changes the button state.
+    j.a.f_2 emailValidity = ((SignInPresenter2) this.getViewModel()).getEmailValidity().m(this.bindToLifecycle()).m(SchedulerProvider.AndroidScheduler.mainThread());
+
+    emailValidity.V(new FunctionConsumer(new SignInButtonBinder(this)));
+    ((SignInPresenter2) this.getViewModel()).getProgressState().m(SchedulerProvider.AndroidScheduler.mainThread()).m(this.bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+      @Override
+      public final void f(l.o_2 p1) {
+        AndroidExtensionsKt.hideSoftKeyboard(SignInWithEmailActivity.this);
+      }
+    });
+    ((SignInPresenter2) this.getViewModel()).getLoadingState().m(SchedulerProvider.AndroidScheduler.mainThread()).m(this.bindToLifecycle()).V(new j.a.z.d<Boolean>() {
+      @Override
+      public final void f(Boolean it) {
+        // Only an explicit TRUE shows the lock dialog; any other value hides it.
+        if (l.s.d.h_2.a(it, Boolean.TRUE)) {
+          SignInWithEmailActivity.presentLockDialog(SignInWithEmailActivity.this);
+        } else {
+          SignInWithEmailActivity.dismissLockDialog(SignInWithEmailActivity.this);
+        }
+      }
+    });
+    ((SignInPresenter2) this.getViewModel()).getErrorMessage().m(SchedulerProvider.AndroidScheduler.mainThread()).m(this.bindToLifecycle()).V(new j.a.z.d<String>() {
+      @Override
+      public final void f(String it) {
+        SignInWithEmailActivity activity = SignInWithEmailActivity.this;
+        l.s.d.h_2.b(it, "it");
+        AndroidExtensionsKt.toast(activity, it, 0, 2, null);
+      }
+    });
+    ((SignInPresenter2) this.getViewModel()).getResetPasswordRequests().m(SchedulerProvider.AndroidScheduler.mainThread()).m(this.bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+      @Override
+      public final void f(l.o_2 p1) {
+        SignInWithEmailActivity.openResetPasswordFrom(SignInWithEmailActivity.this);
+      }
+    });
+    j.a.f_2 prefilledEmail;
+    prefilledEmail = ((SignInPresenter2) this.getViewModel()).getPrefilledEmail().m(this.bindToLifecycle());
+    FormBaseBinding currentBinding = this.binding;
+
+    // The prefilled email is written into the binding, and the text-change stream then carries it
+    // on to the presenter.
+    if (currentBinding != null) {
+      EmailBindingRef emailBindingRef = new EmailBindingRef(currentBinding);
+      prefilledEmail.V(new FunctionConsumer(emailBindingRef));
+    } else {
+      l.s.d.h_2.i("binding");
+      throw null;
+    }
+
+    ((SignInPresenter2) this.getViewModel()).getGoogleSignInRequests().m(SchedulerProvider.AndroidScheduler.mainThread()).m(this.bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+      @Override
+      public final void f(l.o_2 p1) {
+        SignInWithEmailActivity.startGoogleSignInFrom(SignInWithEmailActivity.this);
+      }
+    });
+    ((SignInPresenter2) this.getViewModel()).getSignUpRequests().m(SchedulerProvider.AndroidScheduler.mainThread()).m(this.bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+      @Override
+      public final void f(l.o_2 p1) {
+        SignInWithEmailActivity.openSignUpFrom(SignInWithEmailActivity.this);
+      }
+    });
+    ((SignInPresenter2) this.getViewModel()).getSignInSuccess().m(SchedulerProvider.AndroidScheduler.mainThread()).m(this.bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+      @Override
+      public final void f(l.o_2 p1) {
+        SignInWithEmailActivity.navigateHomeFrom(SignInWithEmailActivity.this);
+      }
+    });
+  }
+
+  /**
+   * Returns the view for an id, looking it up once and caching the result. A missing view is
+   * cached as null, so the next call looks it up again.
+   */
+  public View findCachedView(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap<>();
+    }
+
+    View view = (View) this.viewCache.get(id);
+
+    if (view == null) {
+      view = this.findViewById(id);
+      this.viewCache.put(id, view);
+    }
+
+    return view;
+  }
+
+  @Override
+  protected l.h_2<Integer, Integer> getTransitionAnimations() {
+    return Transitions.instance.defaultAnimations();
+  }
+  private final l.d lockDialogLazy;
+  private final Dialog getLockDialog() {
+    l.d lazy = this.lockDialogLazy;
+    l.u.f_2 property = $$delegatedProperties[0];
+    return (Dialog) lazy.getValue();
+  }
+  /**
+   * Hides without dismissing, so the same lazily built dialog can be shown again.
+   */
+  private final void hideLockDialog() {
+    if (this.getLockDialog().isShowing()) {
+      this.getLockDialog().hide();
+    }
+
+  }
+  private final void setSignInButtonEnabled(boolean enabled) {
+    Button signInButton = (MaterialButton) this.findCachedView(ResourceIds.sign_in);
+
+    if (signInButton == null) {
+      l.s.d.h_2.f();
+      throw null;
+    }
+
+    signInButton.setEnabled(enabled);
+  }
+  /**
+   * Reports RESULT_OK (-1) to the caller and closes this screen so that back does not return to
+   * the sign-in form.
+   */
+  private final void navigateToHome() {
+    this.startActivity(new Intent(this, HomeActivity.class));
+    this.setResult(-1);
+    this.finish();
+  }
+  private final void showLockDialog() {
+    if (!this.getLockDialog().isShowing()) {
+      this.getLockDialog().show();
+    }
+
+  }
+  private final void openResetPassword() {
+    // Request code 5122 marks results that come back from the reset-password screen.
+    this.startActivityForResult(new Intent(this, ResetPasswordActivity.class), 5122);
+    this.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out_slide_out_left);
+  }
+  private final void startGoogleSignIn() {
+    GoogleSignInClient client = this.googleApiClient;
+    if (client != null) {
+      GoogleSignInClient signInClient = client;
+      if (client == null) {
+        l.s.d.h_2.f();
+        throw null;
+      }
+
+      // Request code 5121 marks results that come back from the Google sign-in flow.
+      this.startActivityForResult(signInClient.getSignInIntent(), 5121);
+    } else {
+      l.s.d.h_2.i("googleApiClient");
+      throw null;
+    }
+  }
+  private final void openSignUp() {
+    Intent intent = new Intent(this, SignUpActivity.class);
+    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing SignUpActivity in the task is reused and
+    // any screens above it are cleared.
+    intent.addFlags(67108864);
+    this.startActivityForResult(intent, 5120);
+    this.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out_slide_out_left);
+  }
+  /**
+   * Property metadata for the lazy lockDialog; index 0 is read in getLockDialog.
+   */
+  static final l.u.f_2[] $$delegatedProperties;
+
+  static {
+    l.u.f_2[] properties = new l.u.f_2[1];
+    l.s.d.k_2 lockDialogProperty = new l.s.d.k_2(l.s.d.n_2.b(SignInWithEmailActivity.class), "lockDialog", "getLockDialog()Landroid/app/Dialog;");
+    l.s.d.n_2.c(lockDialogProperty);
+    properties[0] = lockDialogProperty;
+    $$delegatedProperties = properties;
+  }
+
+  public static final SignInPresenter2 viewModelOf(SignInWithEmailActivity signInWithEmailActivity) {
+    return signInWithEmailActivity.getViewModel();
+  }
+
+  public static final void dismissLockDialog(SignInWithEmailActivity signInWithEmailActivity) {
+    signInWithEmailActivity.hideLockDialog();
+  }
+
+  public static final void applySignInButtonEnabled(SignInWithEmailActivity signInWithEmailActivity, boolean b) {
+    signInWithEmailActivity.setSignInButtonEnabled(b);
+  }
+
+  public static final void navigateHomeFrom(SignInWithEmailActivity signInWithEmailActivity) {
+    signInWithEmailActivity.navigateToHome();
+  }
+
+  public static final void presentLockDialog(SignInWithEmailActivity signInWithEmailActivity) {
+    signInWithEmailActivity.showLockDialog();
+  }
+
+  public static final void openResetPasswordFrom(SignInWithEmailActivity signInWithEmailActivity) {
+    signInWithEmailActivity.openResetPassword();
+  }
+
+  public static final void startGoogleSignInFrom(SignInWithEmailActivity signInWithEmailActivity) {
+    signInWithEmailActivity.startGoogleSignIn();
+  }
+
+  public static final void openSignUpFrom(SignInWithEmailActivity signInWithEmailActivity) {
+    signInWithEmailActivity.openSignUp();
+  }
+
+  public SignInWithEmailActivity() {
+    // Lazily builds the non-cancelable progress dialog shown while busy
+    final class LockDialogFactory extends l.s.d.i_2 implements l.s.c.a<Dialog> {
+      LockDialogFactory() {
+        super(0);
+      }
+
+      @Override
+      public final Dialog invoke() {
+        Dialog dialog = new Dialog(SignInWithEmailActivity.this, R.style.LockDialog);
+
+        // The dialog content is only a spinner, and setCancelable(false) means back cannot close
+        // it while loading.
+        dialog.setContentView(new ProgressBar(SignInWithEmailActivity.this));
+        dialog.setCancelable(false);
+        return dialog;
+      }
+    }
+    lockDialogLazy = l.e.a(new LockDialogFactory());
+  }
+}

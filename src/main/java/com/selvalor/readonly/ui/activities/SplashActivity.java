@@ -1,0 +1,64 @@
+package com.selvalor.readonly.ui.activities;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.selvalor.readonly.libs.ActivityViewModel;
+import com.selvalor.readonly.libs.AndroidExtensionsKt;
+import com.selvalor.readonly.libs.BaseActivity;
+import com.selvalor.readonly.libs.ViewModelFactory;
+import com.selvalor.readonly.libs.rx.schedulers.SchedulerProvider;
+import com.selvalor.readonly.presenters.SplashPresenter;
+
+/**
+ * Routing-only screen with no layout; it just waits for the presenter to say where to go.
+ */
+public final class SplashActivity extends BaseActivity<SplashPresenter>
+{
+    public ViewModelFactory viewModelFactory;
+
+    private final void navigateToHome() {
+        Intent navigateToHome = new Intent(this, HomeActivity.class);
+        startActivity(navigateToHome);
+        finish();
+    }
+
+    private final void navigateToSignIn() {
+        Intent navigateToSignIn = new Intent(this, SignInActivity.class);
+        startActivity(navigateToSignIn);
+        finish();
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    protected void onCreate(Bundle savedInstanceState) {
+        // Injection and view model setup must come before super.onCreate, which may already use
+        // the view model.
+        AndroidExtensionsKt.getAppComponent(this).injectSplashActivity(this);
+        if (viewModelFactory == null) l.s.d.h_2.i("viewModelFactory");
+        ViewModel viewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(SplashPresenter.class);
+        l.s.d.h_2.b(viewModel, "ViewModelProvider(viewMo\u2026ctory).get(T::class.java)");
+        setViewModel((ActivityViewModel) viewModel);
+        super.onCreate(savedInstanceState);
+        // A loaded user goes to home; each branch finishes this screen so back does not return to
+        // the splash.
+        viewModelOf().getUserLoaded().m(SchedulerProvider.instance.mainThread()).m(bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+                @Override
+                public final void f(l.o_2 unit) {
+                    navigateToHome();
+                }
+            });
+        // The user-updated event leads to sign-in, not home.
+        viewModelOf().getUserUpdated().m(SchedulerProvider.instance.mainThread()).m(bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+                @Override
+                public final void f(l.o_2 unit) {
+                    navigateToSignIn();
+                }
+            });
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.selvalor.readonly.ui.activities;
+
+import com.selvalor.readonly.presenters.EditProfilePresenter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Function reference to EditProfilePresenter.name(String), bound to one presenter instance.
+ */
+final class UsernameBinder extends FunctionReference implements Function1<String, Unit> {
+    UsernameBinder(EditProfilePresenter editProfilePresenter) {
+        super(1, editProfilePresenter);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(String str) {
+        applyName(str);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Metadata for Kotlin reflection only. Invocation does not depend on it.
+     */
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getName() {
+        return "name";
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(EditProfilePresenter.class);
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getSignature() {
+        return "name(Ljava/lang/String;)V";
+    }
+
+    public final void applyName(String str) {
+        // Null names never reach the presenter.
+        Intrinsics.checkParameterIsNotNull(str, "p1");
+        ((EditProfilePresenter) this.receiver).name(str);
+    }
+}

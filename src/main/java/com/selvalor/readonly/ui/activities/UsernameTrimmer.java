@@ -1,0 +1,25 @@
+package com.selvalor.readonly.ui.activities;
+
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Turns the name into a String, passing it through l.w.f_2.H before it reaches the presenter.
+ */
+final class UsernameTrimmer<T, R> implements Function {
+    public static final UsernameTrimmer INSTANCE = new UsernameTrimmer();
+
+    UsernameTrimmer() {
+    }
+
+    public final String apply(CharSequence charSequence) {
+        Intrinsics.checkParameterIsNotNull(charSequence, "it");
+        // Null input is rejected before conversion.
+        return l.w.f_2.H(charSequence).toString();
+    }
+
+    @Override // io.reactivex.functions.Function
+    public Object apply(Object obj) {
+        return apply((CharSequence) obj);
+    }
+}
