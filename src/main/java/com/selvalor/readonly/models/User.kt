@@ -6,7 +6,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.firebase.auth.FirebaseUser
 import com.google.gson.Gson
-import p.a.a
+import timber.log.Timber
 
 @Entity(tableName = User.Companion.TABLE_NAME)
 data class User(
@@ -44,7 +44,7 @@ data class User(
 
             val user: User = User(id, email, name, photoUrl, provider);
 
-            a.a("user? " + Gson().toJson(user))
+            Timber.d("user? " + Gson().toJson(user))
 
             return user
         }

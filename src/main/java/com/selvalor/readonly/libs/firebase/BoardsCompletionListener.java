@@ -23,7 +23,7 @@ public final class BoardsCompletionListener implements ValueEventListener {
 
    @Override
    public void onCancelled(DatabaseError databaseError) {
-      this.emitter.a(databaseError.toException());
+      this.emitter.onError(databaseError.toException());
    }
 
    BoardsCompletionListener(FlowableEmitter emitter) {

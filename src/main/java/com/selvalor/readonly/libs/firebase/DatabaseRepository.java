@@ -23,6 +23,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import timber.log.Timber;
 
 /**
  * Wraps the users, links and boards trees. Boards and links are keyed first by user id, then by
@@ -46,10 +47,10 @@ public final class DatabaseRepository {
          public final void subscribe(final FlowableEmitter<User> emitter) {
             // The listener is never removed here, so it keeps firing for as long as the database
             // client lives, even after unsubscribe.
-            DatabaseRepository.this.usersRef.child(userId).c(new ValueEventListener() {
+            DatabaseRepository.this.usersRef.child(userId).addValueEventListener(new ValueEventListener() {
                @Override
                public void onDataChange(DataSnapshot dataSnapshot) {
-                  p.a.a.a("getUserFlowable: onDataChange: " + dataSnapshot);
+                  Timber.d("getUserFlowable: onDataChange: " + dataSnapshot);
                   // The raw map is round-tripped through Gson to build the model class with the
                   // injected adapters, such as the date deserializer.
                   String json = DatabaseRepository.this.gson.toJson(dataSnapshot.getValue());
@@ -65,9 +66,9 @@ public final class DatabaseRepository {
                @Override
                public void onCancelled(DatabaseError databaseError) {
                   DatabaseException exception = databaseError.toException();
-                  p.a.a.g(exception, "getUserFlowable: onCancelled");
+                  Timber.w(exception, "getUserFlowable: onCancelled");
                   // Ends the stream with the database error, so no further values follow.
-                  emitter.a(exception);
+                  emitter.onError(exception);
                }
             });
          }
@@ -83,10 +84,10 @@ public final class DatabaseRepository {
       Flowable<User> flowable = Flowable.create(new FlowableOnSubscribe<User>() {
          @Override
          public final void subscribe(final FlowableEmitter<User> emitter) {
-            DatabaseRepository.this.usersRef.child(userId).c(new ValueEventListener() {
+            DatabaseRepository.this.usersRef.child(userId).addValueEventListener(new ValueEventListener() {
                @Override
                public void onDataChange(DataSnapshot dataSnapshot) {
-                  p.a.a.a("getUserFlowable: onDataChange: " + dataSnapshot);
+                  Timber.d("getUserFlowable: onDataChange: " + dataSnapshot);
                   String json = DatabaseRepository.this.gson.toJson(dataSnapshot.getValue());
                   User user = DatabaseRepository.this.gson.fromJson(json, User.class);
                   if (user != null) {
@@ -98,8 +99,8 @@ public final class DatabaseRepository {
                @Override
                public void onCancelled(DatabaseError databaseError) {
                   DatabaseException exception = databaseError.toException();
-                  p.a.a.g(exception, "getUserFlowable: onCancelled");
-                  emitter.a(exception);
+                  Timber.w(exception, "getUserFlowable: onCancelled");
+                  emitter.onError(exception);
                }
             });
          }
@@ -108,7 +109,7 @@ public final class DatabaseRepository {
    }
 
    public final void writeUser(User user) {
-      p.a.a.a("writeUser: ");
+      Timber.d("writeUser: ");
       // The user's own id is the key, so writing again replaces the whole node.
       this.usersRef.child(user.getId()).setValue(user);
    }
@@ -136,13 +137,13 @@ public final class DatabaseRepository {
    }
 
    public final void writeBoard(final String userId, Board board) {
-      p.a.a.a("writeBoard: ");
+      Timber.d("writeBoard: ");
       // setValue replaces the whole board; use updateBoard to change only some fields.
       this.boardsRef.child(userId).child(board.getId()).setValue(board);
    }
 
    public final void updateBoard(final String userId, final String boardId, final Map<String, ? extends Object> children) {
-      p.a.a.a("updateBoard: ");
+      Timber.d("updateBoard: ");
       // Only the listed children change, and sibling fields stay as they are.
       this.boardsRef.child(userId).child(boardId).updateChildren((Map<String, Object>) children);
    }
@@ -159,7 +160,7 @@ public final class DatabaseRepository {
             userBoardsRef.addChildEventListener(new ChildEventListener() {
                @Override
                public void onChildRemoved(DataSnapshot dataSnapshot) {
-                  p.a.a.a("syncBoards: onChildRemoved: ");
+                  Timber.d("syncBoards: onChildRemoved: ");
                   // The snapshot key, not a stored field, is taken as the board id.
                   Board board = DatabaseRepository.this.gson.fromJson(DatabaseRepository.this.gson.toJson(dataSnapshot.getValue()), Board.class);
                   String key = dataSnapshot.getKey();
@@ -176,14 +177,14 @@ public final class DatabaseRepository {
                @Override
                public void onChildMoved(DataSnapshot dataSnapshot, String previousChildKey) {
                   // Moves are only logged; order changes never reach subscribers.
-                  p.a.a.a("syncBoards: onChildMoved: ");
+                  Timber.d("syncBoards: onChildMoved: ");
                }
 
                @Override
                public void onCancelled(DatabaseError databaseError) {
-                  p.a.a.a("syncBoards: onCancelled: ");
+                  Timber.d("syncBoards: onCancelled: ");
                   // Only logs; the completion listener below reports the error to the stream.
-                  p.a.a.g(databaseError.toException(), "syncBoards: onCancelled: ");
+                  Timber.w(databaseError.toException(), "syncBoards: onCancelled: ");
                }
 
                @Override
@@ -194,14 +195,14 @@ public final class DatabaseRepository {
                      throw new NullPointerException();
                   } else {
                      board.setId(key);
-                     p.a.a.a("syncBoards: onChildAdded: " + board);
+                     Timber.d("syncBoards: onChildAdded: " + board);
                      emitter.onNext(TuplesKt.to(ChangeType.ADDED, board));
                   }
                }
 
                @Override
                public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
-                  p.a.a.a("syncBoards: onChildChanged: ");
+                  Timber.d("syncBoards: onChildChanged: ");
                   Board board = DatabaseRepository.this.gson.fromJson(DatabaseRepository.this.gson.toJson(dataSnapshot.getValue()), Board.class);
                   String key = dataSnapshot.getKey();
                   if (key == null) {
@@ -214,7 +215,7 @@ public final class DatabaseRepository {
             });
             // Child events for existing data fire before this value event, so FINISHED follows
             // every initial ADDED.
-            userBoardsRef.c(new BoardsCompletionListener(emitter));
+            userBoardsRef.addValueEventListener(new BoardsCompletionListener(emitter));
          }
       }, BackpressureStrategy.BUFFER);
       return flowable;
@@ -226,12 +227,12 @@ public final class DatabaseRepository {
    }
 
    public final void writeLink(String userId, Link link) {
-      p.a.a.a("writeLink: ");
+      Timber.d("writeLink: ");
       this.linksRef.child(userId).child(link.getId()).setValue(link);
    }
 
    public final void updateLink(String userId, String linkId, Map<String, ? extends Object> children) {
-      p.a.a.a("updateLink: ");
+      Timber.d("updateLink: ");
       this.linksRef.child(userId).child(linkId).updateChildren((Map<String, Object>) children);
    }
 
@@ -247,7 +248,7 @@ public final class DatabaseRepository {
             userLinksRef.addChildEventListener(new ChildEventListener() {
                @Override
                public void onChildRemoved(DataSnapshot dataSnapshot) {
-                  p.a.a.a("syncLinks: onChildRemoved: " + dataSnapshot.getValue());
+                  Timber.d("syncLinks: onChildRemoved: " + dataSnapshot.getValue());
                   Link link = DatabaseRepository.this.gson.fromJson(DatabaseRepository.this.gson.toJson(dataSnapshot.getValue()), Link.class);
                   String key = dataSnapshot.getKey();
                   if (key == null) {
@@ -262,19 +263,19 @@ public final class DatabaseRepository {
                @Override
                public void onChildMoved(DataSnapshot dataSnapshot, String previousChildKey) {
                   // Moves are only logged; order changes never reach subscribers.
-                  p.a.a.a("syncLinks: onChildMoved: " + dataSnapshot.getValue());
+                  Timber.d("syncLinks: onChildMoved: " + dataSnapshot.getValue());
                }
 
                @Override
                public void onCancelled(DatabaseError databaseError) {
-                  p.a.a.a("syncLinks: onCancelled: ");
+                  Timber.d("syncLinks: onCancelled: ");
                   // Only logs; the completion listener reports the error to the stream.
-                  p.a.a.g(databaseError.toException(), "syncLinks: onCancelled: ");
+                  Timber.w(databaseError.toException(), "syncLinks: onCancelled: ");
                }
 
                @Override
                public void onChildAdded(DataSnapshot dataSnapshot, String previousChildKey) {
-                  p.a.a.a("syncLinks: onChildAdded: " + dataSnapshot.getValue());
+                  Timber.d("syncLinks: onChildAdded: " + dataSnapshot.getValue());
                   Link link = DatabaseRepository.this.gson.fromJson(DatabaseRepository.this.gson.toJson(dataSnapshot.getValue()), Link.class);
                   String key = dataSnapshot.getKey();
                   if (key == null) {
@@ -287,7 +288,7 @@ public final class DatabaseRepository {
 
                @Override
                public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
-                  p.a.a.a("syncLinks: onChildChanged: " + dataSnapshot.getValue());
+                  Timber.d("syncLinks: onChildChanged: " + dataSnapshot.getValue());
                   Link link = DatabaseRepository.this.gson.fromJson(DatabaseRepository.this.gson.toJson(dataSnapshot.getValue()), Link.class);
                   String key = dataSnapshot.getKey();
                   if (key == null) {
@@ -300,7 +301,7 @@ public final class DatabaseRepository {
             });
             // Must be added after the child listener so that FINISHED comes after the initial
             // ADDED events.
-            userLinksRef.c(new LinksCompletionListener(emitter));
+            userLinksRef.addValueEventListener(new LinksCompletionListener(emitter));
          }
       }, BackpressureStrategy.BUFFER);
       return flowable;

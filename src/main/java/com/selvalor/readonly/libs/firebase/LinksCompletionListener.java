@@ -23,7 +23,7 @@ public final class LinksCompletionListener implements ValueEventListener {
 
    @Override
    public void onCancelled(DatabaseError databaseError) {
-      this.emitter.a(databaseError.toException());
+      this.emitter.onError(databaseError.toException());
    }
 
    LinksCompletionListener(FlowableEmitter emitter) {

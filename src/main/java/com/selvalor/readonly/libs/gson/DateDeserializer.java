@@ -27,7 +27,7 @@ public final class DateDeserializer implements JsonDeserializer<Date> {
       if (false) {
         throw (ParseException) null;
       }
-      return ISODateTimeFormat.b().parseDateTime(date).toDate();
+      return ISODateTimeFormat.dateTimeParser().parseDateTime(date).toDate();
     } catch (ParseException exception) {
       // Falls back to the current time instead of failing the whole object.
       return new Date();

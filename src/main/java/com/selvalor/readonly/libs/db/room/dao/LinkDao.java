@@ -3,7 +3,7 @@ package com.selvalor.readonly.libs.db.room.dao;
 import com.selvalor.readonly.models.Link;
 
 import io.reactivex.Flowable;
-import j.a.k_2;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -33,14 +33,28 @@ public interface LinkDao extends BaseDao<Link> {
     Link findById(String id);
 
     /**
-     * Returns the k_2 type from j.a rather than a Flowable, unlike the other observe methods.
+     * Returns a Maybe rather than a Flowable, unlike the other observe methods.
      */
-    k_2<Link> observeById(String id);
+    Maybe<Link> observeById(String id);
 
     Flowable<List<Link>> observeRemoved();
 
     Link findByUrl(String url);
 
     Flowable<List<Link>> findByBoardId(String boardId);
+
+    Flowable<Integer> countFavorites();
+
+    Flowable<List<Link>> getArchivedLinks();
+
+    /**
+     * Links whose title or url matches a LIKE pattern such as "%query%".
+     */
+    Flowable<List<Link>> search(String likePattern);
+
+    /**
+     * Links that have no offline copy yet (an empty location).
+     */
+    Flowable<List<Link>> getLinksToSave();
 
 }

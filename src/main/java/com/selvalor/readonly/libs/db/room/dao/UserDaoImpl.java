@@ -142,4 +142,16 @@ public final class UserDaoImpl implements UserDao {
       db.endTransaction();
     }
   }
+
+  @Override
+  public void deleteAll() {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM users");
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+    }
+  }
 }
