@@ -29,15 +29,15 @@ import com.selvalor.readonly.ui.fragments.TrashFragment;
  * must pass itself to its method here before reading injected fields.
  */
 public interface AppComponent {
-    void injectSplashActivity(SplashActivity splashActivity);
+    void inject(SplashActivity splashActivity);
 
-    void injectSignInActivity(SignInActivity singInActivity);
+    void inject(SignInActivity singInActivity);
 
-    void injectHomeActivity(HomeActivity homeActivity);
+    void inject(HomeActivity homeActivity);
 
-    void injectSignInWithEmailActivity(SignInWithEmailActivity signInWithEmailActivity);
+    void inject(SignInWithEmailActivity signInWithEmailActivity);
 
-    void injectSignUpActivity(SignUpActivity signUpActivity);
+    void inject(SignUpActivity signUpActivity);
 
     /**
      * Both dialogs use the overloaded inject, and the parameter type alone selects which members
@@ -45,38 +45,38 @@ public interface AppComponent {
      */
     void inject(RateAppDialog learningToolDialog);
 
-    void injectSearchActivity(SearchActivity searchActivity);
+    void inject(SearchActivity searchActivity);
 
-    void injectEditProfileActivity(EditProfileActivity editProfileActivity);
+    void inject(EditProfileActivity editProfileActivity);
 
-    void injectChangePasswordActivity(ChangePasswordActivity changePasswordActivity);
+    void inject(ChangePasswordActivity changePasswordActivity);
 
-    void injectSettingsActivity(SettingsActivity settingsActivity);
+    void inject(SettingsActivity settingsActivity);
 
-    void injectLinkedAccountsActivity(LinkedAccountsActivity linkedAccountsActivity);
+    void inject(LinkedAccountsActivity linkedAccountsActivity);
 
-    void injectAddLinkActivity(AddLinkActivity addLinkActivity);
+    void inject(AddLinkActivity addLinkActivity);
 
-    void injectBoardActivity(BoardActivity boardActivity);
+    void inject(BoardActivity boardActivity);
 
-    void injectEditBoardActivity(EditBoardActivity editBoardActivity);
+    void inject(EditBoardActivity editBoardActivity);
 
-    void injectLinkDetailsActivity(LinkDetailsActivity linkDetailsActivity);
+    void inject(LinkDetailsActivity linkDetailsActivity);
 
-    void injectSelectBoardActivity(SelectBoardActivity selectBoardActivity);
+    void inject(SelectBoardActivity selectBoardActivity);
 
-    void injectResetPasswordActivity(ResetPasswordActivity resetPasswordActivity);
+    void inject(ResetPasswordActivity resetPasswordActivity);
 
-    void injectTrashFragment(TrashFragment trashFragment);
+    void inject(TrashFragment trashFragment);
 
     /**
      * SyncService is started only after this component is built in MyApplication.onCreate.
      */
-    void injectSyncService(SyncService syncService);
+    void inject(SyncService syncService);
 
-    void injectSaveService(SaveService saveService);
+    void inject(SaveService saveService);
 
-    void injectLinkFragment(LinkFragment linkFragment);
+    void inject(LinkFragment linkFragment);
 
     void inject(FavoriteAnimationDialog boardIntroDialog);
 }

@@ -9,7 +9,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.selvalor.readonly.libs.CurrentUser;
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.db.room.AppDatabase;
 import com.selvalor.readonly.libs.firebase.DatabaseRepository;
 import com.selvalor.readonly.libs.gson.DateDeserializer;
@@ -43,7 +43,7 @@ public final class AppModule {
         Room.databaseBuilder(context, AppDatabase.class, "read-only-database");
     // Builder option applied before build(); the builder is not used after build, so any option
     // must be set here.
-    builder.b();
+    builder.fallbackToDestructiveMigration();
     RoomDatabase database = builder.build();
     // The message text only appears in the exception thrown when build() returns null.
     Intrinsics.checkExpressionValueIsNotNull(database, "Room.databaseBuilder(con…on()\n            .build()");
@@ -56,7 +56,7 @@ public final class AppModule {
     // The key "has_seen_app_rating" is the stored preference name, and false is the value used
     // before anything is stored. Renaming the key makes existing users look like they have not
     // seen the rating prompt.
-    return new AppRatingPreference(sharedPreferences, "has_seen_app_rating", false, 4, null);
+    return new AppRatingPreference(sharedPreferences, "has_seen_app_rating", false);
   }
 
   public final Context provideContext() {
@@ -81,16 +81,16 @@ public final class AppModule {
   }
 
   /**
-   * Builds Environment2 from the current user, local database, remote repository and rating flag.
+   * Builds Environment from the current user, local database, remote repository and rating flag.
    * It depends on CurrentUser twice, once directly and once through DatabaseRepository.
    */
-  public final Environment2 provideRepository(CurrentUser currentUser, AppDatabase appDatabase,
+  public final Environment provideRepository(CurrentUser currentUser, AppDatabase appDatabase,
       DatabaseRepository firebaseDatabase, AppRatingPreference hasSeenAppRatingPreference) {
     Intrinsics.checkParameterIsNotNull(currentUser, "currentUser");
     Intrinsics.checkParameterIsNotNull(appDatabase, "appDatabase");
     Intrinsics.checkParameterIsNotNull(firebaseDatabase, "firebaseDatabase");
     Intrinsics.checkParameterIsNotNull(hasSeenAppRatingPreference, "hasSeenAppRatingPreference");
-    return new Environment2(
+    return new Environment(
             currentUser, appDatabase, firebaseDatabase, hasSeenAppRatingPreference);
   }
 
@@ -123,6 +123,6 @@ public final class AppModule {
     Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
     // The key "user" holds the serialized current user, and null is the value used before anything
     // is stored.
-    return new UserPreference(sharedPreferences, "user", null, 4, null);
+    return new UserPreference(sharedPreferences, "user", null);
   }
 }

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.ViewModel;
 
 import com.selvalor.readonly.board.bind.FavoriteAnimationDialog;
-import com.selvalor.readonly.board.bind.FavoriteAnimationDialogMembersInjector;
+import com.selvalor.readonly.board.bind.ListenerBinder;
 import com.selvalor.readonly.board.bind.RateAppDialog;
-import com.selvalor.readonly.board.bind.RateAppDialogMembersInjector;
+import com.selvalor.readonly.board.bind.ViewStateBinder;
 import com.selvalor.readonly.libs.CurrentUser;
 import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.ViewModelFactory;
@@ -29,7 +29,7 @@ import com.selvalor.readonly.presenters.EditBoardPresenterFactory;
 import com.selvalor.readonly.presenters.EditProfilePresenter;
 import com.selvalor.readonly.presenters.EditProfilePresenterFactory;
 import com.selvalor.readonly.presenters.HomePresenter;
-import com.selvalor.readonly.presenters.HomePresenterFactory;
+import com.selvalor.readonly.presenters.EnvironmentFactoryAlt;
 import com.selvalor.readonly.presenters.LinkDetailsPresenter;
 import com.selvalor.readonly.presenters.LinkDetailsPresenterFactory;
 import com.selvalor.readonly.presenters.LinkPresenter;
@@ -41,15 +41,15 @@ import com.selvalor.readonly.presenters.ResetPasswordPresenterFactory;
 import com.selvalor.readonly.presenters.SearchPresenter;
 import com.selvalor.readonly.presenters.SearchPresenterFactory;
 import com.selvalor.readonly.presenters.SelectBoardViewModel;
-import com.selvalor.readonly.presenters.SelectBoardViewModelFactory;
+import com.selvalor.readonly.presenters.AddLinkEnvironmentFactory;
 import com.selvalor.readonly.presenters.SettingsPresenter;
 import com.selvalor.readonly.presenters.SettingsPresenterFactory;
 import com.selvalor.readonly.presenters.SignInPresenter;
 import com.selvalor.readonly.presenters.SignInPresenterFactory;
-import com.selvalor.readonly.presenters.SignInWithEmailPresenter;
-import com.selvalor.readonly.presenters.SignInWithEmailPresenterFactory;
+import com.selvalor.readonly.presenters.SignInPresenter2;
+import com.selvalor.readonly.presenters.PresenterFactory;
 import com.selvalor.readonly.presenters.SignUpPresenter;
-import com.selvalor.readonly.presenters.SignUpPresenterFactory;
+import com.selvalor.readonly.presenters.EnvironmentFactory;
 import com.selvalor.readonly.presenters.SplashPresenter;
 import com.selvalor.readonly.presenters.SplashPresenterFactory;
 import com.selvalor.readonly.presenters.TrashPresenter;
@@ -139,7 +139,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<SearchPresenter> searchPresenterProvider;
     private Provider<SelectBoardViewModel> selectBoardViewModelProvider;
     private Provider<SettingsPresenter> settingsPresenterProvider;
-    private Provider<SignInWithEmailPresenter> signInWithEmailPresenterProvider;
+    private Provider<SignInPresenter2> signInWithEmailPresenterProvider;
     private Provider<SignInPresenter> signInPresenterProvider;
     private Provider<SignUpPresenter> signUpPresenterProvider;
     private Provider<SplashPresenter> splashPresenterProvider;
@@ -182,7 +182,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Environment is shared by the whole component through DoubleCheck.
      */
     private RateAppDialog injectRateAppDialog(RateAppDialog dialog) {
-        RateAppDialogMembersInjector.injectEnvironment(dialog, environmentProvider.get());
+        ViewStateBinder.setEnvironment(dialog, environmentProvider.get());
         return dialog;
     }
 
@@ -274,24 +274,24 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize(AppModule appModule) {
         // Gson needs the date deserializer, so this comes first.
-        dateDeserializerProvider = DoubleCheck.provider(AppModule_ProvideDateDeserializerFactory.create(appModule));
-        gsonProvider = DoubleCheck.provider(AppModule_ProvideGsonFactory.create(appModule, dateDeserializerProvider));
-        sharedPreferencesProvider = DoubleCheck.provider(AppModule_ProvideSharedPreferencesFactory.create(appModule));
+        dateDeserializerProvider = DoubleCheck.provider(DateDeserializerFactory.create(appModule));
+        gsonProvider = DoubleCheck.provider(GsonFactory.create(appModule, dateDeserializerProvider));
+        sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(appModule));
         userPreferenceProvider = DoubleCheck.provider(
-                AppModule_ProvideUserPreferenceFactory.create(appModule, sharedPreferencesProvider));
+                UserPreferenceFactory.create(appModule, sharedPreferencesProvider));
         // The database depends on the context provider, and CurrentUser depends on Gson,
         // UserPreference and the database. All three must already be set.
-        contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModule));
-        appDatabaseProvider = DoubleCheck.provider(AppModule_ProvideAppDatabaseFactory.create(appModule, contextProvider));
-        currentUserProvider = DoubleCheck.provider(AppModule_ProvideCurrentUserFactory.create(appModule, gsonProvider,
+        contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
+        appDatabaseProvider = DoubleCheck.provider(AppDatabaseFactory.create(appModule, contextProvider));
+        currentUserProvider = DoubleCheck.provider(CurrentUserFactory.create(appModule, gsonProvider,
                 userPreferenceProvider, appDatabaseProvider));
         databaseRepositoryProvider = DoubleCheck.provider(
-                AppModule_ProvideDatabaseRepositoryFactory.create(appModule, gsonProvider, currentUserProvider));
+                FirebaseDatabaseFactory.create(appModule, gsonProvider, currentUserProvider));
         appRatingPreferenceProvider = DoubleCheck.provider(
-                AppModule_ProvideAppRatingPreferenceFactory.create(appModule, sharedPreferencesProvider));
+                HasSeenAppRatingPreferenceFactory.create(appModule, sharedPreferencesProvider));
         // Environment is the last singleton because it takes CurrentUser, the database,
         // DatabaseRepository and AppRatingPreference. Every presenter below is built from it.
-        environmentProvider = DoubleCheck.provider(AppModule_ProvideEnvironmentFactory.create(appModule,
+        environmentProvider = DoubleCheck.provider(RepositoryFactory.create(appModule,
                 currentUserProvider, appDatabaseProvider, databaseRepositoryProvider, appRatingPreferenceProvider));
         // These presenter providers are not wrapped in DoubleCheck, so each get() builds a fresh
         // presenter over the shared Environment.
@@ -300,15 +300,15 @@ public final class DaggerAppComponent implements AppComponent {
         changePasswordPresenterProvider = ChangePasswordPresenterFactory.create(environmentProvider);
         editBoardPresenterProvider = EditBoardPresenterFactory.create(environmentProvider);
         editProfilePresenterProvider = EditProfilePresenterFactory.create(environmentProvider);
-        homePresenterProvider = HomePresenterFactory.create(environmentProvider);
+        homePresenterProvider = EnvironmentFactoryAlt.create(environmentProvider);
         linkedAccountsPresenterProvider = LinkedAccountsPresenterFactory.create(environmentProvider);
         resetPasswordPresenterProvider = ResetPasswordPresenterFactory.create(environmentProvider);
         searchPresenterProvider = SearchPresenterFactory.create(environmentProvider);
-        selectBoardViewModelProvider = SelectBoardViewModelFactory.create(environmentProvider);
+        selectBoardViewModelProvider = AddLinkEnvironmentFactory.create(environmentProvider);
         settingsPresenterProvider = SettingsPresenterFactory.create(environmentProvider);
-        signInWithEmailPresenterProvider = SignInWithEmailPresenterFactory.create(environmentProvider);
+        signInWithEmailPresenterProvider = PresenterFactory.create(environmentProvider);
         signInPresenterProvider = SignInPresenterFactory.create(environmentProvider);
-        signUpPresenterProvider = SignUpPresenterFactory.create(environmentProvider);
+        signUpPresenterProvider = EnvironmentFactory.create(environmentProvider);
         splashPresenterProvider = SplashPresenterFactory.create(environmentProvider);
         trashPresenterProvider = TrashPresenterFactory.create(environmentProvider);
         linkDetailsPresenterProvider = LinkDetailsPresenterFactory.create(environmentProvider);
@@ -326,7 +326,7 @@ public final class DaggerAppComponent implements AppComponent {
         builder.put(SearchPresenter.class, searchPresenterProvider);
         builder.put(SelectBoardViewModel.class, selectBoardViewModelProvider);
         builder.put(SettingsPresenter.class, settingsPresenterProvider);
-        builder.put(SignInWithEmailPresenter.class, signInWithEmailPresenterProvider);
+        builder.put(SignInPresenter2.class, signInWithEmailPresenterProvider);
         builder.put(SignInPresenter.class, signInPresenterProvider);
         builder.put(SignUpPresenter.class, signUpPresenterProvider);
         builder.put(SplashPresenter.class, splashPresenterProvider);
@@ -347,7 +347,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private FavoriteAnimationDialog injectFavoriteAnimationDialog(FavoriteAnimationDialog dialog) {
-        FavoriteAnimationDialogMembersInjector.injectEnvironment(dialog, environmentProvider.get());
+        ListenerBinder.setEnvironment(dialog, environmentProvider.get());
         return dialog;
     }
 

@@ -1,12 +1,14 @@
 package com.selvalor.readonly;
 
+import com.facebook.CallbackManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import dagger.internal.Preconditions;
 
 /**
- * Nothing here is cached: each call to signInClient, callbackManager or googleSignInOptions runs
- * the module methods again and may return a new object.
+ * Nothing here is cached: each call to getGoogleSignInClient, getFacebookManager or
+ * googleSignInOptions runs the module methods again and may return a new object.
  */
 public final class DaggerAuthComponent implements AuthComponent {
     private final ContextModule contextModule;
@@ -25,24 +27,24 @@ public final class DaggerAuthComponent implements AuthComponent {
     }
 
     @Override
-    public com.google.android.gms.auth.api.signin.b signInClient() {
+    public GoogleSignInClient getGoogleSignInClient() {
         // The options are rebuilt for every client request and come from the same context module
         // as the client.
         return GoogleSignInModule_ProvideSignInClientFactory.provideSignInClient(googleSignInModule,
-                ContextModule_ProvideContextFactory.provideContext(contextModule), googleSignInOptions());
+                ContextProviderFactory.provideContext(contextModule), googleSignInOptions());
     }
 
     @Override
-    public com.facebook.f_2 callbackManager() {
+    public CallbackManager getFacebookManager() {
         return FacebookModule_ProvideCallbackManagerFactory.provideCallbackManager(facebookModule);
     }
 
     public GoogleSignInOptions googleSignInOptions() {
         return GoogleSignInModule_ProvideGoogleSignInOptionsFactory.provideGoogleSignInOptions(googleSignInModule,
-                ContextModule_ProvideContextFactory.provideContext(contextModule));
+                ContextProviderFactory.provideContext(contextModule));
     }
 
-    public static final class Builder {
+    public static final class Builder implements AuthComponent.Builder {
         private GoogleSignInModule googleSignInModule;
         private ContextModule contextModule;
         private FacebookModule facebookModule;
@@ -64,7 +66,7 @@ public final class DaggerAuthComponent implements AuthComponent {
             return new DaggerAuthComponent(googleSignInModule, contextModule, facebookModule);
         }
 
-        public Builder contextModule(ContextModule contextModule) {
+        public Builder appModule(ContextModule contextModule) {
             this.contextModule = Preconditions.checkNotNull(contextModule);
             return this;
         }
@@ -74,7 +76,7 @@ public final class DaggerAuthComponent implements AuthComponent {
             return this;
         }
 
-        public Builder googleSignInModule(GoogleSignInModule googleSignInModule) {
+        public Builder authModule(GoogleSignInModule googleSignInModule) {
             this.googleSignInModule = Preconditions.checkNotNull(googleSignInModule);
             return this;
         }

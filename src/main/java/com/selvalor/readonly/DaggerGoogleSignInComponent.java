@@ -1,5 +1,6 @@
 package com.selvalor.readonly;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import dagger.internal.Preconditions;
@@ -23,18 +24,18 @@ public final class DaggerGoogleSignInComponent implements GoogleSignInComponent 
     }
 
     @Override
-    public com.google.android.gms.auth.api.signin.b signInClient() {
+    public GoogleSignInClient googleSignInClient() {
         // Each call rebuilds both the options and the client; nothing is held between calls.
         return GoogleSignInModule_ProvideSignInClientFactory.provideSignInClient(googleSignInModule,
-                ContextModule_ProvideContextFactory.provideContext(contextModule), googleSignInOptions());
+                ContextProviderFactory.provideContext(contextModule), googleSignInOptions());
     }
 
     public GoogleSignInOptions googleSignInOptions() {
         return GoogleSignInModule_ProvideGoogleSignInOptionsFactory.provideGoogleSignInOptions(googleSignInModule,
-                ContextModule_ProvideContextFactory.provideContext(contextModule));
+                ContextProviderFactory.provideContext(contextModule));
     }
 
-    public static final class Builder {
+    public static final class Builder implements GoogleSignInComponent.Builder {
         private GoogleSignInModule googleSignInModule;
         private ContextModule contextModule;
         private FacebookModule facebookModule;
@@ -56,7 +57,7 @@ public final class DaggerGoogleSignInComponent implements GoogleSignInComponent 
             return new DaggerGoogleSignInComponent(googleSignInModule, contextModule, facebookModule);
         }
 
-        public Builder contextModule(ContextModule contextModule) {
+        public Builder appModule(ContextModule contextModule) {
             this.contextModule = Preconditions.checkNotNull(contextModule);
             return this;
         }
@@ -66,7 +67,7 @@ public final class DaggerGoogleSignInComponent implements GoogleSignInComponent 
             return this;
         }
 
-        public Builder googleSignInModule(GoogleSignInModule googleSignInModule) {
+        public Builder authModule(GoogleSignInModule googleSignInModule) {
             this.googleSignInModule = Preconditions.checkNotNull(googleSignInModule);
             return this;
         }

@@ -1,5 +1,6 @@
 package com.selvalor.readonly;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,6 +30,7 @@ import com.selvalor.readonly.databinding.SignInBinding;
 import com.selvalor.readonly.databinding.UserProfileBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -237,5 +239,67 @@ public class LayoutBinderMapper extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(14);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.board, "board");
+            sKeys.put(BR.queryNotEmpty, "queryNotEmpty");
+            sKeys.put(BR.isFolder, "isFolder");
+            sKeys.put(BR.text, "text");
+            sKeys.put(BR.storageGranted, "storageGranted");
+            sKeys.put(BR.link, "link");
+            sKeys.put(BR.query, "query");
+            sKeys.put(BR.emailValid, "emailValid");
+            sKeys.put(BR.canChangePassword, "canChangePassword");
+            sKeys.put(BR.type, "type");
+            sKeys.put(BR.user, "user");
+            sKeys.put(BR.version, "version");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
+
+        static {
+            sKeys.put("layout/activity_add_link_0", R.layout.activity_add_link);
+            sKeys.put("layout/activity_board_0", R.layout.activity_board);
+            sKeys.put("layout/activity_change_password_0", R.layout.activity_change_password);
+            sKeys.put("layout/activity_edit_board_0", R.layout.activity_edit_board);
+            sKeys.put("layout/activity_edit_profile_0", R.layout.activity_edit_profile);
+            sKeys.put("layout/activity_home_0", R.layout.activity_home);
+            sKeys.put("layout/activity_reset_password_0", R.layout.activity_reset_password);
+            sKeys.put("layout/activity_search_0", R.layout.activity_search);
+            sKeys.put("layout/activity_select_board_0", R.layout.activity_select_board);
+            sKeys.put("layout/activity_settings_0", R.layout.activity_settings);
+            sKeys.put("layout/activity_sign_in_0", R.layout.activity_sign_in);
+            sKeys.put("layout/activity_sign_in_with_email_0", R.layout.activity_sign_in_with_email);
+            sKeys.put("layout/activity_sign_up_0", R.layout.activity_sign_up);
+            sKeys.put("layout/content_empty_link_0", R.layout.content_empty_link);
+            sKeys.put("layout/fragment_link_0", R.layout.fragment_link);
+            sKeys.put("layout/fragment_trash_0", R.layout.fragment_trash);
+            sKeys.put("layout/item_board_0", R.layout.item_board);
+            sKeys.put("layout/item_editable_board_0", R.layout.item_editable_board);
+            sKeys.put("layout/item_link_0", R.layout.item_link);
+            sKeys.put("layout/item_selectable_link_0", R.layout.item_selectable_link);
+        }
     }
 }

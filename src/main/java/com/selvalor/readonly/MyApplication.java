@@ -5,13 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.multidex.MultiDexApplication;
+
+import com.akaita.java.rxjava2debug.RxJava2Debug;
+import com.bumptech.glide.Glide;
 import com.facebook.stetho.Stetho;
 import com.selvalor.readonly.libs.image.loader.ImageLoader;
 import com.selvalor.readonly.services.SyncService;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.database.FirebaseDatabase;
 
-public final class MyApplication extends g.q.b {
+import timber.log.Timber;
+
+public final class MyApplication extends MultiDexApplication {
 
     public static final Companion Companion = new Companion();
 
@@ -30,10 +36,22 @@ public final class MyApplication extends g.q.b {
             return instance.getApplicationContext();
         }
 
+        public final Application getInstance() {
+            return instance;
+        }
+
     }
 
 
     public final AppComponent getComponent() {
+        return this.component;
+    }
+
+    public final AppComponent getAppComponent() {
+        return this.component;
+    }
+
+    public final AppComponent appComponent() {
         return this.component;
     }
 
@@ -49,10 +67,10 @@ public final class MyApplication extends g.q.b {
 
         // Debug logging is only planted for debug builds
         if ("release".equals("debug")) {
-            p.a.a.e(new p.a.a.b());
+            Timber.plant(new Timber.DebugTree());
         }
 
-        h.a.a.a.b.a();
+        RxJava2Debug.enableRxJava2AssemblyTracking();
         // setPersistenceEnabled must come before any other use of this FirebaseDatabase instance,
         // or it throws. Keep it ahead of any code that touches the database.
         FirebaseDatabase.getInstance().setPersistenceEnabled(true);
@@ -61,7 +79,7 @@ public final class MyApplication extends g.q.b {
         // API 26 restricts starting background services with startService, so that call is kept
         // for older versions only.
         if (Build.VERSION.SDK_INT >= 26) {
-            SyncService.Companion.start(this, new Intent());
+            SyncService.Companion.enqueue(this, new Intent());
         } else {
             startService(new Intent(this, SyncService.class));
         }
@@ -70,13 +88,13 @@ public final class MyApplication extends g.q.b {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        com.bumptech.glide.b.c(this).b();
+        Glide.get(this).clearMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        com.bumptech.glide.b.c(this).r(level);
+        Glide.get(this).trimMemory(level);
     }
 
     public AppComponent component;

@@ -1,7 +1,7 @@
 package com.selvalor.readonly;
 
 import com.selvalor.readonly.libs.CurrentUser;
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.db.room.AppDatabase;
 import com.selvalor.readonly.libs.firebase.DatabaseRepository;
 import com.selvalor.readonly.libs.preferences.AppRatingPreference;
@@ -12,11 +12,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for Environment2. get() resolves four providers in turn: current user, database, remote
+ * Factory for Environment. get() resolves four providers in turn: current user, database, remote
  * repository and rating flag. Resolving the remote repository builds its own CurrentUser through
  * its own provider. So the user passed here is a separate object unless CurrentUser is scoped.
  */
-public final class RepositoryFactory implements Factory<Environment2> {
+public final class RepositoryFactory implements Factory<Environment> {
   private final AppModule module;
 
   private final Provider<CurrentUser> currentUserProvider;
@@ -45,15 +45,15 @@ public final class RepositoryFactory implements Factory<Environment2> {
     return new RepositoryFactory(module, currentUserProvider, appDatabaseProvider, firebaseDatabaseProvider, hasSeenAppRatingPreferenceProvider);
   }
 
-  public static Environment2 provideRepository(AppModule instance, CurrentUser currentUser,
+  public static Environment provideRepository(AppModule instance, CurrentUser currentUser,
       AppDatabase appDatabase, DatabaseRepository firebaseDatabase,
       AppRatingPreference hasSeenAppRatingPreference) {
-    // A null Environment2 from the module fails here rather than reaching injected code.
+    // A null Environment from the module fails here rather than reaching injected code.
     return Preconditions.checkNotNull(instance.provideRepository(currentUser, appDatabase, firebaseDatabase, hasSeenAppRatingPreference), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public Environment2 get() {
+  public Environment get() {
     return provideRepository(this.module, this.currentUserProvider.get(), this.appDatabaseProvider.get(), this.firebaseDatabaseProvider.get(), this.hasSeenAppRatingPreferenceProvider.get());
   }
 }

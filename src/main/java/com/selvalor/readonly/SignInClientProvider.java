@@ -1,8 +1,10 @@
 package com.selvalor.readonly;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+
 public interface SignInClientProvider {
   /**
    * Returns the Google sign-in client used to start sign-in.
    */
-  com.google.android.gms.auth.api.signin.b getGoogleSignInClient();
+  GoogleSignInClient getGoogleSignInClient();
 }

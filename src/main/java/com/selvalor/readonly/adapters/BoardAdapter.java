@@ -3,7 +3,7 @@ package com.selvalor.readonly.adapters;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvalor.readonly.R;
@@ -14,9 +14,9 @@ import com.selvalor.readonly.models.Board;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.s.d.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BoardAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public final class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final ArrayList<Board> boards;
     /**
@@ -30,7 +30,7 @@ public final class BoardAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return boards.size();
     }
 
@@ -38,21 +38,21 @@ public final class BoardAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      * Holders of any other type are left unbound.
      */
     @Override
-    public void k(RecyclerView.d0 holder, int position) {
-        h_2.c(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         if (holder instanceof BoardViewHolder) {
             BoardViewHolder holderCast = (BoardViewHolder) holder;
             Board board = boards.get(position);
-            h_2.b(board, "boards[position]");
+            Intrinsics.checkExpressionValueIsNotNull(board, "boards[position]");
             holderCast.bind(board, query);
         }
     }
 
     @Override
-    public RecyclerView.d0 m(ViewGroup parent, int viewType) {
-        h_2.c(parent, "parent");
-        BoardItemBinding it = f_2.d(LayoutInflater.from(parent.getContext()), R.layout.item_board, parent, false);
-        h_2.b(it, "it");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        BoardItemBinding it = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_board, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         return new BoardViewHolder(it);
     }
 
@@ -65,7 +65,7 @@ public final class BoardAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     public final Board getBoard(int position) {
         Board board = boards.get(position);
-        h_2.b(board, "boards[position]");
+        Intrinsics.checkExpressionValueIsNotNull(board, "boards[position]");
         return board;
     }
 
@@ -78,7 +78,7 @@ public final class BoardAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      * the list passed in is empty.
      */
     public final boolean addBoards(List<Board> boards) {
-        h_2.c(boards, "boards");
+        Intrinsics.checkParameterIsNotNull(boards, "boards");
         return this.boards.addAll(boards);
     }
 

@@ -3,7 +3,7 @@ package com.selvalor.readonly.adapters;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvalor.readonly.R;
@@ -14,32 +14,32 @@ import com.selvalor.readonly.models.Board;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.s.d.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row view for editable boards; edit events go to the delegate, which each holder receives.
  */
-public final class EditableBoardAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public final class EditableBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final List<Board> boards;
     private final EditableBoardAdapterListener delegate;
 
     public EditableBoardAdapter(EditableBoardAdapterListener delegate) {
         super();
-        h_2
-                .c(delegate, "delegate");
+        Intrinsics
+                .checkParameterIsNotNull(delegate, "delegate");
         this.delegate = delegate;
         this.boards = new ArrayList<Board>();
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return boards.size();
     }
 
     @Override
-    public void k(RecyclerView.d0 holder, int position) {
-        h_2.c(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         if (holder instanceof BoardEditViewHolder) {
             // Rows whose holder is not an edit holder are skipped.
             BoardEditViewHolder holderCast = (BoardEditViewHolder) (BoardEditViewHolder) holder;
@@ -49,10 +49,10 @@ public final class EditableBoardAdapter extends RecyclerView.g_2<RecyclerView.d0
     }
 
     @Override
-    public RecyclerView.d0 m(ViewGroup parent, int viewType) {
-        h_2.c(parent, "parent");
-        BoardRowBinding it = f_2.d(LayoutInflater.from(parent.getContext()), R.layout.item_editable_board, parent, false);
-        h_2.b(it, "it");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        BoardRowBinding it = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_editable_board, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         return new BoardEditViewHolder(it, delegate);
     }
 
@@ -67,7 +67,7 @@ public final class EditableBoardAdapter extends RecyclerView.g_2<RecyclerView.d0
      * Appends without removing duplicates or notifying; returns false for an empty input.
      */
     public final boolean addBoards(List<Board> boards) {
-        h_2.c(boards, "boards");
+        Intrinsics.checkParameterIsNotNull(boards, "boards");
         return this.boards.addAll(boards);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvalor.readonly.R;
@@ -17,12 +17,12 @@ import com.selvalor.readonly.models.Link;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.s.d.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List of links with an optional search query; the delegate receives each row's events.
  */
-public final class LinkAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public final class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final ArrayList<Link> links;
     private final LinkAdapterListener delegate;
@@ -30,32 +30,32 @@ public final class LinkAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     public LinkAdapter(LinkAdapterListener delegate) {
         super();
-        h_2.c(delegate, "delegate");
+        Intrinsics.checkParameterIsNotNull(delegate, "delegate");
         this.delegate = delegate;
         this.links = new ArrayList<Link>();
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return links.size();
     }
 
     @Override
-    public void k(RecyclerView.d0 holder, int position) {
-        h_2.c(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         if (holder instanceof LinkViewHolder) {
             LinkViewHolder holderCast = (LinkViewHolder) holder;
             Link link = links.get(position);
-            h_2.b(link, "links[position]");
+            Intrinsics.checkExpressionValueIsNotNull(link, "links[position]");
             holderCast.bind(link, query);
         }
     }
 
     @Override
-    public RecyclerView.d0 m(ViewGroup parent, int viewType) {
-        h_2.c(parent, "parent");
-        LinkItemBinding it = f_2.d(LayoutInflater.from(parent.getContext()), R.layout.item_link, parent, false);
-        h_2.b(it, "it");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        LinkItemBinding it = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_link, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         return new LinkViewHolder(it, delegate);
     }
 
@@ -64,14 +64,14 @@ public final class LinkAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      * another link.
      */
     @Override
-    public void r(RecyclerView.d0 holder) {
-        h_2.c(holder, "holder");
-        super.r(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        super.onViewRecycled(holder);
         if (holder instanceof LinkViewHolder) {
-            View itemView = ((LinkViewHolder) holder).a;
+            View itemView = ((LinkViewHolder) holder).itemView;
             // stop any image load still bound to the recycled row's photo
-            com.bumptech.glide.b.u((AppCompatImageView) itemView.findViewById(ResourceIds.photo))
-                    .o((AppCompatImageView) itemView.findViewById(ResourceIds.photo));
+            com.bumptech.glide.Glide.with((AppCompatImageView) itemView.findViewById(ResourceIds.photo))
+                    .clear((AppCompatImageView) itemView.findViewById(ResourceIds.photo));
         }
     }
 
@@ -90,7 +90,7 @@ public final class LinkAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      * Appends to the current list without notifying and keeps duplicates.
      */
     public final boolean addLinks(List<Link> links) {
-        h_2.c(links, "links");
+        Intrinsics.checkParameterIsNotNull(links, "links");
         return this.links.addAll(links);
     }
 

@@ -3,7 +3,7 @@ package com.selvalor.readonly.adapters;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvalor.readonly.R;
@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.s.d.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selection is keyed by link id, so two link objects with the same id count as one selection.
  */
-public final class SelectableLinkAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public final class SelectableLinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final ArrayList<Link> links;
     private final SelectableLinkAdapterListener delegate;
@@ -29,38 +29,38 @@ public final class SelectableLinkAdapter extends RecyclerView.g_2<RecyclerView.d
 
     public SelectableLinkAdapter(SelectableLinkAdapterListener delegate) {
         super();
-        h_2.c(delegate, "delegate");
+        Intrinsics.checkParameterIsNotNull(delegate, "delegate");
         this.delegate = delegate;
         this.links = new ArrayList<Link>();
         this.selectedLinks = new HashMap<String, Link>();
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return links.size();
     }
 
     @Override
-    public void k(RecyclerView.d0 holder, int position) {
-        h_2.c(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         if (holder instanceof SelectableLinkViewHolder) {
             SelectableLinkViewHolder holderCast = (SelectableLinkViewHolder) holder;
             Link link = links.get(position);
-            h_2.b(link, "link");
+            Intrinsics.checkExpressionValueIsNotNull(link, "link");
             // Tells the holder whether selection mode is on, not whether this row is selected.
             boolean selected = selectionEnabled;
             Link selectedLink = selectedLinks.get(link.getId());
             // Compares ids, so a row counts as selected only when a selected link shares its id;
             // with no entry, null equals an id only when that id is null.
-            holderCast.bind(link, selected, h_2.a(selectedLink != null ? selectedLink.getId() : null, link.getId()));
+            holderCast.bind(link, selected, Intrinsics.areEqual(selectedLink != null ? selectedLink.getId() : null, link.getId()));
         }
     }
 
     @Override
-    public RecyclerView.d0 m(ViewGroup parent, int viewType) {
-        h_2.c(parent, "parent");
-        ItemLinkSelectBinding it = f_2.d(LayoutInflater.from(parent.getContext()), R.layout.item_selectable_link, parent, false);
-        h_2.b(it, "it");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        ItemLinkSelectBinding it = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_selectable_link, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         return new SelectableLinkViewHolder(it, delegate);
     }
 
@@ -74,9 +74,9 @@ public final class SelectableLinkAdapter extends RecyclerView.g_2<RecyclerView.d
      * -1 and that index is still passed to refresh.
      */
     public final Link deselectLink(Link link) {
-        h_2.c(link, "link");
+        Intrinsics.checkParameterIsNotNull(link, "link");
         Link link1 = selectedLinks.remove(link.getId());
-        i(links.indexOf(link));
+        notifyItemChanged(links.indexOf(link));
         return link1;
     }
 
@@ -84,9 +84,9 @@ public final class SelectableLinkAdapter extends RecyclerView.g_2<RecyclerView.d
      * Replaces any earlier link with the same id and returns it.
      */
     public final Link selectLink(Link link) {
-        h_2.c(link, "link");
+        Intrinsics.checkParameterIsNotNull(link, "link");
         Link result = selectedLinks.put(link.getId(), link);
-        i(links.indexOf(link));
+        notifyItemChanged(links.indexOf(link));
         return result;
     }
 
@@ -98,11 +98,11 @@ public final class SelectableLinkAdapter extends RecyclerView.g_2<RecyclerView.d
         if (!this.selectionEnabled) {
             selectedLinks.clear();
         }
-        h();
+        notifyDataSetChanged();
     }
 
     public final boolean addLinks(List<Link> links) {
-        h_2.c(links, "links");
+        Intrinsics.checkParameterIsNotNull(links, "links");
         return this.links.addAll(links);
     }
 

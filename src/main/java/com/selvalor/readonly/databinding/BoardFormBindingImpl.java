@@ -9,7 +9,7 @@ import com.selvalor.readonly.R;
 
 public class BoardFormBindingImpl extends BoardFormBinding {
 
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -20,11 +20,11 @@ public class BoardFormBindingImpl extends BoardFormBinding {
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
-    public BoardFormBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public BoardFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: root at 0, then toolbar, name and recycler view at 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private BoardFormBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private BoardFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatEditText) bindings[2]
             , (com.selvalor.readonly.ui.widgets.EmptyRecyclerView) bindings[3]
@@ -32,19 +32,19 @@ public class BoardFormBindingImpl extends BoardFormBinding {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        B(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public class BoardFormBindingImpl extends BoardFormBinding {
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class BoardItemBindingImpl extends BoardItemBinding {
 
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -15,11 +15,11 @@ public class BoardItemBindingImpl extends BoardItemBinding {
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
-    public BoardItemBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public BoardItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: root at 0, name at 1, link count at 2, all found by tag.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private BoardItemBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private BoardItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
@@ -28,19 +28,19 @@ public class BoardItemBindingImpl extends BoardItemBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tvName.setTag(null);
-        B(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,12 +55,12 @@ public class BoardItemBindingImpl extends BoardItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(1);
-        super.x();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -93,9 +93,9 @@ public class BoardItemBindingImpl extends BoardItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.i.a.b(this.tvLinkCount, boardLinkCountToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLinkCount, boardLinkCountToString);
             com.selvalor.readonly.libs.view.ViewBindingsKt.setVisibleIf(this.tvLinkCount, boardLinkCountGt0);
-            androidx.databinding.i.a.b(this.tvName, boardName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, boardName);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.selvalor.readonly.R;
 
 public class BoardRowBindingImpl extends BoardRowBinding {
 
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -17,11 +17,11 @@ public class BoardRowBindingImpl extends BoardRowBinding {
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
-    public BoardRowBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public BoardRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: root at 0, icon at 1, name at 2, edit icon at 3.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private BoardRowBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private BoardRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
@@ -32,19 +32,19 @@ public class BoardRowBindingImpl extends BoardRowBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.etName.setTag(null);
-        B(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        x();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,8 +60,8 @@ public class BoardRowBindingImpl extends BoardRowBinding {
             mDirtyFlags |= 0x2L;
         }
         // Property id 4 is notified here for isFolder.
-        b(4);
-        super.x();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     @Override
     public void setBoard(com.selvalor.readonly.models.Board Board) {
@@ -69,12 +69,12 @@ public class BoardRowBindingImpl extends BoardRowBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(1);
-        super.x();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -105,25 +105,25 @@ public class BoardRowBindingImpl extends BoardRowBinding {
 
 
                 // read ViewDataBinding.safeUnbox(isFolder)
-                androidxDatabindingViewDataBindingSafeUnboxIsFolder = ViewDataBinding.z(isFolder);
+                androidxDatabindingViewDataBindingSafeUnboxIsFolder = ViewDataBinding.safeUnbox(isFolder);
             if((dirtyFlags & 0x6L) != 0) {
                 // The higher bits 0x8 to 0x40 only record which branch was taken within this pass;
                 // they are not stored back.
                 if(androidxDatabindingViewDataBindingSafeUnboxIsFolder) {
                         dirtyFlags |= 0x10L;
                         // read ViewDataBinding.safeUnbox(isFolder) ? @drawable/ic_outline_delete_24 : @drawable/ic_outline_folder_24
-                        ivIconAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcOutlineDelete24ivIconAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcOutlineFolder24 = g.a.k.a.a.d(this.ivIcon.getContext(), androidxDatabindingViewDataBindingSafeUnboxIsFolder ? R.drawable.ic_outline_delete_24 : R.drawable.ic_outline_folder_24);
+                        ivIconAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcOutlineDelete24ivIconAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcOutlineFolder24 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivIcon.getContext(), androidxDatabindingViewDataBindingSafeUnboxIsFolder ? R.drawable.ic_outline_delete_24 : R.drawable.ic_outline_folder_24);
                         dirtyFlags |= 0x40L;
                         // read ViewDataBinding.safeUnbox(isFolder) ? @drawable/ic_baseline_check_24 : @drawable/ic_baseline_edit_24
-                        ivEditAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcBaselineCheck24ivEditAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcBaselineEdit24 = g.a.k.a.a.d(this.ivEdit.getContext(), androidxDatabindingViewDataBindingSafeUnboxIsFolder ? R.drawable.ic_baseline_check_24 : R.drawable.ic_baseline_edit_24);
+                        ivEditAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcBaselineCheck24ivEditAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcBaselineEdit24 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivEdit.getContext(), androidxDatabindingViewDataBindingSafeUnboxIsFolder ? R.drawable.ic_baseline_check_24 : R.drawable.ic_baseline_edit_24);
                     }
                 else {
                         dirtyFlags |= 0x8L;
                         // read ViewDataBinding.safeUnbox(isFolder) ? @drawable/ic_outline_delete_24 : @drawable/ic_outline_folder_24
-                        ivIconAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcOutlineDelete24ivIconAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcOutlineFolder24 = g.a.k.a.a.d(this.ivIcon.getContext(), androidxDatabindingViewDataBindingSafeUnboxIsFolder ? R.drawable.ic_outline_delete_24 : R.drawable.ic_outline_folder_24);
+                        ivIconAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcOutlineDelete24ivIconAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcOutlineFolder24 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivIcon.getContext(), androidxDatabindingViewDataBindingSafeUnboxIsFolder ? R.drawable.ic_outline_delete_24 : R.drawable.ic_outline_folder_24);
                         dirtyFlags |= 0x20L;
                         // read ViewDataBinding.safeUnbox(isFolder) ? @drawable/ic_baseline_check_24 : @drawable/ic_baseline_edit_24
-                        ivEditAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcBaselineCheck24ivEditAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcBaselineEdit24 = g.a.k.a.a.d(this.ivEdit.getContext(), androidxDatabindingViewDataBindingSafeUnboxIsFolder ? R.drawable.ic_baseline_check_24 : R.drawable.ic_baseline_edit_24);
+                        ivEditAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcBaselineCheck24ivEditAndroidxAppcompatAppCompatDrawableResivFolderAndroidDrawableIcBaselineEdit24 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivEdit.getContext(), androidxDatabindingViewDataBindingSafeUnboxIsFolder ? R.drawable.ic_baseline_check_24 : R.drawable.ic_baseline_edit_24);
                 }
             }
         }
@@ -136,7 +136,7 @@ public class BoardRowBindingImpl extends BoardRowBinding {
 
             // The board name is used both as the hint and as the text.
             this.etName.setHint(boardName);
-            androidx.databinding.i.a.b(this.etName, boardName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etName, boardName);
         }
     }
 }

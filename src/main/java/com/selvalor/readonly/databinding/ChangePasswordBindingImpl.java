@@ -13,7 +13,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
      * Index of each id-only view in the bindings array; slots 0 and 1 are the root and the submit
      * button, which carry bound expressions and are found by tag.
      */
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -27,11 +27,11 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private final android.view.View.OnClickListener mCallback;
     private long mDirtyFlags = -1L;
-    public ChangePasswordBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public ChangePasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven slots: root, submit button, and the five id-only views listed above.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ChangePasswordBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ChangePasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.textfield.TextInputEditText) bindings[4]
             , (com.google.android.material.textfield.TextInputEditText) bindings[6]
@@ -44,21 +44,21 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         this.mboundView0.setTag(null);
         // Tags are cleared once the bound views have been collected.
         this.submitButton.setTag(null);
-        B(root);
+        setRootTag(root);
         // listeners
         mCallback = new com.selvalor.readonly.listeners.ClickForwarder(this, 1);
-        r();
+        invalidateAll();
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        x();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,8 +73,8 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(11);
-        super.x();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(com.selvalor.readonly.presenters.ChangePasswordPresenter ViewModel) {
@@ -82,8 +82,8 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(18);
-        super.x();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -120,7 +120,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         if ((dirtyFlags & 0x5L) != 0) {
 
 
-            androidxDatabindingViewDataBindingSafeUnboxCanChangePassword = ViewDataBinding.z(canChangePassword);
+            androidxDatabindingViewDataBindingSafeUnboxCanChangePassword = ViewDataBinding.safeUnbox(canChangePassword);
         }
 
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class LinkItemBindingImpl extends LinkItemBinding {
 
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -15,11 +15,11 @@ public class LinkItemBindingImpl extends LinkItemBinding {
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
-    public LinkItemBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public LinkItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: root at 0, then title, host, board name, favourite and photo at 1 to 5.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private LinkItemBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private LinkItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
@@ -34,19 +34,19 @@ public class LinkItemBindingImpl extends LinkItemBinding {
         this.mboundView0.setTag(null);
         this.ivPhoto.setTag(null);
         this.tvTitle.setTag(null);
-        B(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        x();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,8 +61,8 @@ public class LinkItemBindingImpl extends LinkItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(7);
-        super.x();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     @Override
     public void setQuery(java.lang.String Query) {
@@ -70,12 +70,12 @@ public class LinkItemBindingImpl extends LinkItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(8);
-        super.x();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -132,10 +132,10 @@ public class LinkItemBindingImpl extends LinkItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.i.a.b(this.tvBoardName, linkBoardName);
-            androidx.databinding.i.a.b(this.tvHost, linkHost);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBoardName, linkBoardName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHost, linkHost);
             com.selvalor.readonly.libs.view.ViewBindingsKt.loadPhoto(this.ivPhoto, linkPhotoUrl, linkPhotoPath);
-            androidx.databinding.i.a.b(this.tvTitle, linkTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, linkTitle);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

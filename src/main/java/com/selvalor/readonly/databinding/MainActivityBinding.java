@@ -43,6 +43,10 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     this.tvToolbarTitle = tvToolbarTitle;
   }
 
+  public HomePresenter getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setUser(User User);
 
   public abstract void setViewModel(HomePresenter ViewModel);

@@ -222,7 +222,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements com.
                 // viewModel != null
                 viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
-                    viewModel.onToolbarTitleClick();
+                    viewModel.triggerReload();
                 }
                 break;
             }

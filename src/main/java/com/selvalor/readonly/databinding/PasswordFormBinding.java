@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public class PasswordFormBinding extends FormBaseBinding implements ClickForwarder.ClickHandler {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -44,11 +44,11 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
      */
     private long mDirtyFlags = -1L;
 
-    public PasswordFormBinding(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public PasswordFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private PasswordFormBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private PasswordFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextInputEditText) bindings[2]
                 , (AppCompatButton) bindings[5]
@@ -67,14 +67,14 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
         this.passwordInput.setTag(null);
         this.submitButton.setTag(null);
         this.errorView.setTag(null);
-        B(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickForwarder(this, 1);
         mCallback2 = new ClickForwarder(this, 2);
         mCallback3 = new ClickForwarder(this, 3);
         // Must run after the ClickForwarders exist, because the first pass attaches them through
         // bit 0x4.
-        r();
+        invalidateAll();
     }
 
     @Override
@@ -83,8 +83,8 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(5);
-        super.x();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -93,8 +93,8 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        b(18);
-        super.x();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     /**
@@ -115,7 +115,7 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
                 if (modelJavaLangObjectNull) {
 
 
-                    model.onSubmitClick();
+                    model.submitEmailPassword();
                 }
                 break;
             case 2:
@@ -129,7 +129,7 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
                 if (modelJavaLangObjectNull1) {
 
 
-                    model1.onSignInClick();
+                    model1.requestSignUp();
                 }
                 break;
             case 3:
@@ -150,7 +150,7 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -168,7 +168,7 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.i.a.b(this.emailInput, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, text);
             // Focuses the password field when the email is already filled in, for example when the
             // text is passed in ahead of time.
             ViewBindingsKt.requestFocusIf(this.passwordInput, textNotEmpty);
@@ -183,18 +183,18 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        x();
+        requestRebind();
     }
 
 }

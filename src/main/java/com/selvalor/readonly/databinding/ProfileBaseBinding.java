@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Base for the profile form; of the views passed in, only the title and save button are kept as
  * fields.
  */
-public abstract class ProfileBaseBinding extends ViewDataBinding {
+public abstract class ProfileBaseBinding extends ActivitySignUpBinding {
 
     public final AppCompatTextView titleView;
     public final MaterialButton saveButton;

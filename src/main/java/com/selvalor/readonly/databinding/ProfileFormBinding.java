@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwarder.ClickHandler {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -40,11 +40,11 @@ public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwa
      */
     private long mDirtyFlags = -1L;
 
-    public ProfileFormBinding(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public ProfileFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ProfileFormBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ProfileFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order is email 5, name 7, password 6; it follows the static id map, not the order of
         // the slot numbers.
         super(bindingComponent, root, 0
@@ -61,11 +61,11 @@ public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwa
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        B(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new ClickForwarder(this, 2);
         mCallback1 = new ClickForwarder(this, 1);
-        r();
+        invalidateAll();
     }
 
     /**
@@ -78,8 +78,8 @@ public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwa
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(18);
-        super.x();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     /**
@@ -100,7 +100,7 @@ public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwa
                 if (modelJavaLangObjectNull) {
 
 
-                    model.onSaveClick();
+                    model.requestSignUp();
                 }
                 break;
             case 2:
@@ -115,14 +115,14 @@ public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwa
                 if (modelJavaLangObjectNull1) {
 
 
-                    model1.onTitleClick();
+                    model1.emitClickEvent();
                 }
                 break;
         }
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -138,18 +138,18 @@ public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwa
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
 
 }

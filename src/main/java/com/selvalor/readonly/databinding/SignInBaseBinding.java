@@ -20,7 +20,7 @@ public abstract class SignInBaseBinding extends ViewDataBinding {
      * No setter in this class reads the presenter. It is held for the subclass to bind clicks to.
      */
     @Nullable
-    protected com.selvalor.readonly.presenters.SignInPresenter mViewModel;
+    protected com.selvalor.readonly.presenters.SignInPresenter viewModel;
 
     protected SignInBaseBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull androidx.appcompat.widget.AppCompatButton facebookButton

@@ -13,7 +13,7 @@ import com.selvalor.readonly.presenters.SignInPresenter;
 
 public class SignInBinding extends SignInBaseBinding implements ClickForwarder.ClickHandler {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -32,13 +32,13 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
      */
     private long mDirtyFlags = -1L;
 
-    public SignInBinding(androidx.databinding.e bindingComponent, View root) {
+    public SignInBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 is the root layout, 1 and 2 are the two buttons, 3 is the view mapped in
         // the static block.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private SignInBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private SignInBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatButton) bindings[2]
                 , (View) bindings[3]
@@ -50,11 +50,11 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
         this.mboundView0.setTag(null);
         // Listeners are created after the views are wired, and r() runs last so the first pass
         // sees the 0x2 bit and attaches them.
-        B(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new ClickForwarder(this, 2);
         mCallback1 = new ClickForwarder(this, 1);
-        r();
+        invalidateAll();
     }
 
     /**
@@ -67,8 +67,8 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(18);
-        super.x();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     /**
@@ -90,7 +90,7 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onFacebookSignInClick();
+                    viewModel.emitFacebookSignIn();
                 }
                 break;
             case 2:
@@ -105,14 +105,14 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
                 if (viewModelJavaLangObjectNull1) {
 
 
-                    viewModel1.onGoogleSignInClick();
+                    viewModel1.emitGoogleSignIn();
                 }
                 break;
         }
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -128,18 +128,18 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
 
 }

@@ -9,7 +9,7 @@ import com.selvalor.readonly.R;
 
 public class UserProfileBindingImpl extends UserProfileBinding {
 
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -18,11 +18,11 @@ public class UserProfileBindingImpl extends UserProfileBinding {
     }
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
-    public UserProfileBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public UserProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: root at 0, avatar at 1, name at 2, toolbar at 3 by id.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private UserProfileBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private UserProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatEditText) bindings[2]
@@ -32,19 +32,19 @@ public class UserProfileBindingImpl extends UserProfileBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.etName.setTag(null);
-        B(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,12 +59,12 @@ public class UserProfileBindingImpl extends UserProfileBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(16);
-        super.x();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -91,7 +91,7 @@ public class UserProfileBindingImpl extends UserProfileBinding {
 
             // No local photo path is passed, so only the url is available to the loader.
             com.selvalor.readonly.libs.view.ViewBindingsKt.loadPhoto(this.ivAvatar, userPhotoUrl, (String)null);
-            androidx.databinding.i.a.b(this.etName, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etName, userName);
         }
     }
 }

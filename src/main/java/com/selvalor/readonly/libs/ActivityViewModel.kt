@@ -2,95 +2,102 @@ package com.selvalor.readonly.libs
 
 import android.content.Intent
 import androidx.annotation.CallSuper
-import androidx.lifecycle.w
+import androidx.lifecycle.ViewModel
 import com.selvalor.readonly.sources.BoardSource
+import com.trello.rxlifecycle3.android.ActivityEvent
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.processors.PublishProcessor
+import timber.log.Timber
 
 /**
  * Holds the current view as a stream; a null entry means no view is attached, and lifecycle-bound
  * streams follow whichever view is present.
  */
-open class ActivityViewModel<ViewType: BoardSource> : w() {
-    private val viewChanges: j.a.f0.c<Optional<ViewType>> = j.a.f0.c.k0()
+open class ActivityViewModel<ViewType: BoardSource> : ViewModel() {
+    private val viewChanges: PublishProcessor<Optional<ViewType>> = PublishProcessor.create()
     /**
      * Null entries are filtered out, so this stream only emits attached views.
      */
-    private val views: j.a.f<ViewType> = viewChanges.x(ActivityNonEmptyFilter).H(ActivityOptionalValueMapper) as j.a.f<ViewType>
-    private val disposables = j.a.w.b()
-    private val activityResults: j.a.f0.c<Optional<ActivityResult>> =  j.a.f0.c.k0()
-    private val intents: j.a.f0.c<Intent> = j.a.f0.c.k0()
+    private val views: Flowable<ViewType> = viewChanges.filter(ActivityNonEmptyFilter).map(ActivityOptionalValueMapper) as Flowable<ViewType>
+    private val disposables = CompositeDisposable()
+    private val activityResults: PublishProcessor<Optional<ActivityResult>> =  PublishProcessor.create()
+    private val intents: PublishProcessor<Intent> = PublishProcessor.create()
 
-    val getActivityResults: j.a.f0.c<Optional<ActivityResult>> get() = activityResults
-    val getIntents: j.a.f0.c<Intent> get() = intents
+    val getActivityResults: PublishProcessor<Optional<ActivityResult>> get() = activityResults
+    val getIntents: PublishProcessor<Intent> get() = intents
 
     @CallSuper
     open fun onCreate() {
-        p.a.a.a("onCreate ${this.toString()}")
+        Timber.d("onCreate ${this.toString()}")
         // Starts detached, so nothing binds to a view until onResume supplies one.
         dropView()
     }
 
     @CallSuper
     open fun onDestroy() {
-        p.a.a.a("onDestroy ${this.toString()}")
-        disposables.d()
+        Timber.d("onDestroy ${this.toString()}")
+        disposables.dispose()
     }
 
     @CallSuper
     open fun onPause() {
-        p.a.a.a("onPause ${this.toString()}")
+        Timber.d("onPause ${this.toString()}")
         dropView()
     }
 
     @CallSuper
     fun onResume(view: Any) {
-        p.a.a.a("onResume ${this.toString()}")
+        Timber.d("onResume ${this.toString()}")
         // A view that is not a ViewType is wrapped as null and so behaves like a detached view.
         takeView(view)
     }
 
     private fun takeView(view: Any) {
-        p.a.a.a("onTakeView ${this.toString()} $view")
+        Timber.d("onTakeView ${this.toString()} $view")
         @Suppress("UNCHECKED_CAST")
-        viewChanges.e(Optional(view as? ViewType))
+        viewChanges.onNext(Optional(view as? ViewType))
     }
 
     private fun dropView() {
-        p.a.a.a("dropView ${this.toString()}")
-        viewChanges.e(Optional(null))
+        Timber.d("dropView ${this.toString()}")
+        viewChanges.onNext(Optional(null))
     }
 
     fun postActivityResult(activityResult: ActivityResult) {
-        activityResults.e(Optional(activityResult))
+        activityResults.onNext(Optional(activityResult))
     }
 
     fun postIntent(intent: Intent) {
-        intents.e(intent)
+        intents.onNext(intent)
     }
 
     // Ends the source stream once the current view reaches its final lifecycle event.
-    protected fun <T : Any> bindToLifecycle(): j.a.j<T, T> {
+    protected fun <T : Any> bindToLifecycle(): FlowableTransformer<T, T> {
         // Each newly attached view replaces the previous view's event stream, so only the latest
         // view can end the source.
-        return j.a.j<T, T> { source ->
-            source.f0(
+        return FlowableTransformer<T, T> { source ->
+            source.takeUntil(
                 views
-                    .b0(ActivityViewLifecycleMapper)
-                    .x { shouldDispose(it.first, it.second) }
+                    .switchMap(ActivityViewLifecycleMapper)
+                    .filter { shouldDispose(it.first, it.second) }
             )
         }
     }
 
     // An activity only counts as gone when it is destroyed while finishing, not on configuration changes.
-    private fun shouldDispose(view: BoardSource, event: h.f.a.e.a): Boolean {
-        if (view is BaseActivity) {
-            return event == h.f.a.e.a.DESTROY && view.isFinishing
+    private fun shouldDispose(view: BoardSource, event: ActivityEvent): Boolean {
+        if (view is BaseActivity<*>) {
+            return event == ActivityEvent.DESTROY && view.isFinishing
         } else {
-            return event ==  h.f.a.e.a.DESTROY
+            return event ==  ActivityEvent.DESTROY
         }
     }
 
     /**
      * Added disposables are released together in onDestroy.
      */
-    fun addDisposable(disposable: j.a.w.c): Boolean = disposables.c(disposable)
+    fun addDisposable(disposable: Disposable): Boolean = disposables.add(disposable)
 }

@@ -24,8 +24,8 @@ val Activity.app: MyApplication get() = application as MyApplication
  * Throws if the fragment is not attached to an activity.
  */
 val Fragment.app: MyApplication get() = activity!!.app
-val Fragment.appComponent: AppComponent get() = app.appComponent()
-val FragmentActivity.appComponent: AppComponent get() = app.appComponent()
+fun Fragment.getAppComponent(): AppComponent = app.appComponent()
+fun FragmentActivity.getAppComponent(): AppComponent = app.appComponent()
 
 fun String.getHost(): String = URL(this).host
 /**

@@ -1,10 +1,13 @@
 package com.selvalor.readonly.libs
 
+import com.trello.rxlifecycle3.android.FragmentEvent
+import io.reactivex.functions.Predicate
+
 /**
  * Only DETACH ends a bound stream; other events pass by.
  */
-object DetachEventFilter : j.a.z.g<h.f.a.e.b> {
-    override fun a(event: h.f.a.e.b): Boolean {
-        return h.f.a.e.b.DETACH == event
+object DetachEventFilter : Predicate<FragmentEvent> {
+    override fun test(event: FragmentEvent): Boolean {
+        return FragmentEvent.DETACH == event
     }
 }

@@ -1,12 +1,16 @@
 package com.selvalor.readonly.libs
 
 import com.selvalor.readonly.sources.EditableBoardSource
+import com.trello.rxlifecycle3.android.FragmentEvent
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.functions.Function
 
 /**
  * Buffers fragment lifecycle events so none are dropped under backpressure.
  */
-object FragmentViewLifecycleMapper : j.a.z.f<EditableBoardSource, j.a.f<h.f.a.e.b>> {
-    override fun apply(view: EditableBoardSource): j.a.f<h.f.a.e.b> {
-        return view.editableBoards.J(j.a.a.BUFFER)
+object FragmentViewLifecycleMapper : Function<EditableBoardSource, Flowable<FragmentEvent>> {
+    override fun apply(view: EditableBoardSource): Flowable<FragmentEvent> {
+        return view.editableBoards.toFlowable(BackpressureStrategy.BUFFER)
     }
 }

@@ -1,25 +1,28 @@
 package com.selvalor.readonly.libs;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
-public final class ViewModelFactory_Factory implements i.a.d<ViewModelFactory> {
-    private final k.a.a<Map<Class<? extends w>, k.a.a<w>>> providers;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public ViewModelFactory_Factory(k.a.a<Map<Class<? extends w>, k.a.a<w>>> providers) {
+public final class ViewModelFactory_Factory implements Factory<ViewModelFactory> {
+    private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providers;
+
+    public ViewModelFactory_Factory(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providers) {
         this.providers = providers;
     }
 
     public static ViewModelFactory_Factory create(
-            k.a.a<Map<Class<? extends w>, k.a.a<w>>> providers) {
+            Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providers) {
         return new ViewModelFactory_Factory(providers);
     }
 
     /**
      * Builds the factory around an already resolved map, without going through a provider.
      */
-    public static ViewModelFactory newInstance(Map<Class<? extends w>, k.a.a<w>> map) {
+    public static ViewModelFactory newInstance(Map<Class<? extends ViewModel>, Provider<ViewModel>> map) {
         return new ViewModelFactory(map);
     }
 

@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 
 import dagger.internal.Factory;
 
@@ -12,17 +12,17 @@ import javax.inject.Provider;
  */
 public final class AddLinkEnvironmentFactory implements Factory<SelectBoardViewModel> {
 
-    private final Provider<Environment2> environmentProvider;
+    private final Provider<Environment> environmentProvider;
 
-    public AddLinkEnvironmentFactory(Provider<Environment2> environmentProvider) {
+    public AddLinkEnvironmentFactory(Provider<Environment> environmentProvider) {
         this.environmentProvider = environmentProvider;
     }
 
-    public static AddLinkEnvironmentFactory create(Provider<Environment2> environmentProvider) {
+    public static AddLinkEnvironmentFactory create(Provider<Environment> environmentProvider) {
         return new AddLinkEnvironmentFactory(environmentProvider);
     }
 
-    public static SelectBoardViewModel newInstance(Environment2 environment) {
+    public static SelectBoardViewModel newInstance(Environment environment) {
         return new SelectBoardViewModel(environment);
     }
 

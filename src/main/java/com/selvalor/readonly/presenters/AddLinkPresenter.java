@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.selvalor.readonly.R;
 import com.selvalor.readonly.libs.ActivityViewModel;
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.Optional;
 import com.selvalor.readonly.libs.db.room.dao.LinkDao;
 import com.selvalor.readonly.libs.firebase.DatabaseRepository;
-import com.selvalor.readonly.libs.rx.transformers.SchedulerProvider;
+import com.selvalor.readonly.libs.rx.transformers.Transformers;
 import com.selvalor.readonly.models.Link;
 import com.selvalor.readonly.models.User;
 import com.selvalor.readonly.ui.activities.AddLinkActivity;
@@ -39,7 +39,7 @@ public final class AddLinkPresenter extends ActivityViewModel<AddLinkActivity> {
     private final BehaviorProcessor<Link> savedLinkSubject;
     private final CompletableSubject disposables2;
 
-    public AddLinkPresenter(final Environment2 environment) {
+    public AddLinkPresenter(final Environment environment) {
         super();
 
         PublishProcessor<Link> input = PublishProcessor.create();
@@ -65,59 +65,59 @@ public final class AddLinkPresenter extends ActivityViewModel<AddLinkActivity> {
 
         // Every saved link marks the user as logged in, because AcceptAllLinks maps each item to
         // true.
-        linkInput.H(AcceptAllLinks.INSTANCE)
-            .m(bindToLifecycle())
-            .X(loggedInSubject);
+        linkInput.map(AcceptAllLinks.INSTANCE)
+            .compose(bindToLifecycle())
+            .subscribe(loggedInSubject);
 
         // Signals completion five seconds after the latest link, with that timer restarting on
         // each new link, or at once on refresh.
-        Flowable.I(
-            linkInput.o(5000L, TimeUnit.MILLISECONDS),
+        Flowable.merge(
+            linkInput.debounce(5000L, TimeUnit.MILLISECONDS),
             refreshSubject
-        ).m(bindToLifecycle())
-        .V(new Consumer<Object>() {
+        ).compose(bindToLifecycle())
+        .subscribe(new Consumer<Object>() {
 
             @Override
             public final void accept(Object t) {
-                disposables2.b();
+                disposables2.onComplete();
             }
         });
 
         // Replays the latest link only when retry fires, so a retry can resend the last saved link
         // to observers.
-        Flowable<Link> qLinkInput = linkInput.m(
-            SchedulerProvider.AndroidScheduler.takeWhen(retrySubject)
+        Flowable<Link> qLinkInput = linkInput.compose(
+            Transformers.takeWhen(retrySubject)
         );
-        qLinkInput.m(bindToLifecycle())
-            .X(savedLinkSubject);
+        qLinkInput.compose(bindToLifecycle())
+            .subscribe(savedLinkSubject);
 
         environment.getCurrentUser().observeLoggedOut()
-            .m(bindToLifecycle())
-            .V(new Consumer<Optional<User>>() {
+            .compose(bindToLifecycle())
+            .subscribe(new Consumer<Optional<User>>() {
 
                 @Override
                 public final void accept(Optional<User> optionalUser) {
                     // Logging out posts a message and completes the signal, ending the flow for
                     // the UI.
-                    messagesSubject.e(R.string.not_logged_in);
-                    disposables2.b();
+                    messagesSubject.onNext(R.string.not_logged_in);
+                    disposables2.onComplete();
                 }
             });
 
         // Only intents from a logged-in user that carry shared text go on to be fetched.
-        getIntents()
-            .x(new Predicate<Intent>() {
+        getGetIntents()
+            .filter(new Predicate<Intent>() {
 
                 @Override
                 public final boolean test(Intent it) {
                     return environment.getCurrentUser().isLoggedIn();
                 }
             })
-            .x(HasSharedTextFilter.INSTANCE)
-            .H(SharedTextExtractor.INSTANCE)
-            .H(UrlCleaner.INSTANCE)
-            .b0(DocumentFetcher.INSTANCE)
-            .H(new Function<Document, Link>() {
+            .filter(HasSharedTextFilter.INSTANCE)
+            .map(SharedTextExtractor.INSTANCE)
+            .map(UrlCleaner.INSTANCE)
+            .switchMap(DocumentFetcher.INSTANCE)
+            .map(new Function<Document, Link>() {
 
                 @Override
                 public final Link apply(Document document) {
@@ -131,7 +131,7 @@ public final class AddLinkPresenter extends ActivityViewModel<AddLinkActivity> {
                         // A removed value of zero appears to stand for not removed.
                         link.setRemoved(0L);
                         link.setModified(System.currentTimeMillis());
-                        messagesSubject.e(R.string.message_link_already_saved);
+                        messagesSubject.onNext(R.string.message_link_already_saved);
                         return link;
                     }
 
@@ -143,7 +143,7 @@ public final class AddLinkPresenter extends ActivityViewModel<AddLinkActivity> {
                     );
                 }
             })
-            .v(new Consumer<Link>() {
+            .doOnNext(new Consumer<Link>() {
                 // The write happens as a side effect before the link is published; getUser is
                 // assumed non-null after the login filter.
                 @Override
@@ -155,16 +155,16 @@ public final class AddLinkPresenter extends ActivityViewModel<AddLinkActivity> {
                     databaseRepository.writeLink(userId, link);
                 }
             })
-            .m(bindToLifecycle())
-            .X(linkInput);
+            .compose(bindToLifecycle())
+            .subscribe(linkInput);
     }
 
     public final void retry() {
-        retrySubject.e(Unit.INSTANCE);
+        retrySubject.onNext(Unit.INSTANCE);
     }
 
     public final void refresh() {
-        refreshSubject.e(Unit.INSTANCE);
+        refreshSubject.onNext(Unit.INSTANCE);
     }
 
     public final CompletableSubject getDisposables() {

@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 
 import dagger.internal.Factory;
 
@@ -12,17 +12,17 @@ import javax.inject.Provider;
  */
 public final class AddLinkPresenterFactory implements Factory<AddLinkPresenter> {
 
-    private final Provider<Environment2> environmentProvider;
+    private final Provider<Environment> environmentProvider;
 
-    public AddLinkPresenterFactory(Provider<Environment2> environmentProvider) {
+    public AddLinkPresenterFactory(Provider<Environment> environmentProvider) {
         this.environmentProvider = environmentProvider;
     }
 
-    public static AddLinkPresenterFactory create(Provider<Environment2> environmentProvider) {
+    public static AddLinkPresenterFactory create(Provider<Environment> environmentProvider) {
         return new AddLinkPresenterFactory(environmentProvider);
     }
 
-    public static AddLinkPresenter newInstance(Environment2 environment) {
+    public static AddLinkPresenter newInstance(Environment environment) {
         return new AddLinkPresenter(environment);
     }
 

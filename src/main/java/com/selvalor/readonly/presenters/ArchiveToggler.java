@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.firebase.DatabaseRepository;
 import com.selvalor.readonly.models.Link;
 import com.selvalor.readonly.models.User;
@@ -17,14 +17,14 @@ import kotlin.collections.MapsKt;
  */
 final class ArchiveToggler<T> implements Consumer<Link> {
 
-    ArchiveToggler(Environment2 environment) {
+    ArchiveToggler(Environment environment) {
         this.environment = environment;
     }
 
     @Override
     public final void accept(Link link) {
         link.setArchived(! link.getArchived());
-        Map map = MapsKt.b(TuplesKt.to("archived", link.getArchived()));
+        Map map = MapsKt.hashMapOf(TuplesKt.to("archived", link.getArchived()));
         DatabaseRepository databaseRepository = this.environment.getFirebaseDatabase();
         User user = this.environment.getCurrentUser().getUser();
         String userId = user != null ? user.getId() : null;
@@ -36,5 +36,5 @@ final class ArchiveToggler<T> implements Consumer<Link> {
         }
     }
 
-    final Environment2 environment;
+    final Environment environment;
 }

@@ -3,17 +3,17 @@ package com.selvalor.readonly.presenters;
 /**
  * Turns an archive click into the "archive" tab type string.
  */
-final class ArchiveTypeMapper<T, R> implements j.a.z.f_2 {
+final class ArchiveTypeMapper<T, R> implements io.reactivex.functions.Function {
     public static final ArchiveTypeMapper INSTANCE = new ArchiveTypeMapper<>();
 
-    public final String apply(l.o_2 it) {
+    public final String apply(kotlin.Unit it) {
 
-        l.s.d.h_2.c(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         return "archive";
     }
 
     @Override
     public Object apply(Object o) {
-        return apply((l.o_2) o);
+        return apply((kotlin.Unit) o);
     }
 }

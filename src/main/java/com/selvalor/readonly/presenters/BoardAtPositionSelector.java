@@ -8,14 +8,14 @@ import java.util.List;
  * Picks the board at a position; an index outside the list throws from List.get and ends the
  * stream with an error.
  */
-final class BoardAtPositionSelector<T1, T2, R> implements j.a.z.b<List<Board>, Integer, Board> {
+final class BoardAtPositionSelector<T1, T2, R> implements io.reactivex.functions.BiFunction<List<Board>, Integer, Board> {
     public static final BoardAtPositionSelector INSTANCE = new BoardAtPositionSelector();
 
     BoardAtPositionSelector() {
     }
 
     @Override
-    public Board a(List<Board> boards, Integer position) {
+    public Board apply(List<Board> boards, Integer position) {
         return getBoardAt(boards, position.intValue());
     }
 

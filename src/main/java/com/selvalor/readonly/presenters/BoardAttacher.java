@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.db.room.dao.BoardDao;
 import com.selvalor.readonly.models.Link;
 
@@ -17,14 +17,14 @@ import io.reactivex.schedulers.Schedulers;
  */
 final class BoardAttacher<T, R> implements Function  {
     
-   BoardAttacher(Environment2 environment) {
+   BoardAttacher(Environment environment) {
         this.environment = environment;
     }
     
     public final Flowable<List<Link>> apply(List<Link> links) {
-        return Flowable.E(links)
-            .L(Schedulers.c())
-            .v(new Consumer<Link>() {
+        return Flowable.fromIterable(links)
+            .observeOn(Schedulers.io())
+            .doOnNext(new Consumer<Link>() {
                 @Override
                 public final void accept(Link it) {
                     // Links without a board id are passed through unchanged.
@@ -40,7 +40,7 @@ final class BoardAttacher<T, R> implements Function  {
                     }
                 }
             })
-            .g0().d();
+            .toList().toFlowable();
     }
     
     @Override
@@ -48,5 +48,5 @@ final class BoardAttacher<T, R> implements Function  {
         return apply((List)value);
     }
     
-    final Environment2 environment;
+    final Environment environment;
 }

@@ -3,14 +3,14 @@ package com.selvalor.readonly.presenters;
 import com.selvalor.readonly.models.Board;
 import com.selvalor.readonly.models.BoardAndLinks;
 
-final class BoardExtractor<T, R> implements j.a.z.f_2 {
+final class BoardExtractor<T, R> implements io.reactivex.functions.Function {
     public static final BoardExtractor INSTANCE = new BoardExtractor<>();
 
     /**
      * Unwraps the board; linkCount must be set before this step.
      */
     public final Board apply(BoardAndLinks it) {
-        l.s.d.h_2.c(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getBoard();
     }
 

@@ -2,11 +2,11 @@ package com.selvalor.readonly.presenters;
 
 import com.selvalor.readonly.models.BoardAndLinks;
 
-final class BoardLinkCounter<T> implements j.a.z.d<BoardAndLinks> {
+final class BoardLinkCounter<T> implements io.reactivex.functions.Consumer<BoardAndLinks> {
     public static final BoardLinkCounter INSTANCE = new BoardLinkCounter<>();
 
     @Override
-    public final void f(BoardAndLinks links) {
+    public final void accept(BoardAndLinks links) {
         // Mutates the board in place; the count is the size of its links list.
         links.getBoard().setLinkCount(links.getLinks().size());
     }

@@ -5,16 +5,16 @@ import com.selvalor.readonly.models.BoardAndLinks;
 
 import java.util.List;
 
-final class BoardListMapper<T, R> implements j.a.z.f_2 {
+final class BoardListMapper<T, R> implements io.reactivex.functions.Function {
     public static final BoardListMapper INSTANCE = new BoardListMapper<>();
 
     /**
      * Sets each board's linkCount from its links, then collects the boards in order; an empty
      * input gives an empty list.
      */
-    public final j.a.f_2<List<Board>> apply(List<BoardAndLinks> boardAndLinks) {
-        l.s.d.h_2.c(boardAndLinks, "boardAndLinks");
-        return j.a.f_2.E(boardAndLinks).v(BoardLinkCounter.INSTANCE).H(BoardExtractor.INSTANCE).g0().d();
+    public final io.reactivex.Flowable<List<Board>> apply(List<BoardAndLinks> boardAndLinks) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(boardAndLinks, "boardAndLinks");
+        return io.reactivex.Flowable.fromIterable(boardAndLinks).doOnNext(BoardLinkCounter.INSTANCE).map(BoardExtractor.INSTANCE).toList().toFlowable();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.selvalor.readonly.models.Board;
 /**
  * Maps a board to its name for the title stream.
  */
-final class BoardNameMapper<T, R> implements j.a.z.f_2<Board, String> {
+final class BoardNameMapper<T, R> implements io.reactivex.functions.Function<Board, String> {
     public static final BoardNameMapper INSTANCE = new BoardNameMapper();
 
     BoardNameMapper() {

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Reads the board position from the launching intent; a missing extra gives 0, the first board.
  */
-final class BoardPositionExtractor<T, R> implements j.a.z.f_2<Intent, Integer> {
+final class BoardPositionExtractor<T, R> implements io.reactivex.functions.Function<Intent, Integer> {
     public static final BoardPositionExtractor INSTANCE = new BoardPositionExtractor();
 
     public final int getBoardPosition(Intent it) {

@@ -3,7 +3,7 @@ package com.selvalor.readonly.presenters;
 import android.annotation.SuppressLint;
 
 import com.selvalor.readonly.libs.ActivityViewModel;
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.models.Board;
 import com.selvalor.readonly.ui.activities.BoardActivity;
 
@@ -17,78 +17,78 @@ import kotlin.Unit;
  */
 @SuppressLint("CheckResult")
 public final class BoardPresenter extends ActivityViewModel<BoardActivity> {
-    public BoardPresenter(Environment2 environment) {
+    public BoardPresenter(Environment environment) {
         super();
         this.environment = environment;
-        this.boardPositionSubject = j.a.f0.c.k0();
-        this.refreshRequests = j.a.f0.c.k0();
-        this.boardNameSubject = j.a.f0.a.k0();
-        this.boardsSubject = j.a.f0.a.k0();
-        this.selectedPositionSubject = j.a.f0.a.k0();
-        this.selectionClearedSubject = j.a.f0.a.k0();
+        this.boardPositionSubject = io.reactivex.processors.PublishProcessor.create();
+        this.refreshRequests = io.reactivex.processors.PublishProcessor.create();
+        this.boardNameSubject = io.reactivex.processors.BehaviorProcessor.create();
+        this.boardsSubject = io.reactivex.processors.BehaviorProcessor.create();
+        this.selectedPositionSubject = io.reactivex.processors.BehaviorProcessor.create();
+        this.selectionClearedSubject = io.reactivex.processors.BehaviorProcessor.create();
         // Selected-board events are the refresh requests themselves.
         this.selectedBoardEvents = this.refreshRequests;
         // The intent position feeds both the selection stream and the selected-position output.
-        j.a.f_2 boardPositionObservable = intent().H(BoardPositionExtractor.INSTANCE);
-        boardPositionObservable.m(bindToLifecycle()).X(this.boardPositionSubject);
-        boardPositionObservable.m(bindToLifecycle()).X(this.selectedPositionSubject);
+        io.reactivex.Flowable boardPositionObservable = getGetIntents().map(BoardPositionExtractor.INSTANCE);
+        boardPositionObservable.compose(bindToLifecycle()).subscribe(this.boardPositionSubject);
+        boardPositionObservable.compose(bindToLifecycle()).subscribe(this.selectedPositionSubject);
         // Pairs the loaded list with the latest position; a position outside the list fails inside
         // BoardAtPositionSelector.
-        j.a.f_2 selectedBoard = j.a.f_2.j(loadBoards(), this.boardPositionSubject, BoardAtPositionSelector.INSTANCE);
+        io.reactivex.Flowable selectedBoard = io.reactivex.Flowable.combineLatest(loadBoards(), this.boardPositionSubject, BoardAtPositionSelector.INSTANCE);
         // loadBoards() is called again here, so the query is subscribed a second time for the list
         // output.
-        loadBoards().m(bindToLifecycle()).X(this.boardsSubject);
-        selectedBoard.H(BoardNameMapper.INSTANCE).m(bindToLifecycle()).X(this.boardNameSubject);
+        loadBoards().compose(bindToLifecycle()).subscribe(this.boardsSubject);
+        selectedBoard.map(BoardNameMapper.INSTANCE).compose(bindToLifecycle()).subscribe(this.boardNameSubject);
     }
 
     /**
-     * The board query is subscribed on the j.a.g0.a.c() scheduler.
+     * The board query is subscribed on the io.reactivex.schedulers.Schedulers.io() scheduler.
      */
-    private final j.a.f_2<List<Board>> loadBoards() {
-        return this.environment.getAppDatabase().boardDao().getAll().Z(j.a.g0.a.c());
+    private final io.reactivex.Flowable<List<Board>> loadBoards() {
+        return this.environment.getAppDatabase().boardDao().findAll().subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private final Environment2 environment;
+    private final Environment environment;
 
-    private final j.a.f0.c<Integer> boardPositionSubject;
+    private final io.reactivex.processors.PublishProcessor<Integer> boardPositionSubject;
 
-    private final j.a.f0.a<String> boardNameSubject;
+    private final io.reactivex.processors.BehaviorProcessor<String> boardNameSubject;
 
-    private final j.a.f0.a<List<Board>> boardsSubject;
+    private final io.reactivex.processors.BehaviorProcessor<List<Board>> boardsSubject;
 
-    private final j.a.f_2<Unit> selectedBoardEvents;
+    private final io.reactivex.Flowable<Unit> selectedBoardEvents;
 
-    private final j.a.f0.a<Integer> selectedPositionSubject;
+    private final io.reactivex.processors.BehaviorProcessor<Integer> selectedPositionSubject;
 
-    private final j.a.f0.a<Unit> selectionClearedSubject;
+    private final io.reactivex.processors.BehaviorProcessor<Unit> selectionClearedSubject;
 
-    private final j.a.f0.c<Unit> refreshRequests;
+    private final io.reactivex.processors.PublishProcessor<Unit> refreshRequests;
 
     public final void selectBoard(int position) {
-        this.boardPositionSubject.e(position);
+        this.boardPositionSubject.onNext(position);
     }
 
     public final void requestRefresh() {
-        this.refreshRequests.e(Unit.INSTANCE);
+        this.refreshRequests.onNext(Unit.INSTANCE);
     }
 
-    public final j.a.f0.a<String> getBoardNameSubject() {
+    public final io.reactivex.processors.BehaviorProcessor<String> getBoardNameSubject() {
         return this.boardNameSubject;
     }
 
-    public final j.a.f0.a<List<Board>> getBoardsSubject() {
+    public final io.reactivex.processors.BehaviorProcessor<List<Board>> getBoardsSubject() {
         return this.boardsSubject;
     }
 
-    public final j.a.f0.a<Integer> getSelectedPositionSubject() {
+    public final io.reactivex.processors.BehaviorProcessor<Integer> getSelectedPositionSubject() {
         return this.selectedPositionSubject;
     }
 
-    public final j.a.f_2<Unit> getSelectedBoardEvents() {
+    public final io.reactivex.Flowable<Unit> getSelectedBoardEvents() {
         return this.selectedBoardEvents;
     }
 
-    public final j.a.f0.a<Unit> getSelectionClearedSubject() {
+    public final io.reactivex.processors.BehaviorProcessor<Unit> getSelectionClearedSubject() {
         return this.selectionClearedSubject;
     }
 }

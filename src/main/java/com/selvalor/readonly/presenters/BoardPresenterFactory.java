@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * every call.
  */
 public final class BoardPresenterFactory implements Factory<BoardPresenter> {
-    private final Provider<Environment2> environmentProvider;
+    private final Provider<Environment> environmentProvider;
 
-    public BoardPresenterFactory(Provider<Environment2> environmentProvider) {
+    public BoardPresenterFactory(Provider<Environment> environmentProvider) {
         this.environmentProvider = environmentProvider;
     }
 
@@ -24,11 +24,11 @@ public final class BoardPresenterFactory implements Factory<BoardPresenter> {
     /**
      * Static helpers to make the factory or build a presenter straight from an environment.
      */
-    public static BoardPresenterFactory create(Provider<Environment2> environmentProvider) {
+    public static BoardPresenterFactory create(Provider<Environment> environmentProvider) {
         return new BoardPresenterFactory(environmentProvider);
     }
 
-    public static BoardPresenter newInstance(Environment2 environment) {
+    public static BoardPresenter newInstance(Environment environment) {
         return new BoardPresenter(environment);
     }
 }

@@ -8,7 +8,7 @@ import com.selvalor.readonly.models.User;
  * Replaces the change with the user it belongs to, so the next stage can observe that user's
  * links.
  */
-final class BoardToUserMapper<T, R> implements j.a.z.f_2 {
+final class BoardToUserMapper<T, R> implements io.reactivex.functions.Function {
 
     final User user;
 
@@ -16,13 +16,13 @@ final class BoardToUserMapper<T, R> implements j.a.z.f_2 {
         this.user = user;
     }
 
-    public final User apply(l.h_2<? extends ChangeType, Board> it) {
-        l.s.d.h_2.c(it, "it");
+    public final User apply(kotlin.Pair<? extends ChangeType, Board> it) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         return this.user;
     }
 
     @Override
     public Object apply(Object o) {
-        return apply((l.h_2) o);
+        return apply((kotlin.Pair) o);
     }
 }

@@ -3,8 +3,8 @@ package com.selvalor.readonly.presenters;
 import android.annotation.SuppressLint;
 
 import com.selvalor.readonly.libs.ActivityViewModel;
-import com.selvalor.readonly.libs.Environment2;
-import com.selvalor.readonly.libs.rx.transformers.SchedulerProvider;
+import com.selvalor.readonly.libs.Environment;
+import com.selvalor.readonly.libs.rx.transformers.Transformers;
 import com.selvalor.readonly.models.User;
 import com.selvalor.readonly.ui.activities.ChangePasswordActivity;
 
@@ -16,84 +16,84 @@ import kotlin.Unit;
  */
 @SuppressLint("CheckResult")
 public final class ChangePasswordPresenter extends ActivityViewModel<ChangePasswordActivity> {
-    public ChangePasswordPresenter(Environment2 environment) {
+    public ChangePasswordPresenter(Environment environment) {
         super();
-        this.currentPasswordRelay = j.a.f0.c.k0();
-        this.newPasswordRelay = j.a.f0.c.k0();
-        this.submitRequests = j.a.f0.c.k0();
-        this.editPasswordErrors = j.a.f0.c.k0();
-        this.submitInProgressSubject = j.a.f0.a.k0();
-        this.passwordChangedSubject = j.a.f0.a.k0();
-        this.completionSubject = j.a.h0.b.l();
+        this.currentPasswordRelay = io.reactivex.processors.PublishProcessor.create();
+        this.newPasswordRelay = io.reactivex.processors.PublishProcessor.create();
+        this.submitRequests = io.reactivex.processors.PublishProcessor.create();
+        this.editPasswordErrors = io.reactivex.processors.PublishProcessor.create();
+        this.submitInProgressSubject = io.reactivex.processors.BehaviorProcessor.create();
+        this.passwordChangedSubject = io.reactivex.processors.BehaviorProcessor.create();
+        this.completionSubject = io.reactivex.subjects.CompletableSubject.create();
         // Emits only after both passwords have been entered at least once, then on each change of
         // either.
-        j.a.f_2 credentialPairs = j.a.f_2.j(this.currentPasswordRelay, this.newPasswordRelay, PasswordPairCombiner.INSTANCE);
-        credentialPairs.H(NonEmptyPasswordsFilter.INSTANCE).m(bindToLifecycle()).X(this.submitInProgressSubject);
+        io.reactivex.Flowable credentialPairs = io.reactivex.Flowable.combineLatest(this.currentPasswordRelay, this.newPasswordRelay, PasswordPairCombiner.INSTANCE);
+        credentialPairs.map(NonEmptyPasswordsFilter.INSTANCE).compose(bindToLifecycle()).subscribe(this.submitInProgressSubject);
         // Each submit takes the latest pair; passwordChangedSubject fires before the
         // reauthenticate call starts, not after it succeeds.
-        credentialPairs.m(SchedulerProvider.AndroidScheduler.takeWhen(this.submitRequests)).v(new j.a.z.d<l.h_2<String, String>>() {
+        credentialPairs.compose(Transformers.takeWhen(this.submitRequests)).doOnNext(new io.reactivex.functions.Consumer<kotlin.Pair<String, String>>() {
             @Override
-            public final void f(l.h_2<String, String> passwords) {
-                passwordChangedSubject.e(Unit.INSTANCE);
+            public final void accept(kotlin.Pair<String, String> passwords) {
+                passwordChangedSubject.onNext(Unit.INSTANCE);
             }
-        }).b0(new j.a.z.f_2<l.h_2<String, String>, j.a.f_2<h.c.a.c.h.h_2<Void>>>() {
+        }).switchMap(new io.reactivex.functions.Function<kotlin.Pair<String, String>, io.reactivex.Flowable<com.google.android.gms.tasks.Task<Void>>>() {
             @Override
-            public final j.a.f_2<h.c.a.c.h.h_2<Void>> apply(l.h_2<String, String> passwords) {
+            public final io.reactivex.Flowable<com.google.android.gms.tasks.Task<Void>> apply(kotlin.Pair<String, String> passwords) {
                 // Uses the stored user's email for reauthentication.
                 User user = environment.getCurrentUser().getUser();
-                return reauthenticateAndUpdate(user.getEmail(), passwords.c(), passwords.d());
+                return reauthenticateAndUpdate(user.getEmail(), passwords.getFirst(), passwords.getSecond());
             }
-        }).m(bindToLifecycle()).V(new j.a.z.d<h.c.a.c.h.h_2<Void>>() {
+        }).compose(bindToLifecycle()).subscribe(new io.reactivex.functions.Consumer<com.google.android.gms.tasks.Task<Void>>() {
             @Override
-            public final void f(h.c.a.c.h.h_2<Void> task) {
+            public final void accept(com.google.android.gms.tasks.Task<Void> task) {
                 // completionSubject completes on the first successful update.
-                completionSubject.b();
+                completionSubject.onComplete();
             }
         });
     }
 
-    public final j.a.f_2<String> getEditPasswordErrorMessage() {
-        return this.editPasswordErrors.H(ErrorMessageMapper.INSTANCE);
+    public final io.reactivex.Flowable<String> getEditPasswordErrorMessage() {
+        return this.editPasswordErrors.map(ErrorMessageMapper.INSTANCE);
     }
 
     /**
      * Reauthentication must succeed before the update runs; errors from either step go to
      * editPasswordErrors.
      */
-    private final j.a.f_2<h.c.a.c.h.h_2<Void>> reauthenticateAndUpdate(String email, String currentPassword, String newPassword) {
-        return j.a.f_2.n(new ReauthenticateOnSubscribe(email, currentPassword), j.a.a.BUFFER).b0(new UpdatePasswordFlatMap(newPassword)).m(SchedulerProvider.AndroidScheduler.pipeErrorsTo(this.editPasswordErrors));
+    private final io.reactivex.Flowable<com.google.android.gms.tasks.Task<Void>> reauthenticateAndUpdate(String email, String currentPassword, String newPassword) {
+        return io.reactivex.Flowable.create(new ReauthenticateOnSubscribe(email, currentPassword), io.reactivex.BackpressureStrategy.BUFFER).switchMap(new UpdatePasswordFlatMap(newPassword)).compose(Transformers.pipeErrorsTo(this.editPasswordErrors));
     }
-    public final j.a.h0.b getCompletionSubject() {
+    public final io.reactivex.subjects.CompletableSubject getCompletionSubject() {
         return this.completionSubject;
     }
 
-    private final j.a.f0.c<Unit> submitRequests;
-    private final j.a.f0.a<Boolean> submitInProgressSubject;
-    private final j.a.h0.b completionSubject;
-    private final j.a.f0.c<Throwable> editPasswordErrors;
+    private final io.reactivex.processors.PublishProcessor<Unit> submitRequests;
+    private final io.reactivex.processors.BehaviorProcessor<Boolean> submitInProgressSubject;
+    private final io.reactivex.subjects.CompletableSubject completionSubject;
+    private final io.reactivex.processors.PublishProcessor<Throwable> editPasswordErrors;
 
-    private final j.a.f0.a<Unit> passwordChangedSubject;
+    private final io.reactivex.processors.BehaviorProcessor<Unit> passwordChangedSubject;
 
     public final void onCurrentPasswordChanged(String password) {
-        this.currentPasswordRelay.e(password);
+        this.currentPasswordRelay.onNext(password);
     }
 
     public final void onNewPasswordChanged(String password) {
-        this.newPasswordRelay.e(password);
+        this.newPasswordRelay.onNext(password);
     }
 
     public final void requestSubmit() {
-        this.submitRequests.e(Unit.INSTANCE);
+        this.submitRequests.onNext(Unit.INSTANCE);
     }
 
-    private final j.a.f0.c<String> currentPasswordRelay;
-    private final j.a.f0.c<String> newPasswordRelay;
+    private final io.reactivex.processors.PublishProcessor<String> currentPasswordRelay;
+    private final io.reactivex.processors.PublishProcessor<String> newPasswordRelay;
 
-    public final j.a.f0.a<Boolean> getSubmitInProgressSubject() {
+    public final io.reactivex.processors.BehaviorProcessor<Boolean> getSubmitInProgressSubject() {
         return this.submitInProgressSubject;
     }
 
-    public final j.a.f0.a<Unit> getPasswordChangedSubject() {
+    public final io.reactivex.processors.BehaviorProcessor<Unit> getPasswordChangedSubject() {
         return this.passwordChangedSubject;
     }
 }

@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * state are shared between instances.
  */
 public final class ChangePasswordPresenterFactory implements Factory<ChangePasswordPresenter> {
-    private final Provider<Environment2> environmentProvider;
+    private final Provider<Environment> environmentProvider;
 
-    public ChangePasswordPresenterFactory(Provider<Environment2> environmentProvider) {
+    public ChangePasswordPresenterFactory(Provider<Environment> environmentProvider) {
         this.environmentProvider = environmentProvider;
     }
 
@@ -24,11 +24,11 @@ public final class ChangePasswordPresenterFactory implements Factory<ChangePassw
     /**
      * Static helpers to make the factory or build the presenter from an environment.
      */
-    public static ChangePasswordPresenterFactory create(Provider<Environment2> environmentProvider) {
+    public static ChangePasswordPresenterFactory create(Provider<Environment> environmentProvider) {
         return new ChangePasswordPresenterFactory(environmentProvider);
     }
 
-    public static ChangePasswordPresenter newInstance(Environment2 environment) {
+    public static ChangePasswordPresenter newInstance(Environment environment) {
         return new ChangePasswordPresenter(environment);
     }
 }

@@ -5,14 +5,14 @@ import java.io.IOException;
 import org.jsoup.Connection;
 import org.jsoup.nodes.Document;
 
-final class ConnectionToDocument<T, R> implements j.a.z.f_2 {
+final class ConnectionToDocument<T, R> implements io.reactivex.functions.Function {
     public static final ConnectionToDocument INSTANCE = new ConnectionToDocument<>();
 
     /**
      * Blocking HTTP GET and parse. An IOException becomes a stream error.
      */
     public final Document apply(Connection it) throws IOException {
-        l.s.d.h_2.c(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         return it.get();
     }
 

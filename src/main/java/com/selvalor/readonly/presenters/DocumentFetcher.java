@@ -15,9 +15,9 @@ final class DocumentFetcher<T, R> implements Function<String, Flowable<Document>
     @Override
     public final Flowable<Document> apply(String it) {
         // The connection is only built here; the request itself runs on the scheduler given below.
-        final Flowable<Connection> just = Flowable.G(Jsoup.connect(it));
+        final Flowable<Connection> just = Flowable.just(Jsoup.connect(it));
         return just
-            .H(ConnectionExecutor.INSTANCE)
-            .Z(Schedulers.c());
+            .map(ConnectionExecutor.INSTANCE)
+            .subscribeOn(Schedulers.io());
     }
 }

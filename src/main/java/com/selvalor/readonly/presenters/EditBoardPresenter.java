@@ -3,12 +3,12 @@ package com.selvalor.readonly.presenters;
 import android.annotation.SuppressLint;
 
 import com.selvalor.readonly.board.adapter.BoardEditViewHolder;
-import com.selvalor.readonly.adapters.EditableBoardAdapterListener;
+import com.selvalor.readonly.adapters.EditableBoardAdapter.EditableBoardAdapterListener;
 import com.selvalor.readonly.libs.ActivityViewModel;
 import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.db.room.dao.BoardDao;
 import com.selvalor.readonly.libs.firebase.DatabaseRepository;
-import com.selvalor.readonly.libs.rx.schedulers.AndroidScheduler;
+import com.selvalor.readonly.libs.rx.transformers.Transformers;
 import com.selvalor.readonly.models.Board;
 import com.selvalor.readonly.models.Link;
 import com.selvalor.readonly.models.User;
@@ -75,13 +75,13 @@ public final class EditBoardPresenter extends ActivityViewModel<EditBoardActivit
         this.finishedSubject = behaviorProcessor;
         // Edit mode starts from the intent extra and is later forced to false once a board name is
         // submitted.
-        getIntents().map(EditModeFilter.INSTANCE).compose(bindToLifecycle()).subscribe(this.editModeSubject);
+        getGetIntents().map(EditModeFilter.INSTANCE).compose(bindToLifecycle()).subscribe(this.editModeSubject);
         // Room's findAll keeps emitting on every table change, so the board list stays current
         // without manual reloads.
         this.environment.getAppDatabase().boardDao().findAll().subscribeOn(Schedulers.io()).compose(this.bindToLifecycle()).subscribe(this.boardsSubject);
         // Names pass through only when a create request signals, and empty names are dropped
         // before the database is touched.
-        this.nameSubject.filter(NonEmptyNameFilter.INSTANCE).compose(AndroidScheduler.Companion.untilSignal(this.createSubject)).observeOn(Schedulers.io()).doOnNext(new Consumer<String>() {
+        this.nameSubject.filter(NonEmptyNameFilter.INSTANCE).compose(Transformers.takeWhen(this.createSubject)).observeOn(Schedulers.io()).doOnNext(new Consumer<String>() {
             @Override
             public final void accept(String name) {
                 // A new board is only created when no board with this name exists yet
@@ -89,27 +89,27 @@ public final class EditBoardPresenter extends ActivityViewModel<EditBoardActivit
                 // The duplicate check runs on the io scheduler because it is a blocking database
                 // query.
                 if (boardDao.findByName(name) == null) {
-                    User user = EditBoardPresenter.this.environment.getCurrentUser().getValue();
+                    User user = EditBoardPresenter.this.environment.getCurrentUser().getUser();
                     String userId;
                     // With no signed-in user or no id, the board is written under an empty user id
                     // instead of failing.
                     if (user == null || (userId = user.getId()) == null) {
                         userId = "";
                     }
-                    String boardId = EditBoardPresenter.this.environment.getFirebaseDatabase().createBoardKey();
-                    Board board = new Board(boardId, name);
-                    EditBoardPresenter.this.environment.getFirebaseDatabase().addBoard(userId, board);
+                    String boardId = EditBoardPresenter.this.environment.getFirebaseDatabase().newBoardId();
+                    Board board = new Board(boardId, name, 0);
+                    EditBoardPresenter.this.environment.getFirebaseDatabase().writeBoard(userId, board);
                 }
             }
         }).map(AlwaysFalseMapper.INSTANCE).compose(this.bindToLifecycle()).subscribe(this.editModeSubject);
         // switchMap drops the link query for a previous board id as soon as another id arrives.
-        this.boardIdSubject.compose(AndroidScheduler.Companion.untilSignal(this.reloadSubject)).switchMap(new Function<String, Flowable<String>>() {
+        this.boardIdSubject.compose(Transformers.takeWhen(this.reloadSubject)).switchMap(new Function<String, Flowable<String>>() {
             @Override
             public final Flowable<String> apply(String boardId) {
                 Intrinsics.checkParameterIsNotNull(boardId, "boardId");
                 // The link query can emit again after updates, so every emission repeats the
                 // unlinking and then the board removal below.
-                return EditBoardPresenter.this.environment.getAppDatabase().linkDao().findLinksByBoardId(boardId).subscribeOn(Schedulers.io()).doOnNext(new Consumer<List<Link>>() {
+                return EditBoardPresenter.this.environment.getAppDatabase().linkDao().findByBoardId(boardId).subscribeOn(Schedulers.io()).doOnNext(new Consumer<List<Link>>() {
                     @Override
                     public final void accept(List<Link> it) {
                         Intrinsics.checkExpressionValueIsNotNull(it, "it");
@@ -119,7 +119,7 @@ public final class EditBoardPresenter extends ActivityViewModel<EditBoardActivit
                             link.setBoardId(null);
                             Map fields = MapsKt.hashMapOf(TuplesKt.to("boardId", link.getBoardId()));
                             DatabaseRepository firebaseDatabase = EditBoardPresenter.this.environment.getFirebaseDatabase();
-                            User value = EditBoardPresenter.this.environment.getCurrentUser().getValue();
+                            User value = EditBoardPresenter.this.environment.getCurrentUser().getUser();
                             // A missing current user throws here, ending this stream.
                             if (value == null) {
                                 Intrinsics.throwNpe();
@@ -133,7 +133,7 @@ public final class EditBoardPresenter extends ActivityViewModel<EditBoardActivit
             @Override
             public final void accept(String boardId) {
                 DatabaseRepository firebaseDatabase = EditBoardPresenter.this.environment.getFirebaseDatabase();
-                User value = EditBoardPresenter.this.environment.getCurrentUser().getValue();
+                User value = EditBoardPresenter.this.environment.getCurrentUser().getUser();
                 if (value == null) {
                     Intrinsics.throwNpe();
                 }
@@ -195,7 +195,7 @@ public final class EditBoardPresenter extends ActivityViewModel<EditBoardActivit
         Intrinsics.checkParameterIsNotNull(name, "name");
         Map fields = MapsKt.mapOf(TuplesKt.to("name", name));
         DatabaseRepository firebaseDatabase = this.environment.getFirebaseDatabase();
-        User value = this.environment.getCurrentUser().getValue();
+        User value = this.environment.getCurrentUser().getUser();
         // Renaming with no signed-in user throws instead of writing.
         if (value == null) {
             Intrinsics.throwNpe();

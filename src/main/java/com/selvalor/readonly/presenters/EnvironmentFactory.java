@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,17 +10,17 @@ import javax.inject.Provider;
  */
 public final class EnvironmentFactory implements Factory<SignUpPresenter> {
 
-   private final Provider<Environment2> environmentProvider;
+   private final Provider<Environment> environmentProvider;
 
-   public EnvironmentFactory(Provider<Environment2> environmentProvider) {
+   public EnvironmentFactory(Provider<Environment> environmentProvider) {
       this.environmentProvider = environmentProvider;
    }
 
-   public static EnvironmentFactory create(Provider<Environment2> environmentProvider) {
+   public static EnvironmentFactory create(Provider<Environment> environmentProvider) {
       return new EnvironmentFactory(environmentProvider);
    }
 
-   public static SignUpPresenter newInstance(Environment2 environment) {
+   public static SignUpPresenter newInstance(Environment environment) {
       return new SignUpPresenter(environment);
    }
 

@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,17 +10,17 @@ import javax.inject.Provider;
  */
 public final class EnvironmentFactoryAlt implements Factory<HomePresenter> {
 
-   private final Provider<Environment2> environmentProvider;
+   private final Provider<Environment> environmentProvider;
 
-   public EnvironmentFactoryAlt(Provider<Environment2> environmentProvider) {
+   public EnvironmentFactoryAlt(Provider<Environment> environmentProvider) {
       this.environmentProvider = environmentProvider;
    }
 
-   public static EnvironmentFactoryAlt create(Provider<Environment2> environmentProvider) {
+   public static EnvironmentFactoryAlt create(Provider<Environment> environmentProvider) {
       return new EnvironmentFactoryAlt(environmentProvider);
    }
 
-   public static HomePresenter newInstance(Environment2 environment) {
+   public static HomePresenter newInstance(Environment environment) {
       return new HomePresenter(environment);
    }
 

@@ -3,7 +3,7 @@ package com.selvalor.readonly.presenters;
 /**
  * Gives the error's localized message for display.
  */
-final class ErrorMessageMapper<T, R> implements j.a.z.f_2<Throwable, String> {
+final class ErrorMessageMapper<T, R> implements io.reactivex.functions.Function<Throwable, String> {
     public static final ErrorMessageMapper INSTANCE = new ErrorMessageMapper();
 
     ErrorMessageMapper() {

@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.firebase.DatabaseRepository;
 import com.selvalor.readonly.models.Link;
 import com.selvalor.readonly.models.User;
@@ -17,14 +17,14 @@ import kotlin.collections.MapsKt;
  */
 final class FavoriteToggler<T> implements Consumer<Link> {
     
-    FavoriteToggler(Environment2 environment) {
+    FavoriteToggler(Environment environment) {
         this.environment = environment;
     }
     
     @Override
     public final void accept(Link link) {
         link.setFavorite(! link.getFavorite());
-        Map map = MapsKt.f(TuplesKt.to("favorite", link.getFavorite()));
+        Map map = MapsKt.mapOf(TuplesKt.to("favorite", link.getFavorite()));
         DatabaseRepository databaseRepository = this.environment.getFirebaseDatabase();
         User user = this.environment.getCurrentUser().getUser();
         String userId = user != null ? user.getId() : null;
@@ -36,5 +36,5 @@ final class FavoriteToggler<T> implements Consumer<Link> {
         }
     }
     
-    final Environment2 environment;
+    final Environment environment;
 }

@@ -3,17 +3,17 @@ package com.selvalor.readonly.presenters;
 /**
  * Turns a favorite click into the "favorite" tab type string.
  */
-final class FavoriteTypeMapper<T, R> implements j.a.z.f_2 {
+final class FavoriteTypeMapper<T, R> implements io.reactivex.functions.Function {
     public static final FavoriteTypeMapper INSTANCE = new FavoriteTypeMapper<>();
 
-    public final String apply(l.o_2 it) {
+    public final String apply(kotlin.Unit it) {
 
-        l.s.d.h_2.c(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         return "favorite";
     }
 
     @Override
     public Object apply(Object o) {
-        return apply((l.o_2) o);
+        return apply((kotlin.Unit) o);
     }
 }

@@ -7,17 +7,17 @@ import com.selvalor.readonly.models.Board;
  * Passes only FINISHED events, marking the end of the initial board load. Other change types are
  * dropped.
  */
-final class FinishedBoardFilter<T> implements j.a.z.g_2 {
+final class FinishedBoardFilter<T> implements io.reactivex.functions.Predicate {
     public static final FinishedBoardFilter INSTANCE = new FinishedBoardFilter<>();
 
     @Override
-    public boolean a(Object o) {
-        return isFinished((l.h_2) o);
+    public boolean test(Object o) {
+        return isFinished((kotlin.Pair) o);
     }
 
-    public final boolean isFinished(l.h_2<? extends ChangeType, Board> it) {
-        l.s.d.h_2.c(it, "it");
-        ChangeType changeType = it.c();
+    public final boolean isFinished(kotlin.Pair<? extends ChangeType, Board> it) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
+        ChangeType changeType = it.getFirst();
         return changeType == ChangeType.FINISHED;
     }
 }

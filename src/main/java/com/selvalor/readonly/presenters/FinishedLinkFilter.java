@@ -6,17 +6,17 @@ import com.selvalor.readonly.models.Link;
 /**
  * Passes only FINISHED link events; ADDED, CHANGED and REMOVED have already been applied.
  */
-final class FinishedLinkFilter<T> implements j.a.z.g_2 {
+final class FinishedLinkFilter<T> implements io.reactivex.functions.Predicate {
     public static final FinishedLinkFilter INSTANCE = new FinishedLinkFilter<>();
 
     @Override
-    public boolean a(Object o) {
-        return isFinished((l.h_2) o);
+    public boolean test(Object o) {
+        return isFinished((kotlin.Pair) o);
     }
 
-    public final boolean isFinished(l.h_2<? extends ChangeType, Link> it) {
-        l.s.d.h_2.c(it, "it");
-        ChangeType changeType = it.c();
+    public final boolean isFinished(kotlin.Pair<? extends ChangeType, Link> it) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
+        ChangeType changeType = it.getFirst();
         return changeType == ChangeType.FINISHED;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts a Kotlin Function1 to a stream consumer, passing each item on unchanged.
  */
-public final class FunctionConsumer implements j.a.z.d {
+public final class FunctionConsumer implements io.reactivex.functions.Consumer {
     private final Function1 function;
 
     public FunctionConsumer(Function1 function) {
@@ -13,7 +13,7 @@ public final class FunctionConsumer implements j.a.z.d {
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void accept(Object obj) {
         this.function.invoke(obj);
     }
 }

@@ -3,16 +3,16 @@ package com.selvalor.readonly.presenters;
 /**
  * Invokes the wrapped function with each value and drops its result.
  */
-public final class FunctionConsumer2 implements j.a.z.d {
+public final class FunctionConsumer2 implements io.reactivex.functions.Consumer {
 
-    private final l.s.c.l_2 function;
+    private final kotlin.jvm.functions.Function1 function;
 
-    public FunctionConsumer2(l.s.c.l_2 function) {
+    public FunctionConsumer2(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void f(Object o) {
-        l.s.d.h_2.b(function.c(o), "invoke(...)");
+    public final void accept(Object o) {
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(function.invoke(o), "invoke(...)");
     }
 }

@@ -7,7 +7,7 @@ import android.os.Build;
 import com.selvalor.readonly.MyApplication;
 import com.selvalor.readonly.R;
 import com.selvalor.readonly.libs.ActivityViewModel;
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.db.room.dao.BaseDao;
 import com.selvalor.readonly.libs.db.room.dao.BoardDao;
 import com.selvalor.readonly.libs.db.room.dao.LinkDao;
@@ -30,126 +30,126 @@ import org.jsoup.nodes.Document;
  */
 @SuppressLint("CheckResult")
 public final class HomePresenter extends ActivityViewModel<HomeActivity> {
-    private final Environment2 environment;
+    private final Environment environment;
     /**
      * Behavior-style holders replay the latest value to late subscribers, so the activity sees
      * current state on resubscribe.
      */
-    private final j.a.f0.a<User> currentUser;
-    private final j.a.f0.a<List<Board>> boards;
-    private final j.a.f0.a<Boolean> actionRunning;
-    private final j.a.f0.a<Integer> message;
-    private final j.a.f_2<String> homeType;
-    private final j.a.f_2<String> favoriteType;
-    private final j.a.f_2<String> archiveType;
-    private final j.a.f_2<l.o_2> reloads;
-    private final j.a.f_2<Boolean> loading;
-    private final j.a.f_2<l.o_2> refreshes;
+    private final io.reactivex.processors.BehaviorProcessor<User> currentUser;
+    private final io.reactivex.processors.BehaviorProcessor<List<Board>> boards;
+    private final io.reactivex.processors.BehaviorProcessor<Boolean> actionRunning;
+    private final io.reactivex.processors.BehaviorProcessor<Integer> message;
+    private final io.reactivex.Flowable<String> homeType;
+    private final io.reactivex.Flowable<String> favoriteType;
+    private final io.reactivex.Flowable<String> archiveType;
+    private final io.reactivex.Flowable<kotlin.Unit> reloads;
+    private final io.reactivex.Flowable<Boolean> loading;
+    private final io.reactivex.Flowable<kotlin.Unit> refreshes;
     /**
      * Publish-style inputs: values pushed before anything subscribes are not kept.
      */
-    private final j.a.f0.c<String> urlInput;
-    private final j.a.f0.c<l.o_2> refreshClick;
-    private final j.a.f0.c<l.o_2> homeClick;
-    private final j.a.f0.c<l.o_2> favoriteClick;
-    private final j.a.f0.c<l.o_2> archiveClick;
-    private final j.a.f0.c<l.o_2> reloadClick;
-    private final j.a.f0.c<Boolean> loadingChanges;
-    private final j.a.f0.c<Boolean> syncing;
+    private final io.reactivex.processors.PublishProcessor<String> urlInput;
+    private final io.reactivex.processors.PublishProcessor<kotlin.Unit> refreshClick;
+    private final io.reactivex.processors.PublishProcessor<kotlin.Unit> homeClick;
+    private final io.reactivex.processors.PublishProcessor<kotlin.Unit> favoriteClick;
+    private final io.reactivex.processors.PublishProcessor<kotlin.Unit> archiveClick;
+    private final io.reactivex.processors.PublishProcessor<kotlin.Unit> reloadClick;
+    private final io.reactivex.processors.PublishProcessor<Boolean> loadingChanges;
+    private final io.reactivex.processors.PublishProcessor<Boolean> syncing;
 
     /**
      * All pipelines are wired here, so they exist only from construction on.
      */
-    public HomePresenter(Environment2 environment) {
+    public HomePresenter(Environment environment) {
         super();
-        l.s.d.h_2.c(environment, "environment");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(environment, "environment");
 
         this.environment = environment;
 
-        j.a.f0.c<Boolean> syncing = j.a.f0.c.k0();
-        l.s.d.h_2.b(syncing, "PublishProcessor.create<Boolean>()");
+        io.reactivex.processors.PublishProcessor<Boolean> syncing = io.reactivex.processors.PublishProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(syncing, "PublishProcessor.create<Boolean>()");
         this.syncing = syncing;
 
-        j.a.f0.c<l.o_2> refreshClick = j.a.f0.c.k0();
-        l.s.d.h_2.b(refreshClick, "PublishProcessor.create<Unit>()");
+        io.reactivex.processors.PublishProcessor<kotlin.Unit> refreshClick = io.reactivex.processors.PublishProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(refreshClick, "PublishProcessor.create<Unit>()");
         this.refreshClick = refreshClick;
 
-        j.a.f0.c<l.o_2> homeClick = j.a.f0.c.k0();
-        l.s.d.h_2.b(homeClick, "PublishProcessor.create<Unit>()");
+        io.reactivex.processors.PublishProcessor<kotlin.Unit> homeClick = io.reactivex.processors.PublishProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(homeClick, "PublishProcessor.create<Unit>()");
         this.homeClick = homeClick;
 
-        j.a.f0.c<l.o_2> favoriteClick = j.a.f0.c.k0();
-        l.s.d.h_2.b(favoriteClick, "PublishProcessor.create<Unit>()");
+        io.reactivex.processors.PublishProcessor<kotlin.Unit> favoriteClick = io.reactivex.processors.PublishProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(favoriteClick, "PublishProcessor.create<Unit>()");
         this.favoriteClick = favoriteClick;
 
-        j.a.f0.c<Boolean> loadingChanges = j.a.f0.c.k0();
-        l.s.d.h_2.b(loadingChanges, "PublishProcessor.create<Boolean>()");
+        io.reactivex.processors.PublishProcessor<Boolean> loadingChanges = io.reactivex.processors.PublishProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loadingChanges, "PublishProcessor.create<Boolean>()");
         this.loadingChanges = loadingChanges;
 
-        j.a.f0.c<l.o_2> archiveClick = j.a.f0.c.k0();
-        l.s.d.h_2.b(archiveClick, "PublishProcessor.create<Unit>()");
+        io.reactivex.processors.PublishProcessor<kotlin.Unit> archiveClick = io.reactivex.processors.PublishProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(archiveClick, "PublishProcessor.create<Unit>()");
         this.archiveClick = archiveClick;
 
-        j.a.f0.c<l.o_2> reloadClick = j.a.f0.c.k0();
-        l.s.d.h_2.b(reloadClick, "PublishProcessor.create<Unit>()");
+        io.reactivex.processors.PublishProcessor<kotlin.Unit> reloadClick = io.reactivex.processors.PublishProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(reloadClick, "PublishProcessor.create<Unit>()");
         this.reloadClick = reloadClick;
 
-        j.a.f0.c<String> urlInput = j.a.f0.c.k0();
-        l.s.d.h_2.b(urlInput, "PublishProcessor.create<String>()");
+        io.reactivex.processors.PublishProcessor<String> urlInput = io.reactivex.processors.PublishProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(urlInput, "PublishProcessor.create<String>()");
         this.urlInput = urlInput;
 
-        j.a.f0.a<User> currentUser = j.a.f0.a.k0();
-        l.s.d.h_2.b(currentUser, "BehaviorProcessor.create<User>()");
+        io.reactivex.processors.BehaviorProcessor<User> currentUser = io.reactivex.processors.BehaviorProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(currentUser, "BehaviorProcessor.create<User>()");
         this.currentUser = currentUser;
 
-        j.a.f0.a<List<Board>> boards = j.a.f0.a.k0();
-        l.s.d.h_2.b(boards, "BehaviorProcessor.create<List<Board>>()");
+        io.reactivex.processors.BehaviorProcessor<List<Board>> boards = io.reactivex.processors.BehaviorProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(boards, "BehaviorProcessor.create<List<Board>>()");
         this.boards = boards;
 
-        j.a.f0.a<Boolean> actionRunning = j.a.f0.a.k0();
-        l.s.d.h_2.b(actionRunning, "BehaviorProcessor.create<Boolean>()");
+        io.reactivex.processors.BehaviorProcessor<Boolean> actionRunning = io.reactivex.processors.BehaviorProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(actionRunning, "BehaviorProcessor.create<Boolean>()");
         this.actionRunning = actionRunning;
 
-        j.a.f0.a<Integer> message = j.a.f0.a.k0();
-        l.s.d.h_2.b(message, "BehaviorProcessor.create<Int>()");
+        io.reactivex.processors.BehaviorProcessor<Integer> message = io.reactivex.processors.BehaviorProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "BehaviorProcessor.create<Int>()");
         this.message = message;
 
         // Each tab click becomes its type string, for example homeClick emits "home".
-        j.a.f_2 homeTypes = homeClick.H(HomeTypeMapper.INSTANCE);
-        l.s.d.h_2.b(homeTypes, "homeClick.map { Link.Companion.Type.HOME }");
+        io.reactivex.Flowable homeTypes = homeClick.map(HomeTypeMapper.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(homeTypes, "homeClick.map { Link.Companion.Type.HOME }");
         this.homeType = homeTypes;
 
-        j.a.f_2 favoriteTypes = favoriteClick.H(FavoriteTypeMapper.INSTANCE);
-        l.s.d.h_2.b(favoriteTypes, "favoriteClick.map { Link.Companion.Type.FAVORITE }");
+        io.reactivex.Flowable favoriteTypes = favoriteClick.map(FavoriteTypeMapper.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(favoriteTypes, "favoriteClick.map { Link.Companion.Type.FAVORITE }");
         this.favoriteType = favoriteTypes;
 
         this.loading = loadingChanges;
         this.refreshes = refreshClick;
 
-        j.a.f_2 archiveTypes = archiveClick.H(ArchiveTypeMapper.INSTANCE);
-        l.s.d.h_2.b(archiveTypes, "archiveClick.map { Link.Companion.Type.ARCHIVE }");
+        io.reactivex.Flowable archiveTypes = archiveClick.map(ArchiveTypeMapper.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(archiveTypes, "archiveClick.map { Link.Companion.Type.ARCHIVE }");
         this.archiveType = archiveTypes;
 
         this.reloads = reloadClick;
 
         // Mirror remote board and link changes of the signed-in user into the local database.
-        environment.getCurrentUser().observe().b0(new j.a.z.f_2() {
-            public final j.a.f_2 apply(User user) {
-                l.s.d.h_2.c(user, "user");
+        environment.getCurrentUser().observe().switchMap(new io.reactivex.functions.Function() {
+            public final io.reactivex.Flowable apply(User user) {
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(user, "user");
                 // Remote changes are applied to the local database on an io-style scheduler, off
                 // the main thread.
-                return environment.getDatabaseRepository().observeBoards(user.getId()).L(j.a.g0.a.c()).v(new j.a.z.d() {
-                    public final void f(l.h_2<? extends ChangeType, Board> change) {
-                        ChangeType changeType = change.c();
-                        Board board = change.d();
+                return environment.getFirebaseDatabase().observeBoards(user.getId()).observeOn(io.reactivex.schedulers.Schedulers.io()).doOnNext(new io.reactivex.functions.Consumer() {
+                    public final void accept(kotlin.Pair<? extends ChangeType, Board> change) {
+                        ChangeType changeType = change.getFirst();
+                        Board board = change.getSecond();
                         switch (changeType) {
                             case ADDED: {
-                                BaseDao baseDao = environment.getDatabase().boardDao();
+                                BaseDao baseDao = environment.getAppDatabase().boardDao();
                                 Board[] boards = new Board[1];
                                 // ADDED, CHANGED and REMOVED events must carry a board; a null one
                                 // throws here.
                                 if (board == null) {
-                                    l.s.d.h_2.f();
+                                    kotlin.jvm.internal.Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 boards[0] = board;
@@ -157,10 +157,10 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
                                 return;
                             }
                             case CHANGED: {
-                                BaseDao baseDao = environment.getDatabase().boardDao();
+                                BaseDao baseDao = environment.getAppDatabase().boardDao();
                                 Board[] boards = new Board[1];
                                 if (board == null) {
-                                    l.s.d.h_2.f();
+                                    kotlin.jvm.internal.Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 boards[0] = board;
@@ -168,9 +168,9 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
                                 return;
                             }
                             case REMOVED: {
-                                BoardDao boardDao = environment.getDatabase().boardDao();
+                                BoardDao boardDao = environment.getAppDatabase().boardDao();
                                 if (board == null) {
-                                    l.s.d.h_2.f();
+                                    kotlin.jvm.internal.Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 boardDao.deleteById(board.getId());
@@ -179,34 +179,34 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
                             // Unknown change types are only logged; FINISHED is handled downstream
                             // by the filter.
                             default:
-                                p.a.a.a("No matched type found: " + changeType);
+                                timber.log.Timber.d("No matched type found: " + changeType);
                         }
                     }
 
                     @Override
-                    public void f(Object value) {
-                        f((l.h_2) value);
+                    public void accept(Object value) {
+                        accept((kotlin.Pair) value);
                     }
-                }).x(FinishedBoardFilter.INSTANCE).H(new BoardToUserMapper(user));
+                }).filter(FinishedBoardFilter.INSTANCE).map(new BoardToUserMapper(user));
             }
 
             @Override
             public Object apply(Object value) {
                 return apply((User) value);
             }
-        }).b0(new j.a.z.f_2() {
-            public final j.a.f_2 apply(User it) {
-                l.s.d.h_2.c(it, "it");
-                return environment.getDatabaseRepository().observeLinks(it.getId()).L(j.a.g0.a.c()).v(new j.a.z.d() {
-                    public final void f(l.h_2<? extends ChangeType, Link> change) {
-                        ChangeType changeType = change.c();
-                        Link link = change.d();
+        }).switchMap(new io.reactivex.functions.Function() {
+            public final io.reactivex.Flowable apply(User it) {
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
+                return environment.getFirebaseDatabase().observeLinks(it.getId()).observeOn(io.reactivex.schedulers.Schedulers.io()).doOnNext(new io.reactivex.functions.Consumer() {
+                    public final void accept(kotlin.Pair<? extends ChangeType, Link> change) {
+                        ChangeType changeType = change.getFirst();
+                        Link link = change.getSecond();
                         switch (changeType) {
                             case ADDED: {
-                                BaseDao baseDao = environment.getDatabase().linkDao();
+                                BaseDao baseDao = environment.getAppDatabase().linkDao();
                                 Link[] links = new Link[1];
                                 if (link == null) {
-                                    l.s.d.h_2.f();
+                                    kotlin.jvm.internal.Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 links[0] = link;
@@ -215,7 +215,7 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
                                 Intent intent = new Intent();
                                 intent.putExtra("com.selvalor.readonly.intent_link_id", link.getId());
                                 if (Build.VERSION.SDK_INT >= 26) {
-                                    SaveService.Companion.start(MyApplication.Companion.getInstance(), intent);
+                                    SaveService.Companion.enqueue(MyApplication.Companion.getInstance(), intent);
                                     return;
                                 }
                                 intent.setClass(MyApplication.Companion.getInstance(), SaveService.class);
@@ -223,10 +223,10 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
                                 return;
                             }
                             case CHANGED: {
-                                BaseDao baseDao = environment.getDatabase().linkDao();
+                                BaseDao baseDao = environment.getAppDatabase().linkDao();
                                 Link[] links = new Link[1];
                                 if (link == null) {
-                                    l.s.d.h_2.f();
+                                    kotlin.jvm.internal.Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 links[0] = link;
@@ -234,92 +234,92 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
                                 return;
                             }
                             case REMOVED: {
-                                LinkDao linkDao = environment.getDatabase().linkDao();
+                                LinkDao linkDao = environment.getAppDatabase().linkDao();
                                 if (link == null) {
-                                    l.s.d.h_2.f();
+                                    kotlin.jvm.internal.Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 linkDao.deleteById(link.getId());
                                 return;
                             }
                             default:
-                                p.a.a.a("No matched type found: " + changeType);
+                                timber.log.Timber.d("No matched type found: " + changeType);
                         }
                     }
 
                     @Override
-                    public void f(Object value) {
-                        f((l.h_2) value);
+                    public void accept(Object value) {
+                        accept((kotlin.Pair) value);
                     }
-                }).x(FinishedLinkFilter.INSTANCE);
+                }).filter(FinishedLinkFilter.INSTANCE);
             }
 
             @Override
             public Object apply(Object value) {
                 return apply((User) value);
             }
-        }).m(bindToLifecycle()).U();
+        }).compose(bindToLifecycle()).subscribe();
 
         // The user record is mirrored from the repository using the FirebaseAuth uid.
-        DatabaseRepository databaseRepository = environment.getDatabaseRepository();
+        DatabaseRepository databaseRepository = environment.getFirebaseDatabase();
 
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        l.s.d.h_2.b(instance, "FirebaseAuth.getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAuth.getInstance()");
 
         String uid = instance.getUid();
         // Requires a signed-in FirebaseAuth user when the presenter is built; otherwise this
         // throws.
         if (uid == null) {
-            l.s.d.h_2.f();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
 
-        l.s.d.h_2.b(uid, "FirebaseAuth.getInstance().uid!!");
-        j.a.f_2 userFlowable = databaseRepository.observeUser(uid).L(j.a.g0.a.c()).v(new j.a.z.d<User>() {
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(uid, "FirebaseAuth.getInstance().uid!!");
+        io.reactivex.Flowable userFlowable = databaseRepository.observeUser(uid).observeOn(io.reactivex.schedulers.Schedulers.io()).doOnNext(new io.reactivex.functions.Consumer<User>() {
             @Override
-            public final void f(User it) {
-                BaseDao baseDao = environment.getDatabase().userDao();
+            public final void accept(User it) {
+                BaseDao baseDao = environment.getAppDatabase().userDao();
                 User[] users = new User[1];
-                l.s.d.h_2.b(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 users[0] = it;
                 baseDao.insert(users);
             }
-        }).m(bindToLifecycle());
+        }).compose(bindToLifecycle());
 
         // Each stored user also refreshes the current user, which feeds the sync chain above.
         RefreshFunction refreshFunction = new RefreshFunction(environment.getCurrentUser());
-        userFlowable.V(new FunctionConsumerAlt(refreshFunction));
+        userFlowable.subscribe(new FunctionConsumerAlt(refreshFunction));
 
         // Board list is rebuilt from the local database, with each board's link count set from its
         // links.
-        environment.getDatabase().boardDao().getAllWithLinks().Z(j.a.g0.a.c()).b0(
-                BoardListMapper.INSTANCE).m(
-                bindToLifecycle()).X(boards);
-        environment.getCurrentUser().observe().m(bindToLifecycle()).X(currentUser);
+        environment.getAppDatabase().boardDao().findAllWithLinks().subscribeOn(io.reactivex.schedulers.Schedulers.io()).switchMap(
+                BoardListMapper.INSTANCE).compose(
+                bindToLifecycle()).subscribe(boards);
+        environment.getCurrentUser().observe().compose(bindToLifecycle()).subscribe(currentUser);
         // actionRunning is true only while syncing emits true; any tab click, reload, refresh or
-        // loading change resets it to false. Repeats are dropped by q().
-        j.a.f_2.I(j.a.f_2.J(syncing, homeClick.H(HomeClickFalse.INSTANCE), favoriteClick.H(FavoriteClickFalse.INSTANCE)), j.a.f_2.K(loadingChanges.H(LoadingFalse.INSTANCE), archiveClick.H(ArchiveClickFalse.INSTANCE), reloadClick.H(ReloadClickFalse.INSTANCE), refreshClick.H(RefreshClickFalse.INSTANCE))).q().m(bindToLifecycle()).X(actionRunning);
+        // loading change resets it to false. Repeats are dropped by distinctUntilChanged().
+        io.reactivex.Flowable.merge(io.reactivex.Flowable.merge(syncing, homeClick.map(HomeClickFalse.INSTANCE), favoriteClick.map(FavoriteClickFalse.INSTANCE)), io.reactivex.Flowable.merge(loadingChanges.map(LoadingFalse.INSTANCE), archiveClick.map(ArchiveClickFalse.INSTANCE), reloadClick.map(ReloadClickFalse.INSTANCE), refreshClick.map(RefreshClickFalse.INSTANCE))).distinctUntilChanged().compose(bindToLifecycle()).subscribe(actionRunning);
         // A submitted URL is sanitized, fetched as a document, turned into a Link and written to
         // the user's remote store.
-        urlInput.H(UrlToKey.INSTANCE).b0(UrlToDocument.INSTANCE).H(new j.a.z.f_2() {
+        urlInput.map(UrlToKey.INSTANCE).switchMap(UrlToDocument.INSTANCE).map(new io.reactivex.functions.Function() {
             public final Link apply(Document document) {
-                l.s.d.h_2.c(document, "document");
-                LinkDao linkDao = environment.getDatabase().linkDao();
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(document, "document");
+                LinkDao linkDao = environment.getAppDatabase().linkDao();
                 String baseUri = document.baseUri();
-                l.s.d.h_2.b(baseUri, "document.baseUri()");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(baseUri, "document.baseUri()");
                 // An already stored link is restored instead of creating a new one.
                 Link link = linkDao.findByUrl(baseUri);
                 if (link != null) {
                     // Clearing removed and bumping modified revives the link and marks it newest.
                     link.setRemoved(0L);
                     link.setModified(System.currentTimeMillis());
-                    message.e(R.string.message_link_already_saved);
+                    message.onNext(R.string.message_link_already_saved);
                     if (link != null) {
                         return link;
                     }
                 }
                 // Otherwise a new link is built with a fresh repository key.
-                link = Link.Companion.of(environment.getDatabaseRepository().newKey(), document);
+                link = Link.Companion.of(environment.getFirebaseDatabase().newLinkId(), document);
                 return link;
             }
 
@@ -327,18 +327,18 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
             public Object apply(Object value) {
                 return apply((Document) value);
             }
-        }).m(bindToLifecycle()).V(new j.a.z.d<Link>() {
+        }).compose(bindToLifecycle()).subscribe(new io.reactivex.functions.Consumer<Link>() {
             @Override
-            public final void f(Link it) {
-                DatabaseRepository databaseRepository = environment.getDatabaseRepository();
+            public final void accept(Link it) {
+                DatabaseRepository databaseRepository = environment.getFirebaseDatabase();
                 User user = environment.getCurrentUser().getUser();
                 // Writing needs a current user; a null one throws and ends this subscription.
                 if (user == null) {
-                    l.s.d.h_2.f();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
                 String id = user.getId();
-                l.s.d.h_2.b(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 databaseRepository.writeLink(id, it);
             }
         });
@@ -348,81 +348,81 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
      * Also clears actionRunning, since every loading change maps to false.
      */
     public final void setLoading(boolean loading) {
-        this.loadingChanges.e(Boolean.valueOf(loading));
+        this.loadingChanges.onNext(Boolean.valueOf(loading));
     }
 
     public final void triggerArchive() {
-        this.archiveClick.e(l.o_2.a);
+        this.archiveClick.onNext(kotlin.Unit.INSTANCE);
     }
 
-    public final j.a.f0.a<Boolean> getActionRunning() {
+    public final io.reactivex.processors.BehaviorProcessor<Boolean> getActionRunning() {
         return this.actionRunning;
     }
 
     public final void triggerFavorite() {
-        this.favoriteClick.e(l.o_2.a);
+        this.favoriteClick.onNext(kotlin.Unit.INSTANCE);
     }
 
     public final void triggerHome() {
-        this.homeClick.e(l.o_2.a);
+        this.homeClick.onNext(kotlin.Unit.INSTANCE);
     }
 
     /**
      * True marks an action as running until another input resets it.
      */
     public final void setSyncing(boolean b) {
-        this.syncing.e(Boolean.valueOf(b));
+        this.syncing.onNext(Boolean.valueOf(b));
     }
 
     /**
      * url must be non-null.
      */
     public final void submitUrl(String url) {
-        l.s.d.h_2.c(url, "url");
-        this.urlInput.e(url);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
+        this.urlInput.onNext(url);
     }
 
-    public final j.a.f0.a<User> getCurrentUser() {
+    public final io.reactivex.processors.BehaviorProcessor<User> getCurrentUser() {
         return this.currentUser;
     }
 
     public final void triggerRefresh() {
-        this.refreshClick.e(l.o_2.a);
+        this.refreshClick.onNext(kotlin.Unit.INSTANCE);
     }
 
-    public final j.a.f_2<String> getArchiveType() {
+    public final io.reactivex.Flowable<String> getArchiveType() {
         return this.archiveType;
     }
 
-    public final j.a.f_2<Boolean> getLoading() {
+    public final io.reactivex.Flowable<Boolean> getLoading() {
         return this.loading;
     }
 
-    public final j.a.f_2<String> getFavoriteType() {
+    public final io.reactivex.Flowable<String> getFavoriteType() {
         return this.favoriteType;
     }
 
-    public final j.a.f_2<String> getHomeType() {
+    public final io.reactivex.Flowable<String> getHomeType() {
         return this.homeType;
     }
 
-    public final j.a.f0.a<Integer> getMessage() {
+    public final io.reactivex.processors.BehaviorProcessor<Integer> getMessage() {
         return this.message;
     }
 
-    public final j.a.f_2<l.o_2> getRefreshes() {
+    public final io.reactivex.Flowable<kotlin.Unit> getRefreshes() {
         return this.refreshes;
     }
 
-    public final j.a.f_2<l.o_2> getReloads() {
+    public final io.reactivex.Flowable<kotlin.Unit> getReloads() {
         return this.reloads;
     }
 
     public final void triggerReload() {
-        this.reloadClick.e(l.o_2.a);
+        this.reloadClick.onNext(kotlin.Unit.INSTANCE);
     }
 
-    public final j.a.f0.a<List<Board>> getBoards() {
+    public final io.reactivex.processors.BehaviorProcessor<List<Board>> getBoards() {
         return this.boards;
     }
 }

@@ -26,8 +26,8 @@ final class LinkArchivalAction<T> implements io.reactivex.functions.Consumer<Set
             // Clears the link's "removed" flag.
             final Map<String, Object> updates = MapsKt.mapOf(TuplesKt.<String, Object>to("removed", 0));
 
-            environment.databaseRepository()
-                    .updateLink(environment.currentUser().getUser().getId(), linkId, updates);
+            environment.getFirebaseDatabase()
+                    .updateLink(environment.getCurrentUser().getUser().getId(), linkId, updates);
         }
     }
 }

@@ -3,9 +3,9 @@ package com.selvalor.readonly.presenters;
 import android.annotation.SuppressLint;
 
 import com.selvalor.readonly.libs.ActivityViewModel;
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.firebase.DatabaseRepository;
-import com.selvalor.readonly.libs.rx.transformers.SchedulerProvider;
+import com.selvalor.readonly.libs.rx.transformers.Transformers;
 import com.selvalor.readonly.models.Link;
 import com.selvalor.readonly.models.User;
 import com.selvalor.readonly.ui.activities.LinkDetailsActivity;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressLint("CheckResult")
 public final class LinkDetailsPresenter extends ActivityViewModel<LinkDetailsActivity> {
 
-   private final Environment2 environment;
+   private final Environment environment;
    private final PublishProcessor<Unit> favoriteClicks;
    private final PublishProcessor<Unit> markReadClicks;
    private final BehaviorProcessor<Link> linkChanges;
@@ -54,7 +54,7 @@ public final class LinkDetailsPresenter extends ActivityViewModel<LinkDetailsAct
       return this.markedLinks;
    }
 
-   public LinkDetailsPresenter(Environment2 environment) {
+   public LinkDetailsPresenter(Environment environment) {
       super();
 
 
@@ -76,14 +76,14 @@ public final class LinkDetailsPresenter extends ActivityViewModel<LinkDetailsAct
       Intrinsics.checkNotNullExpressionValue(linkProcessor, "BehaviorProcessor.create<Link>()");
       this.markedLinks = linkProcessor;
       // Intents without a link id extra are dropped, so the extractor never returns null.
-      Flowable<String> linkIds = this.getIntents().filter(HasLinkIdPredicate.INSTANCE).map(LinkIdExtractor.INSTANCE);
+      Flowable<String> linkIds = this.getGetIntents().filter(HasLinkIdPredicate.INSTANCE).map(LinkIdExtractor.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(linkIds, "intent()\n            .fi\u2026xtra(IntentKey.LINK_ID) }");
       Flowable<Link> links = linkIds.flatMap(new Function<String, Flowable<Link>>() {
          @Override
          public final Flowable<Link> apply(String it) {
             Intrinsics.checkNotNullParameter(it, "it");
             // The lookup runs on the io scheduler; each link id yields one lookup.
-            return LinkDetailsPresenter.this.environment.getAppDatabase().linkDao().getLinkById(it).subscribeOn(Schedulers.io()).toFlowable();
+            return LinkDetailsPresenter.this.environment.getAppDatabase().linkDao().observeById(it).subscribeOn(Schedulers.io()).toFlowable();
          }
       });
 
@@ -116,7 +116,7 @@ public final class LinkDetailsPresenter extends ActivityViewModel<LinkDetailsAct
 
       // The favorite state is read before the toggle is written, so an unfavorited event fires
       // when the current state is not favorite, that is, just before it becomes favorite.
-      links.compose(SchedulerProvider.AndroidScheduler.composeWith(this.favoriteClicks)).doOnNext(new Consumer<Link>() {
+      links.compose(Transformers.takeWhen(this.favoriteClicks)).doOnNext(new Consumer<Link>() {
          @Override
          public final void accept(Link link) {
             if (link != null && !link.getFavorite()) {
@@ -150,6 +150,6 @@ public final class LinkDetailsPresenter extends ActivityViewModel<LinkDetailsAct
 
       // Each mark-read click emits the current link to markedLinks, switched to the Android
       // scheduler.
-      links.compose(SchedulerProvider.AndroidScheduler.composeWith(this.markReadClicks)).compose(this.bindToLifecycle()).subscribe(this.markedLinks);
+      links.compose(Transformers.takeWhen(this.markReadClicks)).compose(this.bindToLifecycle()).subscribe(this.markedLinks);
    }
 }

@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,17 +11,17 @@ import javax.inject.Provider;
  */
 public final class LinkDetailsPresenterFactory implements Factory<LinkDetailsPresenter> {
 
-   private final Provider<Environment2> environmentProvider;
+   private final Provider<Environment> environmentProvider;
 
-   public LinkDetailsPresenterFactory(Provider<Environment2> environmentProvider) {
+   public LinkDetailsPresenterFactory(Provider<Environment> environmentProvider) {
       this.environmentProvider = environmentProvider;
    }
 
-   public static LinkDetailsPresenterFactory create(Provider<Environment2> environmentProvider) {
+   public static LinkDetailsPresenterFactory create(Provider<Environment> environmentProvider) {
       return new LinkDetailsPresenterFactory(environmentProvider);
    }
 
-   public static LinkDetailsPresenter newInstance(Environment2 environment) {
+   public static LinkDetailsPresenter newInstance(Environment environment) {
       return new LinkDetailsPresenter(environment);
    }
 

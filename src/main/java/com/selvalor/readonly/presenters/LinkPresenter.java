@@ -8,7 +8,7 @@ import com.selvalor.readonly.board.adapter.LinkViewHolder;
 import com.selvalor.readonly.adapters.LinkAdapter.LinkAdapterListener;
 import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.FragmentViewModel;
-import com.selvalor.readonly.libs.rx.operators.SchedulerProvider.AndroidScheduler;
+import com.selvalor.readonly.libs.rx.transformers.Transformers;
 import com.selvalor.readonly.models.Link;
 import com.selvalor.readonly.ui.fragments.LinkFragment;
 
@@ -82,9 +82,9 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
         // Link taps are exposed unchanged; nothing in this class subscribes to them.
         this.linkStream = this.linkClicks;
 
-        final Flowable<String> boardId = arguments()
+        final Flowable<String> boardId = getArgumentsSubject()
                 .map(BoardIdExtractor.INSTANCE);
-        final Flowable<String> linkType = arguments()
+        final Flowable<String> linkType = getArgumentsSubject()
                 .map(LinkTypeExtractor.INSTANCE);
 
         linkType
@@ -106,7 +106,7 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
                     // single board given by boardId.
                     switch (type) {
                         case "favorite":
-                            source = this.environment.getAppDatabase().getLinkDao().getFavoriteLinks().subscribeOn(Schedulers.io());
+                            source = this.environment.getAppDatabase().linkDao().observeFavorites().subscribeOn(Schedulers.io());
 
                             return source.switchMap(new Function<List<Link>, Flowable<List<Link>>>() {
                                 @Override
@@ -121,7 +121,7 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
                                                 public void accept(Link link) {
                                                     if (link.getBoardId() != null) {
                                                         link.setBoard(environment.getAppDatabase()
-                                                                .getBoardDao()
+                                                                .boardDao()
                                                                 .findById(link.getBoardId()));
                                                     }
                                                 }
@@ -131,7 +131,7 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
                                 }
                             });
                         case "archive":
-                            source = this.environment.getAppDatabase().getLinkDao().getArchivedLinks().subscribeOn(Schedulers.io());
+                            source = this.environment.getAppDatabase().linkDao().getArchivedLinks().subscribeOn(Schedulers.io());
 
                             return source.switchMap(new Function<List<Link>, Flowable<List<Link>>>() {
                                 @Override
@@ -143,7 +143,7 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
                                                 public void accept(Link link) {
                                                     if (link.getBoardId() != null) {
                                                         link.setBoard(environment.getAppDatabase()
-                                                                .getBoardDao()
+                                                                .boardDao()
                                                                 .findById(link.getBoardId()));
                                                     }
                                                 }
@@ -153,7 +153,7 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
                                 }
                             });
                         case "home":
-                            source = environment.getAppDatabase().getLinkDao().getLinksOfAllBoards().subscribeOn(Schedulers.io());
+                            source = environment.getAppDatabase().linkDao().observeAll().subscribeOn(Schedulers.io());
 
                             return source.switchMap(new Function<List<Link>, Flowable<List<Link>>>() {
                                 @Override
@@ -165,7 +165,7 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
                                                 public void accept(Link link) {
                                                     if (link.getBoardId() != null) {
                                                         link.setBoard(environment.getAppDatabase()
-                                                                .getBoardDao()
+                                                                .boardDao()
                                                                 .findById(link.getBoardId()));
                                                     }
                                                 }
@@ -178,7 +178,7 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
                             // Only this branch uses selectedBoardId; it yields the board's links,
                             // each with that board attached.
                             return environment.getAppDatabase()
-                                    .getBoardDao()
+                                    .boardDao()
                                     .findWithLinksById(selectedBoardId)
                                     .subscribeOn(Schedulers.io())
                                     .switchMap(BoardLinksMapper.INSTANCE);
@@ -206,14 +206,14 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
         // takeWhen pairs a favorite click with the most recent long-pressed link; the flag is
         // flipped locally before only the "favorite" field is sent to the remote database.
         this.linkActions
-                .compose(AndroidScheduler.takeWhen(this.favoriteClicks))
+                .compose(Transformers.takeWhen(this.favoriteClicks))
                 .observeOn(Schedulers.io())
                 .doOnNext(new Consumer<Link>() {
                     @Override
                     public void accept(Link link) {
                         link.setFavorite(!link.getFavorite());
 
-                        Map<String, Object> events = l.p.w.f(TuplesKt.to("favorite", link.getFavorite()));
+                        Map<String, Object> events = kotlin.collections.MapsKt.mapOf(TuplesKt.to("favorite", link.getFavorite()));
 
                         environment
                                 .getFirebaseDatabase()
@@ -232,14 +232,14 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
         // Same pattern as favorite: flip the flag, send only "archived", then publish the link so
         // the view can react.
         this.linkActions
-                .compose(AndroidScheduler.takeWhen(this.archiveClicks))
+                .compose(Transformers.takeWhen(this.archiveClicks))
                 .observeOn(Schedulers.io())
                 .doOnNext(new Consumer<Link>() {
                     @Override
                     public void accept(Link link) {
                         link.setArchived(!link.getArchived());
 
-                        Map<String, Object> events = l.p.w.b(TuplesKt.to("archived", link.getArchived()));
+                        Map<String, Object> events = kotlin.collections.MapsKt.hashMapOf(TuplesKt.to("archived", link.getArchived()));
 
                         environment
                                 .getFirebaseDatabase()
@@ -265,12 +265,12 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
                 });
 
         this.linkActions
-                .compose(AndroidScheduler.takeWhen(this.shareClicks))
+                .compose(Transformers.takeWhen(this.shareClicks))
                 .compose(bindToLifecycle())
                 .subscribe(shareLinkSubject);
 
         this.linkActions
-                .compose(AndroidScheduler.takeWhen(this.copyUrlClicks))
+                .compose(Transformers.takeWhen(this.copyUrlClicks))
                 .map(UrlMapper.INSTANCE)
                 .compose(bindToLifecycle())
                 .subscribe(urlSubject);
@@ -278,7 +278,7 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
         // Removal is a timestamp, not a delete; the whole link is written back with the current
         // time in removed.
         this.linkActions
-                .compose(AndroidScheduler.takeWhen(this.removeClicks))
+                .compose(Transformers.takeWhen(this.removeClicks))
                 .observeOn(Schedulers.io())
                 .doOnNext(new Consumer<Link>() {
                     @Override
@@ -379,12 +379,12 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
     }
 
     @Override
-    public void onLinkClick(@NonNull final LinkViewHolder viewHolder, @NonNull final Link link) {
+    public void onClick2(@NonNull final LinkViewHolder viewHolder, @NonNull final Link link) {
         this.linkClicks.onNext(link);
     }
 
     @Override
-    public void onLinkLongClick(@NonNull final LinkViewHolder viewHolder, @NonNull final Link link) {
+    public void onLongClick2(@NonNull final LinkViewHolder viewHolder, @NonNull final Link link) {
         this.linkActions.onNext(link);
         // Pushed directly as well as through the ThreeMapper stream, so view mode 3 is emitted
         // twice per long press.

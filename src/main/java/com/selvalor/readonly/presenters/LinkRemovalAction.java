@@ -19,8 +19,8 @@ final class LinkRemovalAction<T> implements io.reactivex.functions.Consumer<Set<
     public final void accept(final Set<String> linkIds) {
 
         for (final String linkId : linkIds) {
-            environment.databaseRepository()
-                    .removeLink(environment.currentUser().getUser().getId(), linkId);
+            environment.getFirebaseDatabase()
+                    .removeLink(environment.getCurrentUser().getUser().getId(), linkId);
         }
     }
 }

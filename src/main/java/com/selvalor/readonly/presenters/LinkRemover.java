@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.firebase.DatabaseRepository;
 import com.selvalor.readonly.models.Link;
 import com.selvalor.readonly.models.User;
@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
  */
 final class LinkRemover<T> implements Consumer<Link> {
     
-    LinkRemover(Environment2 environment) {
+    LinkRemover(Environment environment) {
         this.environment = environment;
     }
     
@@ -32,5 +32,5 @@ final class LinkRemover<T> implements Consumer<Link> {
         }
     }
     
-    final Environment2 environment;
+    final Environment environment;
 }

@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.firebase.DatabaseRepository;
 import com.selvalor.readonly.models.Link;
 import com.selvalor.readonly.models.User;
@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
  */
 final class LinkSaver<T> implements Consumer<Link> {
     
-    LinkSaver(Environment2 environment) {
+    LinkSaver(Environment environment) {
         this.environment = environment;
     }
     
@@ -30,5 +30,5 @@ final class LinkSaver<T> implements Consumer<Link> {
         }
     }
     
-    final Environment2 environment;
+    final Environment environment;
 }

@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.models.Link;
 
 import java.util.List;
@@ -11,16 +11,16 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs a pattern search through the link DAO. The Flowable returned by the DAO is switched to the
- * scheduler from Schedulers.c().
+ * scheduler from Schedulers.io().
  */
 final class LinkSearcher<T, R> implements Function  {
     
-    LinkSearcher(Environment2 environment) {
+    LinkSearcher(Environment environment) {
         this.environment = environment;
     }
     
     public final Flowable<List<Link>> apply(String pattern) {
-        return this.environment.getAppDatabase().linkDao().search(pattern).Z(Schedulers.c());
+        return this.environment.getAppDatabase().linkDao().search(pattern).subscribeOn(Schedulers.io());
     }
     
     @Override
@@ -28,5 +28,5 @@ final class LinkSearcher<T, R> implements Function  {
         return apply((String)value);
     }
     
-    final Environment2 environment;
+    final Environment environment;
 }

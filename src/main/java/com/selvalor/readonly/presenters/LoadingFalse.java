@@ -3,11 +3,11 @@ package com.selvalor.readonly.presenters;
 /**
  * Maps any loading change, true or false, to false for actionRunning.
  */
-final class LoadingFalse<T, R> implements j.a.z.f_2<T, R> {
+final class LoadingFalse<T, R> implements io.reactivex.functions.Function<T, R> {
     public static final LoadingFalse INSTANCE = new LoadingFalse<>();
 
     public final boolean apply(Boolean it) {
-        l.s.d.h_2.c(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         return false;
     }
 

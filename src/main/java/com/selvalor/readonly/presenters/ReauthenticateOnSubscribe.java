@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Reauthenticates the signed-in Firebase user with email and password when the stream is
  * subscribed.
  */
-final class ReauthenticateOnSubscribe<T> implements j.a.h_2<h.c.a.c.h.h_2<Void>> {
+final class ReauthenticateOnSubscribe<T> implements io.reactivex.FlowableOnSubscribe<com.google.android.gms.tasks.Task<Void>> {
     final String email;
 
     final String password;
@@ -19,17 +19,17 @@ final class ReauthenticateOnSubscribe<T> implements j.a.h_2<h.c.a.c.h.h_2<Void>>
     }
 
     @Override
-    public final void a(j.a.g_2<h.c.a.c.h.h_2<Void>> emitter) {
+    public final void subscribe(io.reactivex.FlowableEmitter<com.google.android.gms.tasks.Task<Void>> emitter) {
         // With no signed-in user the stream fails with a NullPointerException instead of emitting.
-        com.google.firebase.auth.t user = FirebaseAuth.getInstance().d();
+        com.google.firebase.auth.FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
-            h.c.a.c.h.h_2 task = user.V(com.google.firebase.auth.g_2.a(this.email, this.password));
-            task.b(new ReauthenticationListener(user, this, emitter));
+            com.google.android.gms.tasks.Task task = user.reauthenticate(com.google.firebase.auth.EmailAuthProvider.getCredential(this.email, this.password));
+            task.addOnCompleteListener(new ReauthenticationListener(user, this, emitter));
             if (task != null) {
                 return;
             }
         }
-        emitter.a(new NullPointerException("FirebaseUser is not exists"));
+        emitter.onError(new NullPointerException("FirebaseUser is not exists"));
         Unit unit = Unit.INSTANCE;
     }
 }

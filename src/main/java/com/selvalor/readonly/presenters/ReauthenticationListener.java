@@ -3,20 +3,20 @@ package com.selvalor.readonly.presenters;
 /**
  * Turns the reauthentication task result into a stream value or an error.
  */
-final class ReauthenticationListener<TResult> implements h.c.a.c.h.c<Void> {
-    final j.a.g_2 emitter;
+final class ReauthenticationListener<TResult> implements com.google.android.gms.tasks.OnCompleteListener<Void> {
+    final io.reactivex.FlowableEmitter emitter;
 
-    ReauthenticationListener(com.google.firebase.auth.t user, ReauthenticateOnSubscribe source, j.a.g_2 emitter) {
+    ReauthenticationListener(com.google.firebase.auth.FirebaseUser user, ReauthenticateOnSubscribe source, io.reactivex.FlowableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void a(h.c.a.c.h.h_2<Void> task) {
-        if (task.q()) {
-            this.emitter.e(task);
+    public final void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+        if (task.isSuccessful()) {
+            this.emitter.onNext(task);
         } else {
             // A failed task becomes an IllegalStateException wrapping the task's exception.
-            this.emitter.a(new IllegalStateException(task.l()));
+            this.emitter.onError(new IllegalStateException(task.getException()));
         }
     }
 }

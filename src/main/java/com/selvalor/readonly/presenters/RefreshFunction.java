@@ -5,37 +5,37 @@ import com.selvalor.readonly.models.User;
 
 /**
  * Bound function reference: calling it forwards a non-null User to the held CurrentUser's refresh;
- * g, h and j describe that target.
+ * getName, getOwner and getSignature describe that target.
  */
-final class RefreshFunction extends l.s.d.g_2 implements l.s.c.l_2<User, l.o_2> {
+final class RefreshFunction extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
 
     RefreshFunction(CurrentUser $receiver) {
         super(1, $receiver);
     }
 
     @Override
-    public final String g() {
+    public final String getName() {
         return "refresh";
     }
 
     @Override
-    public final l.u.c h() {
-        return l.s.d.n_2.b(CurrentUser.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CurrentUser.class);
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "refresh(Lcom/selvalor/readonly/models/User;)V";
     }
 
     @Override
-    public Object c(Object o1) {
+    public Object invoke(Object o1) {
         refresh2((User) o1);
-        return l.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void refresh2(User p1) {
-        l.s.d.h_2.c(p1, "p1");
-        ((CurrentUser) this.g).refresh(p1);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(p1, "p1");
+        ((CurrentUser) this.receiver).refresh(p1);
     }
 }

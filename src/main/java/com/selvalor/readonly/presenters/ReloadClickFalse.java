@@ -3,17 +3,17 @@ package com.selvalor.readonly.presenters;
 /**
  * Maps a reload click to false so it ends the running-action state.
  */
-final class ReloadClickFalse<T, R> implements j.a.z.f_2<T, R> {
+final class ReloadClickFalse<T, R> implements io.reactivex.functions.Function<T, R> {
     public static final ReloadClickFalse INSTANCE = new ReloadClickFalse<>();
 
-    public final boolean apply(l.o_2 it) {
-        l.s.d.h_2.c(it, "it");
+    public final boolean apply(kotlin.Unit it) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         return false;
     }
 
     @Override
     public Object apply(Object o) {
-        apply((l.o_2) o);
+        apply((kotlin.Unit) o);
         return Boolean.FALSE;
     }
 }

@@ -21,7 +21,7 @@ final class ResetEmailOnSubscribe<T> implements FlowableOnSubscribe<Task<Void>>
     @Override
     public final void subscribe(FlowableEmitter<Task<Void>> emitter) {
         FirebaseAuth.getInstance()
-                .f(email)
+                .sendPasswordResetEmail(email)
                 .addOnCompleteListener(new ResetEmailCompleteListener<>(emitter));
     }
 }

@@ -12,7 +12,7 @@ final class ResetErrorToMessage<T, R> implements Function<Throwable, Integer>
     static final ResetErrorToMessage<Throwable, Integer> INSTANCE = new ResetErrorToMessage<>();
 
     public final int toMessageId(Throwable it) {
-        return R.string.message_reset_email_error;
+        return com.selvalor.readonly.R.string.message_reset_email_error;
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.selvalor.readonly.presenters;
 import android.annotation.SuppressLint;
 
 import com.selvalor.readonly.board.adapter.LinkViewHolder;
-import com.selvalor.readonly.adapters.LinkAdapterListener;
+import com.selvalor.readonly.adapters.LinkAdapter.LinkAdapterListener;
 import com.selvalor.readonly.libs.ActivityViewModel;
-import com.selvalor.readonly.libs.Environment2;
-import com.selvalor.readonly.libs.rx.transformers.signal.AndroidScheduler;
+import com.selvalor.readonly.libs.Environment;
+import com.selvalor.readonly.libs.rx.transformers.Transformers;
 import com.selvalor.readonly.models.Link;
 import com.selvalor.readonly.ui.activities.SearchActivity;
 
@@ -46,7 +46,7 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
     private final BehaviorProcessor<Link> removedUpdates;
     private final Flowable<Link> linkClickStream;
     
-    public SearchPresenter(Environment2 environment) {
+    public SearchPresenter(Environment environment) {
         super();
         PublishProcessor<String> searchQueryProcessor = PublishProcessor.create();
         this.searchQuery = searchQueryProcessor;
@@ -96,102 +96,102 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
         // A refresh pushes an empty string into queryText, so observers see the query cleared. It
         // does not go through searchQuery, so searchResults keep their last value.
         this.refreshSignals
-            .H(EmptyQueryMapper.INSTANCE)
-            .m(this.bindToLifecycle())
-            .X(this.queryText);
+            .map(EmptyQueryMapper.INSTANCE)
+            .compose(this.bindToLifecycle())
+            .subscribe(this.queryText);
         // Each query first reports whether it is non-empty, even when it is empty, so the view can
         // react before the empty string is filtered out below.
         this.searchQuery
-            .v(new Consumer<String>() {
+            .doOnNext(new Consumer<String>() {
                 @Override
                 public final void accept(String it) {
-                    queryNotEmpty.e(it.length() > 0);
+                    queryNotEmpty.onNext(it.length() > 0);
                 }
             })
-            .x(NonEmptyFilter.INSTANCE)
-            .H(LikePatternMapper.INSTANCE)
-            .b0(new LinkSearcher(environment))
-            .b0(new BoardAttacher(environment))
-            .m(this.bindToLifecycle())
-            .X(this.searchResults);
+            .filter(NonEmptyFilter.INSTANCE)
+            .map(LikePatternMapper.INSTANCE)
+            .switchMap(new LinkSearcher(environment))
+            .switchMap(new BoardAttacher(environment))
+            .compose(this.bindToLifecycle())
+            .subscribe(this.searchResults);
         this.linkMenuRequests 
-            .H(FavoriteLabelMapper.INSTANCE)
-            .m(this.bindToLifecycle())
-            .X(this.favoriteLabelRes);
+            .map(FavoriteLabelMapper.INSTANCE)
+            .compose(this.bindToLifecycle())
+            .subscribe(this.favoriteLabelRes);
         this.linkMenuRequests
-            .H(ArchiveLabelMapper.INSTANCE)
-            .m(this.bindToLifecycle())
-            .X(this.archiveLabelRes);
+            .map(ArchiveLabelMapper.INSTANCE)
+            .compose(this.bindToLifecycle())
+            .subscribe(this.archiveLabelRes);
         this.linkMenuRequests
-            .H(MenuIconMapper.INSTANCE)
-            .m(this.bindToLifecycle())
-            .X(this.menuIconRes);
+            .map(MenuIconMapper.INSTANCE)
+            .compose(this.bindToLifecycle())
+            .subscribe(this.menuIconRes);
         // A favorite request acts on the link from the most recent long-click. The database write
-        // runs on the scheduler from Schedulers.c().
+        // runs on the scheduler from Schedulers.io().
         this.linkMenuRequests
-            .m(AndroidScheduler.takeWhen(this.favoriteRequests))
-            .L(Schedulers.c())
-            .v(new FavoriteToggler(environment))
-            .x(IsFavoritePredicate.INSTANCE)
-            .m(this.bindToLifecycle())
-            .V(new Consumer<Link>() {
+            .compose(Transformers.takeWhen(this.favoriteRequests))
+            .observeOn(Schedulers.io())
+            .doOnNext(new FavoriteToggler(environment))
+            .filter(IsFavoritePredicate.INSTANCE)
+            .compose(this.bindToLifecycle())
+            .subscribe(new Consumer<Link>() {
                 @Override
                 public final void accept(Link it) {
-                    loadingStates.e(Unit.INSTANCE);
+                    loadingStates.onNext(Unit.INSTANCE);
                 }
             });
         // The archive toggle emits the changed link into archivedUpdates, in either direction.
         this.linkMenuRequests
-            .m(AndroidScheduler.takeWhen(this.archiveRequests))
-            .L(Schedulers.c())
-            .v(new ArchiveToggler(environment))
-            .m(this.bindToLifecycle())
-            .X(this.archivedUpdates);
+            .compose(Transformers.takeWhen(this.archiveRequests))
+            .observeOn(Schedulers.io())
+            .doOnNext(new ArchiveToggler(environment))
+            .compose(this.bindToLifecycle())
+            .subscribe(this.archivedUpdates);
         // The flag is cleared before the save, so the stored link is unarchived.
         this.unarchiveRequests
-            .v(Unarchiver.INSTANCE)
-            .L(Schedulers.c())
-            .m(this.bindToLifecycle())
-            .V(new LinkSaver(environment));
+            .doOnNext(Unarchiver.INSTANCE)
+            .observeOn(Schedulers.io())
+            .compose(this.bindToLifecycle())
+            .subscribe(new LinkSaver(environment));
         // Opening re-emits the long-clicked link unchanged into favoriteUpdates.
         this.linkMenuRequests
-            .m(AndroidScheduler.takeWhen(this.openRequests))
-            .m(this.bindToLifecycle())
-            .X(this.favoriteUpdates);
+            .compose(Transformers.takeWhen(this.openRequests))
+            .compose(this.bindToLifecycle())
+            .subscribe(this.favoriteUpdates);
         this.linkMenuRequests
-            .m(AndroidScheduler.takeWhen(this.shareRequests))
-            .H(UrlMapper.INSTANCE)
-            .m(this.bindToLifecycle())
-            .X(this.shareUrls);
+            .compose(Transformers.takeWhen(this.shareRequests))
+            .map(UrlMapper.INSTANCE)
+            .compose(this.bindToLifecycle())
+            .subscribe(this.shareUrls);
         this.linkMenuRequests
-            .m(AndroidScheduler.takeWhen(this.deleteRequests))
-            .L(Schedulers.c())
-            .v(new LinkRemover(environment))
-            .m(this.bindToLifecycle())
-            .X(this.removedUpdates);
+            .compose(Transformers.takeWhen(this.deleteRequests))
+            .observeOn(Schedulers.io())
+            .doOnNext(new LinkRemover(environment))
+            .compose(this.bindToLifecycle())
+            .subscribe(this.removedUpdates);
         // The removal mark is reset to 0 before the write, which reverses what LinkRemover set.
         this.restoreRequests
-            .v(LinkRestorer.INSTANCE)
-            .L(Schedulers.c())
-            .m(this.bindToLifecycle())
-            .V(new LinkUpdater(environment));
+            .doOnNext(LinkRestorer.INSTANCE)
+            .observeOn(Schedulers.io())
+            .compose(this.bindToLifecycle())
+            .subscribe(new LinkUpdater(environment));
         // Every menu action sets menuIconRes to the constant from ActionCounter. This overrides
         // the value set when the menu opened.
-        Flowable.I(
-            Flowable.I(this.favoriteRequests, this.archiveRequests),
-            Flowable.J(this.openRequests, this.shareRequests, this.deleteRequests)
+        Flowable.merge(
+            Flowable.merge(this.favoriteRequests, this.archiveRequests),
+            Flowable.merge(this.openRequests, this.shareRequests, this.deleteRequests)
         )
-            .H(ActionCounter.INSTANCE)
-            .m(this.bindToLifecycle())
-            .X(this.menuIconRes);
+            .map(ActionCounter.INSTANCE)
+            .compose(this.bindToLifecycle())
+            .subscribe(this.menuIconRes);
     }
     
     public final void requestDelete() {
-        this.deleteRequests.e(Unit.INSTANCE);
+        this.deleteRequests.onNext(Unit.INSTANCE);
     }
     
     public final void requestOpen() {
-        this.openRequests.e(Unit.INSTANCE);
+        this.openRequests.onNext(Unit.INSTANCE);
     }
     
     public final BehaviorProcessor<Boolean> getQueryNotEmpty() {
@@ -203,11 +203,11 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
     }
     
     public final void requestRestore(Link link) {
-        this.restoreRequests.e(link);
+        this.restoreRequests.onNext(link);
     }
     
     public final void requestArchive() {
-        this.archiveRequests.e(Unit.INSTANCE);
+        this.archiveRequests.onNext(Unit.INSTANCE);
     }
     
     public final BehaviorProcessor<Unit> getLoadingStates() {
@@ -219,7 +219,7 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
     }
     
     public final void search(String query) {
-        this.searchQuery.e(query);
+        this.searchQuery.onNext(query);
     }
     
     public final BehaviorProcessor<List<Link>> getSearchResults() {
@@ -227,7 +227,7 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
     }
     
     public final void requestUnarchive(Link link) {
-        this.unarchiveRequests.e(link);
+        this.unarchiveRequests.onNext(link);
     }
     
     public final Flowable<Link> getLinkClickStream() {
@@ -244,16 +244,16 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
     
     @Override
     public void onClick2(LinkViewHolder viewHolder, Link link) {
-        this.linkClicks.e(link);
+        this.linkClicks.onNext(link);
     }
     
     @Override
     public void onLongClick2(LinkViewHolder viewHolder, Link link) {
-        this.linkMenuRequests.e(link);
+        this.linkMenuRequests.onNext(link);
     }
     
     public final void requestShare() {
-        this.shareRequests.e(Unit.INSTANCE);
+        this.shareRequests.onNext(Unit.INSTANCE);
     }
     
     public final BehaviorProcessor<Integer> getArchiveLabelRes() {
@@ -261,11 +261,11 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
     }
     
     public final void requestFavorite() {
-        this.favoriteRequests.e(Unit.INSTANCE);
+        this.favoriteRequests.onNext(Unit.INSTANCE);
     }
     
     public final void requestRefresh() {
-        this.refreshSignals.e(Unit.INSTANCE);
+        this.refreshSignals.onNext(Unit.INSTANCE);
     }
     
     public final BehaviorProcessor<Integer> getFavoriteLabelRes() {

@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * provider returns.
  */
 public final class SearchPresenterFactory implements Factory<SearchPresenter> {
-	private final Provider<Environment2> environmentProvider;
+	private final Provider<Environment> environmentProvider;
 
-	public SearchPresenterFactory(Provider<Environment2> environmentProvider) {
+	public SearchPresenterFactory(Provider<Environment> environmentProvider) {
 		this.environmentProvider = environmentProvider;
 	}
 
@@ -21,14 +21,14 @@ public final class SearchPresenterFactory implements Factory<SearchPresenter> {
 		return newPresenter(environmentProvider.get());
 	}
 
-	public static SearchPresenterFactory create(Provider<Environment2> environmentProvider) {
+	public static SearchPresenterFactory create(Provider<Environment> environmentProvider) {
 		return new SearchPresenterFactory(environmentProvider);
 	}
 
 	/**
 	 * Builds a presenter directly, without going through a provider.
 	 */
-	public static SearchPresenter newPresenter(Environment2 environment) {
+	public static SearchPresenter newPresenter(Environment environment) {
 		return new SearchPresenter(environment);
 	}
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.selvalor.readonly.R;
 import com.selvalor.readonly.libs.ActivityViewModel;
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.models.User;
 import com.selvalor.readonly.ui.activities.SettingsActivity;
 
@@ -16,128 +16,128 @@ import kotlin.Unit;
  */
 @SuppressLint("CheckResult")
 public final class SettingsPresenter extends ActivityViewModel<SettingsActivity> {
-    public SettingsPresenter(Environment2 environment) {
+    public SettingsPresenter(Environment environment) {
         super();
         this.environment = environment;
-        this.signOutRequests = j.a.f0.c.k0();
-        this.changePasswordRequests = j.a.f0.c.k0();
-        this.deleteAccountRequests = j.a.f0.c.k0();
-        this.permissionResults = j.a.f0.c.k0();
-        this.cacheClearRequests = j.a.f0.c.k0();
-        this.userSubject = j.a.f0.a.k0();
-        this.emailSubject = j.a.f0.a.k0();
-        this.storageGrantedSubject = j.a.f0.a.k0();
-        this.permissionDeniedSubject = j.a.f0.a.k0();
-        this.messageResIdSubject = j.a.f0.a.k0();
-        this.cacheClearedSubject = j.a.f0.a.k0();
+        this.signOutRequests = io.reactivex.processors.PublishProcessor.create();
+        this.changePasswordRequests = io.reactivex.processors.PublishProcessor.create();
+        this.deleteAccountRequests = io.reactivex.processors.PublishProcessor.create();
+        this.permissionResults = io.reactivex.processors.PublishProcessor.create();
+        this.cacheClearRequests = io.reactivex.processors.PublishProcessor.create();
+        this.userSubject = io.reactivex.processors.BehaviorProcessor.create();
+        this.emailSubject = io.reactivex.processors.BehaviorProcessor.create();
+        this.storageGrantedSubject = io.reactivex.processors.BehaviorProcessor.create();
+        this.permissionDeniedSubject = io.reactivex.processors.BehaviorProcessor.create();
+        this.messageResIdSubject = io.reactivex.processors.BehaviorProcessor.create();
+        this.cacheClearedSubject = io.reactivex.processors.BehaviorProcessor.create();
         // The event streams are the request subjects themselves, so each request call reaches
         // subscribers directly with no extra work in between.
         this.deleteAccountEvents = this.deleteAccountRequests;
         this.signOutEvents = this.signOutRequests;
         this.changePasswordEvents = this.changePasswordRequests;
         // The current user is forwarded into userSubject until the lifecycle binding ends.
-        environment.getCurrentUser().observable().m(bindToLifecycle()).X(this.userSubject);
-        this.permissionResults.m(bindToLifecycle()).V(new j.a.z.d<h.e.a.a>() {
+        environment.getCurrentUser().observe().compose(bindToLifecycle()).subscribe(this.userSubject);
+        this.permissionResults.compose(bindToLifecycle()).subscribe(new io.reactivex.functions.Consumer<com.tbruyelle.rxpermissions2.Permission>() {
             @Override
-            public final void f(h.e.a.a permission) {
+            public final void accept(com.tbruyelle.rxpermissions2.Permission permission) {
                 // A granted result unlocks storage; otherwise the denial message is shown, and
-                // only a denial without the c flag also emits permissionDeniedSubject.
-                if (permission.b) {
-                    storageGrantedSubject.e(Boolean.TRUE);
-                } else if (permission.c) {
-                    messageResIdSubject.e(R.string.message_denied_write_external_storage);
+                // only a denial without the rationale flag also emits permissionDeniedSubject.
+                if (permission.granted) {
+                    storageGrantedSubject.onNext(Boolean.TRUE);
+                } else if (permission.shouldShowRequestPermissionRationale) {
+                    messageResIdSubject.onNext(R.string.message_denied_write_external_storage);
                 } else {
-                    messageResIdSubject.e(R.string.message_denied_write_external_storage);
-                    permissionDeniedSubject.e(Unit.INSTANCE);
+                    messageResIdSubject.onNext(R.string.message_denied_write_external_storage);
+                    permissionDeniedSubject.onNext(Unit.INSTANCE);
                 }
             }
         });
-        // Clearing the current user runs on the scheduler from j.a.g0.a.c() before
+        // Clearing the current user runs on the scheduler from io.reactivex.schedulers.Schedulers.io() before
         // cacheClearedSubject fires, so the cleared signal only follows a finished clear.
-        this.cacheClearRequests.L(j.a.g0.a.c()).v(new j.a.z.d<Unit>() {
+        this.cacheClearRequests.observeOn(io.reactivex.schedulers.Schedulers.io()).doOnNext(new io.reactivex.functions.Consumer<Unit>() {
             @Override
-            public final void f(Unit unit) {
+            public final void accept(Unit unit) {
                 SettingsPresenter.this.environment.getCurrentUser().clear();
             }
-        }).m(bindToLifecycle()).V(new j.a.z.d<Unit>() {
+        }).compose(bindToLifecycle()).subscribe(new io.reactivex.functions.Consumer<Unit>() {
             @Override
-            public final void f(Unit unit) {
-                cacheClearedSubject.e(Unit.INSTANCE);
+            public final void accept(Unit unit) {
+                cacheClearedSubject.onNext(Unit.INSTANCE);
             }
         });
         // emailSubject is seeded with a fixed string, so late subscribers get it at once.
-        this.emailSubject.e("0.8.7");
+        this.emailSubject.onNext("0.8.7");
     }
 
-    private final Environment2 environment;
-    private final j.a.f_2<Unit> changePasswordEvents;
-    private final j.a.f0.c<Unit> changePasswordRequests;
-    private final j.a.f0.c<Unit> cacheClearRequests;
-    private final j.a.f0.a<Unit> cacheClearedSubject;
-    private final j.a.f0.c<Unit> deleteAccountRequests;
-    private final j.a.f_2<Unit> deleteAccountEvents;
-    private final j.a.f0.a<String> emailSubject;
-    private final j.a.f0.a<Integer> messageResIdSubject;
-    private final j.a.f0.a<Unit> permissionDeniedSubject;
-    private final j.a.f0.c<h.e.a.a> permissionResults;
-    private final j.a.f0.c<Unit> signOutRequests;
-    private final j.a.f_2<Unit> signOutEvents;
-    private final j.a.f0.a<Boolean> storageGrantedSubject;
-    private final j.a.f0.a<User> userSubject;
+    private final Environment environment;
+    private final io.reactivex.Flowable<Unit> changePasswordEvents;
+    private final io.reactivex.processors.PublishProcessor<Unit> changePasswordRequests;
+    private final io.reactivex.processors.PublishProcessor<Unit> cacheClearRequests;
+    private final io.reactivex.processors.BehaviorProcessor<Unit> cacheClearedSubject;
+    private final io.reactivex.processors.PublishProcessor<Unit> deleteAccountRequests;
+    private final io.reactivex.Flowable<Unit> deleteAccountEvents;
+    private final io.reactivex.processors.BehaviorProcessor<String> emailSubject;
+    private final io.reactivex.processors.BehaviorProcessor<Integer> messageResIdSubject;
+    private final io.reactivex.processors.BehaviorProcessor<Unit> permissionDeniedSubject;
+    private final io.reactivex.processors.PublishProcessor<com.tbruyelle.rxpermissions2.Permission> permissionResults;
+    private final io.reactivex.processors.PublishProcessor<Unit> signOutRequests;
+    private final io.reactivex.Flowable<Unit> signOutEvents;
+    private final io.reactivex.processors.BehaviorProcessor<Boolean> storageGrantedSubject;
+    private final io.reactivex.processors.BehaviorProcessor<User> userSubject;
 
-    public final j.a.f_2<Unit> getChangePasswordEvents() {
+    public final io.reactivex.Flowable<Unit> getChangePasswordEvents() {
         return this.changePasswordEvents;
     }
 
     public final void requestChangePassword() {
-        this.changePasswordRequests.e(Unit.INSTANCE);
+        this.changePasswordRequests.onNext(Unit.INSTANCE);
     }
 
-    public final j.a.f0.a<Unit> getCacheClearedSubject() {
+    public final io.reactivex.processors.BehaviorProcessor<Unit> getCacheClearedSubject() {
         return this.cacheClearedSubject;
     }
 
     public final void requestCacheClear() {
-        this.cacheClearRequests.e(Unit.INSTANCE);
+        this.cacheClearRequests.onNext(Unit.INSTANCE);
     }
 
     public final void requestDeleteAccount() {
-        this.deleteAccountRequests.e(Unit.INSTANCE);
+        this.deleteAccountRequests.onNext(Unit.INSTANCE);
     }
 
-    public final j.a.f_2<Unit> getDeleteAccountEvents() {
+    public final io.reactivex.Flowable<Unit> getDeleteAccountEvents() {
         return this.deleteAccountEvents;
     }
 
-    public final j.a.f0.a<String> getEmailSubject() {
+    public final io.reactivex.processors.BehaviorProcessor<String> getEmailSubject() {
         return this.emailSubject;
     }
 
-    public final j.a.f0.a<Integer> getMessageResIdSubject() {
+    public final io.reactivex.processors.BehaviorProcessor<Integer> getMessageResIdSubject() {
         return this.messageResIdSubject;
     }
 
-    public final j.a.f0.a<Unit> getPermissionDeniedSubject() {
+    public final io.reactivex.processors.BehaviorProcessor<Unit> getPermissionDeniedSubject() {
         return this.permissionDeniedSubject;
     }
 
-    public final void postPermission(h.e.a.a permission) {
-        this.permissionResults.e(permission);
+    public final void postPermission(com.tbruyelle.rxpermissions2.Permission permission) {
+        this.permissionResults.onNext(permission);
     }
 
     public final void requestSignOut() {
-        this.signOutRequests.e(Unit.INSTANCE);
+        this.signOutRequests.onNext(Unit.INSTANCE);
     }
 
-    public final j.a.f_2<Unit> getSignOutEvents() {
+    public final io.reactivex.Flowable<Unit> getSignOutEvents() {
         return this.signOutEvents;
     }
 
-    public final j.a.f0.a<Boolean> getStorageGrantedSubject() {
+    public final io.reactivex.processors.BehaviorProcessor<Boolean> getStorageGrantedSubject() {
         return this.storageGrantedSubject;
     }
 
-    public final j.a.f0.a<User> getUserSubject() {
+    public final io.reactivex.processors.BehaviorProcessor<User> getUserSubject() {
         return this.userSubject;
     }
 }

@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * provider at that moment.
  */
 public final class SettingsPresenterFactory implements Factory<SettingsPresenter> {
-    private final Provider<Environment2> environmentProvider;
+    private final Provider<Environment> environmentProvider;
 
-    public SettingsPresenterFactory(Provider<Environment2> environmentProvider) {
+    public SettingsPresenterFactory(Provider<Environment> environmentProvider) {
         this.environmentProvider = environmentProvider;
     }
 
@@ -25,11 +25,11 @@ public final class SettingsPresenterFactory implements Factory<SettingsPresenter
      * Static entry points let generated code build the factory or the presenter without a
      * provider.
      */
-    public static SettingsPresenterFactory create(Provider<Environment2> environmentProvider) {
+    public static SettingsPresenterFactory create(Provider<Environment> environmentProvider) {
         return new SettingsPresenterFactory(environmentProvider);
     }
 
-    public static SettingsPresenter newInstance(Environment2 environment) {
+    public static SettingsPresenter newInstance(Environment environment) {
         return new SettingsPresenter(environment);
     }
 }

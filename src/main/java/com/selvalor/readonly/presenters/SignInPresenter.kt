@@ -10,7 +10,7 @@ import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.selvalor.readonly.libs.ActivityViewModel
-import com.selvalor.readonly.libs.Environment2
+import com.selvalor.readonly.libs.Environment
 import com.selvalor.readonly.models.User
 import com.selvalor.readonly.ui.activities.SignInActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -24,9 +24,9 @@ import io.reactivex.processors.PublishProcessor
 import io.reactivex.schedulers.Schedulers
 
 @SuppressLint("CheckResult")
-class SignInPresenter(private val environment: Environment2) :
+class SignInPresenter(private val environment: Environment) :
     ActivityViewModel<SignInActivity>() {
-    override val startSignInSubject = PublishProcessor.create<Unit>()
+    val startSignInSubject = PublishProcessor.create<Unit>()
     private val googleSignInSubject = PublishProcessor.create<Unit>()
     private val facebookSignInSubject = PublishProcessor.create<Unit>()
     /**
@@ -37,101 +37,101 @@ class SignInPresenter(private val environment: Environment2) :
     val signedInSubject = BehaviorProcessor.create<Unit>()
     val googleSignInFlow: Flowable<Unit> = googleSignInSubject
     val facebookSignInFlow: Flowable<Unit> = facebookSignInSubject
-    override val startSignInFlow: Flowable<Unit> get() = startSignInSubject
+    val startSignInFlow: Flowable<Unit> get() = startSignInSubject
     /**
      * signInFlow is the same stream as startSignInFlow, so a start request and a sign-in event are
      * one signal.
      */
-    override val signInFlow: Flowable<Unit> get() = startSignInFlow
+    val signInFlow: Flowable<Unit> get() = startSignInFlow
 
     private fun signInWithFacebook(accessToken: AccessToken) {
-        p.a.a.a("signInWithFacebook: accessToken? $accessToken")
-        val credential = FacebookAuthProvider.getCredential(accessToken.u())
+        timber.log.Timber.d("signInWithFacebook: accessToken? $accessToken")
+        val credential = FacebookAuthProvider.getCredential(accessToken.token)
         FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener { task ->
-            p.a.a.a("signInWithFacebook: isSuccessful? ${task.isSuccessful}")
+            timber.log.Timber.d("signInWithFacebook: isSuccessful? ${task.isSuccessful}")
             if (task.isSuccessful) {
                 // A successful Firebase task is assumed to carry a user; a null user here throws a
                 // NullPointerException.
                 val user = User.of(task.result?.user!!)
-                environment.firebaseDatabase.saveUser(user)
+                environment.firebaseDatabase.writeUser(user)
                 // The user is saved remotely and locally, and login happens only after the local
                 // insert completes, through the observed remote record whose id matches.
-                environment.appDatabase.userDao().insert(user)
-                    .i(Schedulers.c())
-                    .g {
-                        environment.firebaseDatabase.observeUser(user.id, user)
-                            .x { user.id == it.id }
-                            .m(bindToLifecycle())
-                            .V(environment.currentUser::login)
+                environment.appDatabase.userDao().insertAsync(user)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe {
+                        environment.firebaseDatabase.observeUserOrDefault(user.id, user)
+                            .filter { user.id == it.id }
+                            .compose(bindToLifecycle())
+                            .subscribe(environment.currentUser::login)
                     }.also(this::addDisposable)
             } else {
-                p.a.a.d(task.exception, "signInWithFacebook")
+                timber.log.Timber.e(task.exception, "signInWithFacebook")
                 // A failed Firebase sign-in also logs out of Facebook, so the next attempt starts
                 // with a fresh Facebook session.
-                LoginManager.getInstance().n()
+                LoginManager.getInstance().logOut()
             }
         }
     }
 
     private fun signInWithGoogle(idToken: String) {
-        p.a.a.a("signInWithGoogle")
+        timber.log.Timber.d("signInWithGoogle")
         val credential = GoogleAuthProvider.getCredential(idToken, null)
         FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener { task ->
             if (task.isSuccessful){
                 val user = User.of(task.result?.user!!)
-                environment.firebaseDatabase.saveUser(user)
-                environment.appDatabase.userDao().insert(user)
-                    .i(Schedulers.c())
-                    .g {
-                        environment.firebaseDatabase.observeUser(user.id, user)
-                            .x { user.id == it.id }
-                            .m(bindToLifecycle())
-                            .V(environment.currentUser::login)
+                environment.firebaseDatabase.writeUser(user)
+                environment.appDatabase.userDao().insertAsync(user)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe {
+                        environment.firebaseDatabase.observeUserOrDefault(user.id, user)
+                            .filter { user.id == it.id }
+                            .compose(bindToLifecycle())
+                            .subscribe(environment.currentUser::login)
                     }.also(this::addDisposable)
-            } else p.a.a.d(task.exception, "signInWithGoogle")
+            } else timber.log.Timber.e(task.exception, "signInWithGoogle")
         }
     }
 
-    fun emitGoogleSignIn() = googleSignInSubject.e(Unit)
-    override fun emitStartSignIn() = startSignInSubject.e(Unit)
-    fun emitFacebookSignIn() = facebookSignInSubject.e(Unit)
+    fun emitGoogleSignIn() = googleSignInSubject.onNext(Unit)
+    fun emitStartSignIn() = startSignInSubject.onNext(Unit)
+    fun emitFacebookSignIn() = facebookSignInSubject.onNext(Unit)
 
     init {
         // Any emission from the current user stream is reported as signed in, and that includes a
         // user already logged in when the presenter is created.
-        environment.currentUser.userStream()
-            .m(bindToLifecycle())
-            .V { signedInSubject.e(Unit) }
+        environment.currentUser.observe()
+            .compose(bindToLifecycle())
+            .subscribe { signedInSubject.onNext(Unit) }
 
         val callbackManager = CallbackManager.Factory.create()
 
         // Only successful Google sign-in results pass through; a cancelled or failed result never
         // reaches the loading toggles.
-        activityResults()
-            .x { it.isPresent }
-            .H { it.get() }
+        getActivityResults
+            .filter { it.isPresent }
+            .map { it.get() }
             // request code of the Google sign-in intent
-            .x { it.requestCode == 5121 }
-            .x { it.resultCode == RESULT_OK }
-            .H { GoogleSignIn.getSignedInAccountFromIntent(it.data) }
-            .v { loadingSubject.e(true) }
-            .s { loadingSubject.e(false) }
-            .m(bindToLifecycle())
-            .V { task ->
-                task.getResult(ApiException::class.java)?.Q()?.let(::signInWithGoogle)
+            .filter { it.requestCode == 5121 }
+            .filter { it.resultCode == RESULT_OK }
+            .map { GoogleSignIn.getSignedInAccountFromIntent(it.data) }
+            .doOnNext { loadingSubject.onNext(true) }
+            .doFinally { loadingSubject.onNext(false) }
+            .compose(bindToLifecycle())
+            .subscribe { task ->
+                task.getResult(ApiException::class.java)?.idToken?.let(::signInWithGoogle)
             }
 
         // Facebook login results are routed into the callback manager here, which then calls the
         // callback registered below.
-        activityResults()
-            .x { it.isPresent }
-            .H { it.get() }
-            .x { it.requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode() }
-            .x { it.resultCode == RESULT_OK }
-            .v { loadingSubject.e(true) }
-            .s { loadingSubject.e(false) }
-            .m(bindToLifecycle())
-            .V {
+        getActivityResults
+            .filter { it.isPresent }
+            .map { it.get() }
+            .filter { it.requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode() }
+            .filter { it.resultCode == RESULT_OK }
+            .doOnNext { loadingSubject.onNext(true) }
+            .doFinally { loadingSubject.onNext(false) }
+            .compose(bindToLifecycle())
+            .subscribe {
                 callbackManager.onActivityResult(it.requestCode, it.resultCode, it.data)
             }
 
@@ -141,7 +141,7 @@ class SignInPresenter(private val environment: Environment2) :
             .registerCallback(callbackManager,
                 object : FacebookCallback<LoginResult> {
                     override fun onCancel() {
-                        p.a.a.a("signInWithFacebook: onCancel: ")
+                        timber.log.Timber.d("signInWithFacebook: onCancel: ")
                     }
 
                     override fun onSuccess(loginResult: LoginResult) {
@@ -149,7 +149,7 @@ class SignInPresenter(private val environment: Environment2) :
                     }
 
                     override fun onError(error: FacebookException) {
-                        p.a.a.g(error, "signInWithFacebook: onError: ")
+                        timber.log.Timber.w(error, "signInWithFacebook: onError: ")
                     }
                 })
     }

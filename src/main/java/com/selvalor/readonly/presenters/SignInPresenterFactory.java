@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * provider on every call.
  */
 public final class SignInPresenterFactory implements Factory<SignInPresenter> {
-    private final Provider<Environment2> environmentProvider;
+    private final Provider<Environment> environmentProvider;
 
-    public SignInPresenterFactory(Provider<Environment2> environmentProvider) {
+    public SignInPresenterFactory(Provider<Environment> environmentProvider) {
         this.environmentProvider = environmentProvider;
     }
 
@@ -24,11 +24,11 @@ public final class SignInPresenterFactory implements Factory<SignInPresenter> {
     /**
      * Static helpers to make the factory or build the presenter directly from an environment.
      */
-    public static SignInPresenterFactory create(Provider<Environment2> environmentProvider) {
+    public static SignInPresenterFactory create(Provider<Environment> environmentProvider) {
         return new SignInPresenterFactory(environmentProvider);
     }
 
-    public static SignInPresenter newInstance(Environment2 environment) {
+    public static SignInPresenter newInstance(Environment environment) {
         return new SignInPresenter(environment);
     }
 }

@@ -58,39 +58,39 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
 
         environment
             .currentUser
-            .loggedInUser()
-            .m(bindToLifecycle())
-            .V { loggedInState.onNext(Unit) }
+            .observe()
+            .compose(bindToLifecycle())
+            .subscribe { loggedInState.onNext(Unit) }
 
-        activityResult()
-            .x(GoogleSuccessFilter.instance)
+        getActivityResults
+            .filter(GoogleSuccessFilter.instance)
             .map(GoogleResultMapper.instance)
-            .x { it.requestCode == 5121 }
-            .x { it.resultCode == Activity.RESULT_OK }
+            .filter { it.requestCode == 5121 }
+            .filter { it.resultCode == Activity.RESULT_OK }
             .map { signInResult -> GoogleSignIn.getSignedInAccountFromIntent(signInResult.data) }
-            .v { loadingState.onNext(true) }
-            .s { loadingState.onNext(false) }
-            .m(bindToLifecycle())
-            .V {
+            .doOnNext { loadingState.onNext(true) }
+            .doFinally { loadingState.onNext(false) }
+            .compose(bindToLifecycle())
+            .subscribe {
                 val account: GoogleSignInAccount? = it.getResult(ApiException::class.java)
                 account?.idToken?.let { idToken ->
                     handleGoogleToken(idToken)
                 }
             }
 
-        activityResult()
-            .x(FacebookSuccessFilter.instance)
+        getActivityResults
+            .filter(FacebookSuccessFilter.instance)
             .map(FacebookResultMapper.instance)
-            .x(FacebookLoginTypeFilter.instance)
-            .x(FacebookResultOkFilter.instance)
-            .v {
+            .filter(FacebookLoginTypeFilter.instance)
+            .filter(FacebookResultOkFilter.instance)
+            .doOnNext {
                 loadingState.onNext(true)
             }
-            .s {
+            .doFinally {
                 loadingState.onNext(false)
             }
-            .m(bindToLifecycle())
-            .V(FacebookResultConsumer(callbackManager))
+            .compose(bindToLifecycle())
+            .subscribe(FacebookResultConsumer(callbackManager))
 
 
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
@@ -99,10 +99,10 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
                 signInWithFacebook(accessToken)
             }
             override fun onCancel() {
-                p.a.a.a("signInWithFacebook: onCancel: ")
+                timber.log.Timber.d("signInWithFacebook: onCancel: ")
             }
             override fun onError(error: FacebookException) {
-                p.a.a.g(error, "signInWithFacebook: onError: ")
+                timber.log.Timber.w(error, "signInWithFacebook: onError: ")
             }
         })
 
@@ -118,35 +118,35 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
 
         formValidFlowable
             .map { validateInput(it.first, it.second, it.third) }
-            .m(bindToLifecycle())
-            .X(formValidState)
+            .compose(bindToLifecycle())
+            .subscribe(formValidState)
 
         formValidFlowable
-                .m(Transformers.takeWhen(signUpRequests))
-                .v { signUpSuccess.onNext(Unit) }
-            .m(bindToLifecycle())
-            .V {
+                .compose(Transformers.takeWhen(signUpRequests))
+                .doOnNext { signUpSuccess.onNext(Unit) }
+            .compose(bindToLifecycle())
+            .subscribe {
                 FirebaseAuth.getInstance()
                     .createUserWithEmailAndPassword(it.first, it.second)
                     .addOnCompleteListener { createTask ->
 
-                        p.a.a.a("createUserWithEmailAndPassword: onComplete: ${createTask.q()}")
+                        timber.log.Timber.d("createUserWithEmailAndPassword: onComplete: ${createTask.isSuccessful}")
 
-                        if(createTask.q()) {
+                        if(createTask.isSuccessful) {
                             val firebaseUser = createTask.result?.user!!
                             firebaseUser.sendEmailVerification().addOnCompleteListener { verifyTask ->
-                                p.a.a.f("sendEmailVerification: onComplete: ${verifyTask.q()}")
-                                if (verifyTask.q()) {
-                                    val user = User.of(firebaseUser, it.second, "email")
-                                    environment.userRepository.save(user)
+                                timber.log.Timber.v("sendEmailVerification: onComplete: ${verifyTask.isSuccessful}")
+                                if (verifyTask.isSuccessful) {
+                                    val user = User.of(firebaseUser, it.third, "email")
+                                    environment.firebaseDatabase.writeUser(user)
                                     verificationMessageState.onNext("Verification email is sent to ${user.email}")
                                     sentEmailState.onNext(it.first)
                                 } else {
-                                    p.a.a.g(verifyTask.l(), "sendEmailVerification: failed: ")
+                                    timber.log.Timber.w(verifyTask.exception, "sendEmailVerification: failed: ")
                                 }
                             }
                         } else {
-                            p.a.a.g(createTask.l(), "createUserWithEmailAndPassword: failed: ")
+                            timber.log.Timber.w(createTask.exception, "createUserWithEmailAndPassword: failed: ")
                         }
                     }
             }
@@ -159,32 +159,32 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
     }
 
     private fun handleGoogleToken(idToken: String) {
-        p.a.a.a("signInWithGoogle")
+        timber.log.Timber.d("signInWithGoogle")
         val credential: AuthCredential = GoogleAuthProvider.getCredential(idToken, null)
         FirebaseAuth.getInstance()
             .signInWithCredential(credential)
             .addOnCompleteListener { task ->
-                if (task.q()) {
+                if (task.isSuccessful) {
                     val firebaseUser = task.result?.user!!
                     val user = User.of(firebaseUser)
-                    environment.userRepository.save(user)
+                    environment.firebaseDatabase.writeUser(user)
 
                     val disposable = environment.appDatabase.userDao()
-                        .insert(user)
-                        .i(Schedulers.c())
-                        .g {
+                        .insertAsync(user)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe {
                             environment
-                                .userRepository
-                                .sync(user.id, user)
-                                .x { user.id == it.id }
-                                .m(bindToLifecycle())
-                                .V(GoogleLoginReference(environment.currentUser))
+                                .firebaseDatabase
+                                .observeUserOrDefault(user.id, user)
+                                .filter { user.id == it.id }
+                                .compose(bindToLifecycle())
+                                .subscribe(GoogleLoginReference(environment.currentUser))
                         }
 
                     addDisposable(disposable)
 
                 } else {
-                    p.a.a.d(task.l(), "signInWithGoogle")
+                    timber.log.Timber.e(task.exception, "signInWithGoogle")
                 }
             }
     }
@@ -265,29 +265,29 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
         val credential = FacebookAuthProvider.getCredential(accessToken.token)
         FirebaseAuth.getInstance().signInWithCredential(credential)
             .addOnCompleteListener { task ->
-                p.a.a.a("signInWithFacebook: ${task.q()}")
-                if (task.q()) {
+                timber.log.Timber.d("signInWithFacebook: ${task.isSuccessful}")
+                if (task.isSuccessful) {
                     val firebaseUser = task.result?.user!!
                     val user = User.of(firebaseUser)
-                    environment.userRepository.save(user)
+                    environment.firebaseDatabase.writeUser(user)
 
                     val disposable = environment.appDatabase.userDao()
-                        .insert(user)
-                        .i(Schedulers.c())
-                        .g {
+                        .insertAsync(user)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe {
                             environment
-                                .userRepository
-                                .sync(user.id, user)
-                                .x { user.id == it.id }
-                                .m(bindToLifecycle())
-                                .V(FacebookLoginReference(environment.currentUser))
+                                .firebaseDatabase
+                                .observeUserOrDefault(user.id, user)
+                                .filter { user.id == it.id }
+                                .compose(bindToLifecycle())
+                                .subscribe(FacebookLoginReference(environment.currentUser))
                         }
 
                     addDisposable(disposable)
 
                 } else {
-                    p.a.a.g(task.l(), "signInWithFacebook: failed: ")
-                    LoginManager.getInstance().n()
+                    timber.log.Timber.w(task.exception, "signInWithFacebook: failed: ")
+                    LoginManager.getInstance().logOut()
                 }
             }
     }

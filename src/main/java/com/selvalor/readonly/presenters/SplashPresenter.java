@@ -3,7 +3,7 @@ package com.selvalor.readonly.presenters;
 import android.annotation.SuppressLint;
 
 import com.selvalor.readonly.libs.ActivityViewModel;
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.Optional;
 import com.selvalor.readonly.models.User;
 import com.selvalor.readonly.ui.activities.SplashActivity;
@@ -32,7 +32,7 @@ public final class SplashPresenter extends ActivityViewModel<SplashActivity> {
       return this.userUpdated;
    }
 
-   public SplashPresenter(Environment2 environment) {
+   public SplashPresenter(Environment environment) {
       super();
 
       Intrinsics.checkNotNullParameter(environment, "environment");
@@ -43,8 +43,8 @@ public final class SplashPresenter extends ActivityViewModel<SplashActivity> {
       Intrinsics.checkNotNullExpressionValue(processor, "BehaviorProcessor.create<Unit>()");
       this.userUpdated = processor;
 
-      // Every emission, present or empty, counts as an update; the value itself is ignored.
-      Flowable<Optional<User>> optionalUserStream = environment.getCurrentUser().emptyUserStream();
+      // Each signed-out emission (an empty Optional) counts as an update; the value itself is ignored.
+      Flowable<Optional<User>> optionalUserStream = environment.getCurrentUser().observeLoggedOut();
       Consumer<Optional<User>> updatedConsumer = new Consumer<Optional<User>>() {
          @Override
          public final void accept(Optional<User> user) {
@@ -54,7 +54,7 @@ public final class SplashPresenter extends ActivityViewModel<SplashActivity> {
       optionalUserStream.compose(this.bindToLifecycle()).subscribe(updatedConsumer);
 
       // Takes the first stored user, reloads it from the remote database and stores the fresh copy.
-      Flowable<User> userStream = environment.getCurrentUser().userStream().take(1L);
+      Flowable<User> userStream = environment.getCurrentUser().observe().take(1L);
       Consumer<User> loadedConsumer = new Consumer<User>() {
          @Override
          public final void accept(User user) {
@@ -64,7 +64,7 @@ public final class SplashPresenter extends ActivityViewModel<SplashActivity> {
       // The user is saved before userLoaded fires, so observers of userLoaded see the refreshed
       // copy already stored.
       userStream.flatMap(new UserLoader<>(environment))
-              .doOnNext(new UserSaver<>(environment))
+              .doOnNext(new CurrentUserRefresher<>(environment))
               .compose(this.bindToLifecycle())
               .subscribe(loadedConsumer);
    }

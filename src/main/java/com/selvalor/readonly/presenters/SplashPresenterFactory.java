@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,17 +10,17 @@ import javax.inject.Provider;
  */
 public final class SplashPresenterFactory implements Factory<SplashPresenter> {
 
-   private final Provider<Environment2> environmentProvider;
+   private final Provider<Environment> environmentProvider;
 
-   public SplashPresenterFactory(Provider<Environment2> environmentProvider) {
+   public SplashPresenterFactory(Provider<Environment> environmentProvider) {
       this.environmentProvider = environmentProvider;
    }
 
-   public static SplashPresenterFactory create(Provider<Environment2> environmentProvider) {
+   public static SplashPresenterFactory create(Provider<Environment> environmentProvider) {
       return new SplashPresenterFactory(environmentProvider);
    }
 
-   public static SplashPresenter newInstance(Environment2 environment) {
+   public static SplashPresenter newInstance(Environment environment) {
       return new SplashPresenter(environment);
    }
 

@@ -89,7 +89,7 @@ public final class TrashPresenter extends FragmentViewModel<TrashFragment>
                 });
 
         // Runs the query off the main thread; every result replaces the list the trash shows.
-        environment.database().linkQueries().trashedLinks()
+        environment.getAppDatabase().linkDao().observeRemoved()
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .subscribe(linksSubject);
@@ -102,7 +102,7 @@ public final class TrashPresenter extends FragmentViewModel<TrashFragment>
                     List<Link> links = linksSubject.getValue();
                     if (links != null) {
                         for (Link link : links)
-                            environment.databaseRepository().removeLink(environment.currentUser().getUser().getId(), link.getId());
+                            environment.getFirebaseDatabase().removeLink(environment.getCurrentUser().getUser().getId(), link.getId());
                     }
                 })
                 .compose(bindToLifecycle())
@@ -210,12 +210,12 @@ public final class TrashPresenter extends FragmentViewModel<TrashFragment>
     }
 
     @Override
-    public void onLinkClick(SelectableLinkViewHolder holder, Link link) {
+    public void onClick3(SelectableLinkViewHolder holder, Link link) {
         linkClicks.onNext(link);
     }
 
     @Override
-    public void onLinkLongClick(SelectableLinkViewHolder holder, Link link) {
+    public void onLongClick3(SelectableLinkViewHolder holder, Link link) {
         // A long press enters edit mode and then selects the pressed link, since the flag has
         // already changed.
         editModeSubject.onNext(true);

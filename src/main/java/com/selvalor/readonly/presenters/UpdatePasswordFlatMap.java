@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Runs the password update only after reauthentication has emitted, as a new stream for the
  * signed-in user.
  */
-final class UpdatePasswordFlatMap<T, R> implements j.a.z.f_2<h.c.a.c.h.h_2<Void>, j.a.f_2<? extends h.c.a.c.h.h_2<Void>>> {
+final class UpdatePasswordFlatMap<T, R> implements io.reactivex.functions.Function<com.google.android.gms.tasks.Task<Void>, io.reactivex.Flowable<? extends com.google.android.gms.tasks.Task<Void>>> {
     final String newPassword;
 
     UpdatePasswordFlatMap(String newPassword) {
@@ -16,25 +16,25 @@ final class UpdatePasswordFlatMap<T, R> implements j.a.z.f_2<h.c.a.c.h.h_2<Void>
     }
 
     @Override
-    public j.a.f_2<? extends h.c.a.c.h.h_2<Void>> apply(h.c.a.c.h.h_2<Void> it) {
-        return j.a.f_2.n(new j.a.h_2<h.c.a.c.h.h_2<Void>>() {
+    public io.reactivex.Flowable<? extends com.google.android.gms.tasks.Task<Void>> apply(com.google.android.gms.tasks.Task<Void> it) {
+        return io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe<com.google.android.gms.tasks.Task<Void>>() {
             @Override
-            public final void a(j.a.g_2<h.c.a.c.h.h_2<Void>> emitter) {
+            public final void subscribe(io.reactivex.FlowableEmitter<com.google.android.gms.tasks.Task<Void>> emitter) {
                 // The user is read again at update time; if there is none, or the update task is
                 // null, the stream fails with a NullPointerException.
-                com.google.firebase.auth.t user = FirebaseAuth.getInstance().d();
+                com.google.firebase.auth.FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 if (user != null) {
-                    h.c.a.c.h.h_2 task = user.a0(UpdatePasswordFlatMap.this.newPassword);
+                    com.google.android.gms.tasks.Task task = user.updatePassword(UpdatePasswordFlatMap.this.newPassword);
                     if (task != null) {
-                        task.b(new UpdatePasswordListener(emitter));
+                        task.addOnCompleteListener(new UpdatePasswordListener(emitter));
                         if (task != null) {
                             return;
                         }
                     }
                 }
-                emitter.a(new NullPointerException("FirebaseUser is not exists"));
+                emitter.onError(new NullPointerException("FirebaseUser is not exists"));
                 Unit unit = Unit.INSTANCE;
             }
-        }, j.a.a.BUFFER);
+        }, io.reactivex.BackpressureStrategy.BUFFER);
     }
 }

@@ -3,19 +3,19 @@ package com.selvalor.readonly.presenters;
 /**
  * Turns the update task result into a stream value, or into an IllegalStateException on failure.
  */
-final class UpdatePasswordListener<TResult> implements h.c.a.c.h.c<Void> {
-    final j.a.g_2 emitter;
+final class UpdatePasswordListener<TResult> implements com.google.android.gms.tasks.OnCompleteListener<Void> {
+    final io.reactivex.FlowableEmitter emitter;
 
-    UpdatePasswordListener(j.a.g_2 emitter) {
+    UpdatePasswordListener(io.reactivex.FlowableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void a(h.c.a.c.h.h_2<Void> task) {
-        if (task.q()) {
-            this.emitter.e(task);
+    public final void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+        if (task.isSuccessful()) {
+            this.emitter.onNext(task);
         } else {
-            this.emitter.a(new IllegalStateException(task.l()));
+            this.emitter.onError(new IllegalStateException(task.getException()));
         }
     }
 }

@@ -12,6 +12,6 @@ final class UrlCleaner<T, R> implements Function<String, String> {
     @Override
     public final String apply(String it) {
         // The protocol is read from the raw string before sanitizing, and is passed along with it.
-        return UrlSanitizer.sanitize(it, AndroidExtensionsKt.getProtocol2(it));
+        return UrlSanitizer.sanitize(it, AndroidExtensionsKt.getProtocol(it));
     }
 }

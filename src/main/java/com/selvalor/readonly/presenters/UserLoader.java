@@ -1,6 +1,6 @@
 package com.selvalor.readonly.presenters;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.models.User;
 
 import io.reactivex.Flowable;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final class UserLoader<T, R> implements Function<User, Flowable<User>> {
 
-   final Environment2 environment;
+   final Environment environment;
 
    @Override
    public final Flowable<User> apply(User user) {
@@ -24,7 +24,7 @@ final class UserLoader<T, R> implements Function<User, Flowable<User>> {
       return environment.getFirebaseDatabase().observeUser(user.getId()).subscribeOn(Schedulers.io());
    }
 
-   UserLoader(Environment2 environment) {
+   UserLoader(Environment environment) {
       super();
       this.environment = environment;
    }

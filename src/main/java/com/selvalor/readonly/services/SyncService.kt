@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 import android.os.Build
 import androidx.core.app.JobIntentService
 import com.selvalor.readonly.MyApplication
-import com.selvalor.readonly.libs.Environment2
+import com.selvalor.readonly.libs.Environment
 import com.selvalor.readonly.libs.isNetworkAvailable
 import com.selvalor.readonly.models.Link
 import io.reactivex.Flowable
@@ -16,11 +16,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
 import org.joda.time.DateTime
 import org.joda.time.Days
-import p.a.a
+import timber.log.Timber
 
 class SyncService : JobIntentService() {
 
-    lateinit var environment: Environment2
+    lateinit var environment: Environment
 
     private val syncDisposables = CompositeDisposable()
 
@@ -28,7 +28,7 @@ class SyncService : JobIntentService() {
 
     override fun onCreate() {
         super.onCreate()
-        a.a("onCreate: " + toString())
+        Timber.d("onCreate: " + toString())
 
         val service = this
         (service.application as MyApplication).appComponent.inject(service)
@@ -40,29 +40,29 @@ class SyncService : JobIntentService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        a.a("onDestroy: " + toString())
+        Timber.d("onDestroy: " + toString())
         // Clears both subscriptions so they stop emitting after the service is gone.
         this.syncDisposables.dispose()
         unregisterReceiver(connectivityReceiver)
     }
 
     override fun onHandleWork(intent: Intent) {
-        a.a("onHandleWork: " + toString())
+        Timber.d("onHandleWork: " + toString())
         val now = DateTime.now()
 
         this.syncDisposables.add(
             this.environment.getCurrentUser().observe()
-                .flatMap({ _ -> this.environment.getAppDatabase().linkDao().getRemovedLinks() })
+                .flatMap({ _ -> this.environment.getAppDatabase().linkDao().observeRemoved() })
                 .flatMap(OldLinkFilter(now))
                 .subscribe({ link ->
                     this.environment.getFirebaseDatabase()
-                        .removeLink(this.environment.getCurrentUser().get()!!.id, link.id)
+                        .removeLink(this.environment.getCurrentUser().user!!.id, link.id)
                 })
         )
 
         // Local removal cleanup above is wired up even offline; only the upload pass needs the
         // network.
-        if (isNetworkAvailable(this).not()) return
+        if (isNetworkAvailable().not()) return
 
         this.syncDisposables.add(
             this.environment.getAppDatabase().linkDao().getLinksToSave()
@@ -88,11 +88,11 @@ class SyncService : JobIntentService() {
 
     private val connectivityReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            a.a("onReceive: " + intent.action)
+            Timber.d("onReceive: " + intent.action)
 
             // The connectivity broadcast also fires when the network drops; sync is requeued only
             // once it is back.
-            if (isNetworkAvailable(this@SyncService).not()) return
+            if (this@SyncService.isNetworkAvailable().not()) return
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 SyncService.enqueue(context, Intent())

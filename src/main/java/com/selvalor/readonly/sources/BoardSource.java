@@ -1,12 +1,13 @@
 package com.selvalor.readonly.sources;
 
-import j.a.n_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Observable;
 
 /**
  * Source of the board list as a reactive stream.
  */
 public interface BoardSource {
 
-    n_2<h.f.a.e.a> getBoards();
+    Observable<ActivityEvent> getBoards();
 
 }

@@ -1,12 +1,13 @@
 package com.selvalor.readonly.sources;
 
-import j.a.n_2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.Observable;
 
 /**
  * Source of boards that can be edited, as a reactive stream.
  */
 public interface EditableBoardSource {
 
-    n_2<h.f.a.e.b> getEditableBoards();
+    Observable<FragmentEvent> getEditableBoards();
 
 }

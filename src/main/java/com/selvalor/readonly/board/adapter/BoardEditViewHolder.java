@@ -14,7 +14,7 @@ import com.selvalor.readonly.databinding.BoardRowBinding;
 import com.selvalor.readonly.libs.AndroidExtensionsKt;
 import com.selvalor.readonly.models.Board;
 
-import l.w.f_2;
+import kotlin.text.StringsKt;
 
 public final class BoardEditViewHolder extends RecyclerView.ViewHolder {
 
@@ -55,7 +55,7 @@ public final class BoardEditViewHolder extends RecyclerView.ViewHolder {
                             final View root = binding.getRoot();
                             final Context context = root.getContext();
                             final AppCompatEditText name = binding.etName;
-                            AndroidExtensionsKt.hideSoftInput(context, name);
+                            AndroidExtensionsKt.hideSoftKeyboard(context, name);
                             name.clearFocus();
                         }
                     });
@@ -67,12 +67,12 @@ public final class BoardEditViewHolder extends RecyclerView.ViewHolder {
                         public final void onClick(View view) {
                             final Editable text = binding.etName.getText();
                             delegate.onRename(BoardEditViewHolder.this, board.getId(),
-                                String.valueOf(text != null ? f_2.H(text) : null));
+                                String.valueOf(text != null ? StringsKt.trim(text) : null));
 
                             final View root = binding.getRoot();
                             final Context context = root.getContext();
                             final AppCompatEditText name = binding.etName;
-                            AndroidExtensionsKt.hideSoftInput(context, name);
+                            AndroidExtensionsKt.hideSoftKeyboard(context, name);
                             name.clearFocus();
                         }
                     });
@@ -88,12 +88,12 @@ public final class BoardEditViewHolder extends RecyclerView.ViewHolder {
                 // handlers.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     delegate.onRename(BoardEditViewHolder.this, board.getId(),
-                        f_2.H(v.getText()).toString());
+                        StringsKt.trim(v.getText()).toString());
 
                     final View root = binding.getRoot();
                     final Context context = root.getContext();
                     final AppCompatEditText editText = binding.etName;
-                    AndroidExtensionsKt.hideSoftInput(context, editText);
+                    AndroidExtensionsKt.hideSoftKeyboard(context, editText);
                 }
                 // Always returns true, so every editor action is consumed, including ones other
                 // than done.
@@ -111,11 +111,11 @@ public final class BoardEditViewHolder extends RecyclerView.ViewHolder {
                 final View root = binding.getRoot();
                 final Context context = root.getContext();
                 final AppCompatEditText editText = binding.etName;
-                AndroidExtensionsKt.showSoftInput2(context, editText);
+                AndroidExtensionsKt.showSoftKeyboard(context, editText);
             }
         });
 
-        binding.l();
+        binding.executePendingBindings();
     }
 
     public interface BoardEditListener {

@@ -40,7 +40,7 @@ public final class BoardViewHolder extends RecyclerView.ViewHolder {
         name.setPaintFlags(paintFlags);
 
         // Called after the view changes, at the end of binding, as in the other holders.
-        binding.l();
+        binding.executePendingBindings();
         return binding;
     }
 }

@@ -41,7 +41,7 @@ public final class LinkViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        binding.l();
+        binding.executePendingBindings();
         return binding;
     }
 

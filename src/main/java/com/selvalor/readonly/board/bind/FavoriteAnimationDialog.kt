@@ -12,36 +12,37 @@ import android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND
 import com.airbnb.lottie.LottieAnimationView
 import com.selvalor.readonly.R
 import com.selvalor.readonly.ResourceIds
-import com.selvalor.readonly.libs.Environment2
+import com.selvalor.readonly.libs.Environment
 import com.selvalor.readonly.libs.getAppComponent
 import com.selvalor.readonly.libs.utils.RatingHelper
+import com.trello.rxlifecycle3.components.support.RxAppCompatDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class FavoriteAnimationDialog : h.f.a.f.a.b() {
-    lateinit var environment: Environment2
+class FavoriteAnimationDialog : RxAppCompatDialogFragment() {
+    lateinit var environment: Environment
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = Dialog(i1())
+        val dialog = Dialog(requireContext())
         // Back presses and outside taps cannot close the dialog, so only the end of the animation
         // dismisses it.
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         dialog.setContentView(R.layout.content_favorite_animation)
         dialog.setOnShowListener {
-            val animation = dialog.findViewById<LottieAnimationView>(ResourceIds.animation_view)
+            val animation = dialog.findViewById<LottieAnimationView>(ResourceIds.animation_view)!!
             // The view starts at its final frame, and the animator then drives progress from 0 to
             // 1 over 1000 ms.
             animation.setProgress(1f)
             ValueAnimator.ofFloat(0f, 1f).setDuration(1000).run {
                 addUpdateListener {
                     dialog
-                        .findViewById<LottieAnimationView>(ResourceIds.animation_view)
+                        .findViewById<LottieAnimationView>(ResourceIds.animation_view)!!
                         .setProgress(it.animatedValue as Float)
                 }
                 addListener(object : AnimatorListenerAdapter() {
                     @SuppressLint("CheckResult")
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         // The dialog is dismissed before the rating prompt is shown, and that
                         // prompt reuses this dialog's context.
@@ -49,18 +50,18 @@ class FavoriteAnimationDialog : h.f.a.f.a.b() {
                         // The rating prompt is skipped once the user has rated or declined, and
                         // the favorite count query runs only when that flag is still false.
                         if (!environment.hasSeenAppRatingPreference().get()) {
-                            environment.appDatabase.favoriteDao().count()
-                                .Z(Schedulers.c())
-                                .x(ThreeFilter)
-                                .L(AndroidSchedulers.mainThread())
-                                .m(P1())
-                                .V { RatingHelper.showRatingPrompt(dialog.context) }
+                            environment.appDatabase.linkDao().countFavorites()
+                                .subscribeOn(Schedulers.io())
+                                .filter(ThreeFilter.INSTANCE)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .compose(bindToLifecycle())
+                                .subscribe { RatingHelper.showRatingPrompt(dialog.context) }
                         }
                     }
                 })
                 start()
             }
-            animation.g()
+            animation.playAnimation()
         }
         dialog.window?.let { window ->
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -82,7 +83,7 @@ class FavoriteAnimationDialog : h.f.a.f.a.b() {
         fun newInstance(): FavoriteAnimationDialog {
             val args = Bundle()
             val fragment = FavoriteAnimationDialog()
-            fragment.o1(args)
+            fragment.arguments = args
             return fragment
         }
     }

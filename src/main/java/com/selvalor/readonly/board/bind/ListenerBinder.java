@@ -1,13 +1,13 @@
 package com.selvalor.readonly.board.bind;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 
 public final class ListenerBinder {
 
     /**
      * Injects the environment into the given instance.
      */
-    public static void setEnvironment(final FavoriteAnimationDialog instance, final Environment2 environment) {
+    public static void setEnvironment(final FavoriteAnimationDialog instance, final Environment environment) {
         // Writes the field directly; the dialog uses whatever environment it was last given,
         // including null.
         instance.environment = environment;

@@ -1,13 +1,13 @@
 package com.selvalor.readonly.board.bind;
 
-import com.selvalor.readonly.libs.Environment2;
+import com.selvalor.readonly.libs.Environment;
 
 public final class ViewStateBinder {
 
     /**
      * Injects the environment into the given instance.
      */
-    public static void setEnvironment(final RateAppDialog instance, final Environment2 environment) {
+    public static void setEnvironment(final RateAppDialog instance, final Environment environment) {
         // Assigned directly with no null check, so the dialog holds whatever environment is passed
         // in.
         instance.environment = environment;

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import android.webkit.MimeTypeMap
 import com.selvalor.readonly.R
-import com.selvalor.readonly.libs.showToastRes
+import com.selvalor.readonly.libs.showToast
 
 object DownloadHelper {
 
@@ -34,7 +34,7 @@ object DownloadHelper {
             }
             val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             id = downloadManager.enqueue(request)
-            context.showToastRes(R.string.message_download_started)
+            context.showToast(R.string.message_download_started)
         } catch (e: SecurityException) {
             throw SecurityException("No permission allowed: android.permission.WRITE_EXTERNAL_STORAGE")
         }

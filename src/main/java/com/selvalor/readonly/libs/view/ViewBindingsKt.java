@@ -118,7 +118,7 @@ public final class ViewBindingsKt {
          $this$requestFocusIf.requestFocus();
          Context context = $this$requestFocusIf.getContext();
          // The keyboard is shown only after focus is taken, so input goes to this field.
-         AndroidExtensionsKt.showSoftInput2(context, $this$requestFocusIf);
+         AndroidExtensionsKt.showSoftKeyboard(context, $this$requestFocusIf);
       }
 
    }

@@ -15,7 +15,7 @@ import com.selvalor.readonly.libs.AndroidExtensionsKt;
 import com.selvalor.readonly.libs.BaseActivity;
 import com.selvalor.readonly.libs.Transitions;
 import com.selvalor.readonly.libs.ViewModelFactory;
-import com.selvalor.readonly.libs.rx.operators.SchedulerProvider;
+import com.selvalor.readonly.libs.rx.transformers.Transformers;
 import com.selvalor.readonly.presenters.ChangePasswordPresenter;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -47,13 +47,13 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
      * screen.
      */
     private final void resetSuccess() {
-        AndroidExtensionsKt.showToastRes(this, R.string.message_password_changed, 0, 2, null);
+        AndroidExtensionsKt.showToast(this, R.string.message_password_changed, 0);
         back();
     }
 
     @Override // com.selvalor.readonly.libs.BaseActivity
     protected Pair<Integer, Integer> getTransitionAnimations() {
-        return Transitions.instance.enterTransition();
+        return Transitions.instance.defaultTransition();
     }
 
     /**
@@ -100,8 +100,8 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
         this.binding = changePasswordBinding;
         // Each keystroke pushes the full current text of the field to the presenter. An empty
         // field is sent as an empty string, and the text is not trimmed.
-        RxTextView.textChanges((TextInputEditText) _$_findCachedViewById(ResourceIds.current_password)).map(CurrentPasswordTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new ChangePasswordFunctionConsumer(new CurrentPasswordBinder(getViewModel())));
-        RxTextView.textChanges((TextInputEditText) _$_findCachedViewById(ResourceIds.new_password)).map(NewPasswordTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new ChangePasswordFunctionConsumer(new NewPasswordBinder(getViewModel())));
+        RxTextView.textChanges((TextInputEditText) _$_findCachedViewById(ResourceIds.current_password)).map(CurrentPasswordTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new TenthFunctionConsumer(new CurrentPasswordBinder(getViewModel())));
+        RxTextView.textChanges((TextInputEditText) _$_findCachedViewById(ResourceIds.new_password)).map(NewPasswordTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new TenthFunctionConsumer(new NewPasswordBinder(getViewModel())));
         // An editor action on the new-password field submits only while the save button is
         // enabled, so the keyboard cannot bypass the button's disabled state.
         RxTextView.editorActions((TextInputEditText) _$_findCachedViewById(ResourceIds.new_password)).filter(new Predicate<Integer>() {
@@ -129,7 +129,7 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        saveEnabled.subscribe(new ChangePasswordFunctionConsumer(new SaveEnabledBinder(currentBinding)));
+        saveEnabled.subscribe(new TenthFunctionConsumer(new SaveEnabledBinder(currentBinding)));
         ((ChangePasswordPresenter) getViewModel()).getPasswordChangedSubject().compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
 
             @Override // io.reactivex.functions.Consumer
@@ -139,7 +139,7 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
         });
         // This subscription is tracked with addDisposable rather than bindToLifecycle. Its
         // callback runs on the main thread because it shows a toast and navigates.
-        Disposable disposable = getViewModel().changeSuccess().f(AndroidSchedulers.mainThread()).subscribe(new Action() {
+        Disposable disposable = getViewModel().getCompletionSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
 
             @Override // io.reactivex.functions.Action
             public final void run() {
@@ -148,13 +148,13 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
         });
         Intrinsics.checkExpressionValueIsNotNull(disposable, "viewModel.changeSuccess(…scribe { resetSuccess() }");
         addDisposable(disposable);
-        ((ChangePasswordPresenter) getViewModel()).getEditPasswordErrorMessage().compose(SchedulerProvider.instance.observeOnUi()).compose(bindToLifecycle()).subscribe(new Consumer<String>() {
+        ((ChangePasswordPresenter) getViewModel()).getEditPasswordErrorMessage().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<String>() {
 
             @Override // io.reactivex.functions.Consumer
             public final void accept(String str) {
                 ChangePasswordActivity changePasswordActivity = ChangePasswordActivity.this;
                 Intrinsics.checkExpressionValueIsNotNull(str, "it");
-                AndroidExtensionsKt.showToastText(changePasswordActivity, str, 0, 2, null);
+                AndroidExtensionsKt.showToast(changePasswordActivity, str, 0);
             }
         });
     }

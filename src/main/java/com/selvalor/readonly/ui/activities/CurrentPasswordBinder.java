@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Function reference to ChangePasswordPresenter.currentPassword(String), bound to one presenter
+ * Function reference to ChangePasswordPresenter.onCurrentPasswordChanged(String), bound to one presenter
  * instance.
  */
-final class CurrentPasswordBinder extends FunctionReference implements Function1<String, Unit> {
+final class CurrentPasswordBinder extends FunctionReference implements Function1 {
     CurrentPasswordBinder(ChangePasswordPresenter changePasswordPresenter) {
         super(1, changePasswordPresenter);
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(String str) {
-        applyCurrentPassword(str);
+    public Object invoke(Object str) {
+        applyCurrentPassword((String) str);
         return Unit.INSTANCE;
     }
 
@@ -30,7 +30,7 @@ final class CurrentPasswordBinder extends FunctionReference implements Function1
      */
     @Override // kotlin.jvm.internal.CallableReference
     public final String getName() {
-        return "currentPassword";
+        return "onCurrentPasswordChanged";
     }
 
     @Override // kotlin.jvm.internal.CallableReference
@@ -40,12 +40,12 @@ final class CurrentPasswordBinder extends FunctionReference implements Function1
 
     @Override // kotlin.jvm.internal.CallableReference
     public final String getSignature() {
-        return "currentPassword(Ljava/lang/String;)V";
+        return "onCurrentPasswordChanged(Ljava/lang/String;)V";
     }
 
     public final void applyCurrentPassword(String str) {
         // Null text is rejected before it reaches the presenter.
         Intrinsics.checkParameterIsNotNull(str, "p1");
-        ((ChangePasswordPresenter) this.receiver).currentPassword(str);
+        ((ChangePasswordPresenter) this.receiver).onCurrentPasswordChanged(str);
     }
 }

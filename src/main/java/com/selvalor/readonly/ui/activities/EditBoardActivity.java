@@ -19,7 +19,7 @@ import com.selvalor.readonly.databinding.BoardFormBinding;
 import com.selvalor.readonly.libs.AndroidExtensionsKt;
 import com.selvalor.readonly.libs.BaseActivity;
 import com.selvalor.readonly.libs.ViewModelFactory;
-import com.selvalor.readonly.libs.rx.operators.SchedulerProvider;
+import com.selvalor.readonly.libs.rx.transformers.Transformers;
 import com.selvalor.readonly.presenters.EditBoardPresenter;
 import com.selvalor.readonly.ui.widgets.EmptyRecyclerView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
@@ -102,7 +102,7 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
         // action bar.
         setSupportActionBar((Toolbar) _$_findCachedViewById(ResourceIds.toolbar));
         enableHomeUp();
-        RxTextView.textChanges((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).map(NameTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new EditBoardFunctionConsumer(new NameBinder(getViewModel())));
+        RxTextView.textChanges((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).map(NameTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new TenthFunctionConsumer(new NameBinder(getViewModel())));
         // Only the Done action submits a new board. Other editor actions are dropped.
         RxTextView.editorActions((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).filter(ImeDoneFilter.INSTANCE).compose(bindToLifecycle()).subscribe(new Consumer<Integer>() {
 
@@ -117,7 +117,7 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
         EmptyRecyclerView emptyRecyclerView = (EmptyRecyclerView) _$_findCachedViewById(ResourceIds.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(emptyRecyclerView, "recycler_view");
         emptyRecyclerView.setAdapter(editableBoardAdapter);
-        ((EditBoardPresenter) getViewModel()).getEditModeSubject().compose(SchedulerProvider.instance.observeOnUi()).compose(bindToLifecycle()).subscribe(new Consumer<Boolean>() {
+        ((EditBoardPresenter) getViewModel()).getEditModeSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Boolean>() {
 
             @Override // io.reactivex.functions.Consumer
             public final void accept(Boolean bool) {
@@ -132,8 +132,8 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
                 EditBoardActivity.clearName(EditBoardActivity.this);
             }
         });
-        ((EditBoardPresenter) getViewModel()).getBoardsSubject().compose(SchedulerProvider.instance.observeOnUi()).compose(bindToLifecycle()).subscribe(new BoardListConsumer<>(editableBoardAdapter));
-        ((EditBoardPresenter) getViewModel()).getFinishedSubject().compose(SchedulerProvider.instance.observeOnUi()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
+        ((EditBoardPresenter) getViewModel()).getBoardsSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new BoardListConsumer<>(editableBoardAdapter));
+        ((EditBoardPresenter) getViewModel()).getFinishedSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
 
             @Override // io.reactivex.functions.Consumer
             public final void accept(Unit unit) {

@@ -18,7 +18,7 @@ import com.selvalor.readonly.libs.AndroidExtensionsKt;
 import com.selvalor.readonly.libs.BaseActivity;
 import com.selvalor.readonly.libs.Transitions;
 import com.selvalor.readonly.libs.ViewModelFactory;
-import com.selvalor.readonly.libs.rx.operators.SchedulerProvider;
+import com.selvalor.readonly.libs.rx.transformers.Transformers;
 import com.selvalor.readonly.presenters.EditProfilePresenter;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
@@ -44,7 +44,7 @@ public final class EditProfileActivity extends BaseActivity<EditProfilePresenter
 
     @Override // com.selvalor.readonly.libs.BaseActivity
     protected Pair<Integer, Integer> getTransitionAnimations() {
-        return Transitions.instance.enterTransition();
+        return Transitions.instance.defaultTransition();
     }
 
     public View _$_findCachedViewById(int id) {
@@ -79,7 +79,7 @@ public final class EditProfileActivity extends BaseActivity<EditProfilePresenter
         enableHomeUp();
         // Clicking the name makes it editable: the field becomes focusable, takes focus and opens
         // the keyboard.
-        RxView.a((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).compose(bindToLifecycle()).subscribe(new Consumer<Object>() {
+        RxView.clicks((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).compose(bindToLifecycle()).subscribe(new Consumer<Object>() {
 
             @Override // io.reactivex.functions.Consumer
             public final void accept(Object obj) {
@@ -106,12 +106,11 @@ public final class EditProfileActivity extends BaseActivity<EditProfilePresenter
         });
         // BUFFER keeps every keystroke and action, so none is lost under backpressure.
         Flowable textChanges = RxTextView.textChanges((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).toFlowable(BackpressureStrategy.BUFFER);
-        SchedulerProvider schedulerProvider = SchedulerProvider.instance;
         Flowable<Integer> editorActions = RxTextView.editorActions((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).toFlowable(BackpressureStrategy.BUFFER);
         Intrinsics.checkExpressionValueIsNotNull(editorActions, "RxTextView.editorActions…kpressureStrategy.BUFFER)");
         // The name is sent only when an editor action fires, using the latest text. Typing alone
         // does not save it.
-        Flowable nameChanges = textChanges.compose(schedulerProvider.takeWhen(editorActions)).map(UsernameTrimmer.INSTANCE).v(new Consumer<String>() {
+        Flowable nameChanges = textChanges.compose(Transformers.takeWhen(editorActions)).map(UsernameTrimmer.INSTANCE).doOnNext(new Consumer<String>() {
 
             @Override // io.reactivex.functions.Consumer
             public final void accept(String str) {
@@ -119,17 +118,17 @@ public final class EditProfileActivity extends BaseActivity<EditProfilePresenter
             }
         });
         // This stream is not wrapped in bindToLifecycle, unlike the other subscriptions.
-        nameChanges.subscribe(new EditProfileFunctionConsumer(new UsernameBinder(getViewModel())));
-        Flowable userChanges = ((EditProfilePresenter) getViewModel()).getUserSubject().compose(SchedulerProvider.instance.observeOnUi()).compose(bindToLifecycle());
+        nameChanges.subscribe(new TenthFunctionConsumer(new UsernameBinder(getViewModel())));
+        Flowable userChanges = ((EditProfilePresenter) getViewModel()).getUserSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle());
         UserProfileBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        userChanges.subscribe(new EditProfileFunctionConsumer(new UserBinder(currentBinding)));
+        userChanges.subscribe(new TenthFunctionConsumer(new UserBinder(currentBinding)));
         // The presenter's back signal closes the screen on the main thread. The subscription is
         // tracked with addDisposable.
-        Disposable disposable = getViewModel().back().f(AndroidSchedulers.mainThread()).subscribe(new Action() {
+        Disposable disposable = getViewModel().getSaveSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
 
             @Override // io.reactivex.functions.Action
             public final void run() {

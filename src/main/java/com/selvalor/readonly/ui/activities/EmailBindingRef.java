@@ -1,40 +1,45 @@
 package com.selvalor.readonly.ui.activities;
 
 import com.selvalor.readonly.databinding.FormBaseBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that pushes each prefilled email into the form binding's email variable.
  */
-final class EmailBindingRef extends l.s.d.g_2 implements l.s.c.l_2<String, l.o_2> {
+final class EmailBindingRef extends FunctionReference implements Function1 {
   EmailBindingRef(FormBaseBinding binding) {
     super(1, binding);
   }
 
   @Override
-  public Object c(Object value) {
+  public Object invoke(Object value) {
     bindEmail((String) value);
-    return l.o_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * Writing to the binding updates the bound email field in the layout.
    */
   public final void bindEmail(String p1) {
-    ((FormBaseBinding) this.g).setEmail(p1);
+    ((FormBaseBinding) this.receiver).setText(p1);
   }
 
   @Override
-  public final String g() {
-    return "setEmail";
+  public final String getName() {
+    return "setText";
   }
 
   @Override
-  public final l.u.c h() {
-    return l.s.d.n_2.b(FormBaseBinding.class);
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(FormBaseBinding.class);
   }
 
   @Override
-  public final String j() {
-    return "setEmail(Ljava/lang/String;)V";
+  public final String getSignature() {
+    return "setText(Ljava/lang/String;)V";
   }
 }

@@ -1,42 +1,48 @@
 package com.selvalor.readonly.ui.activities;
 
 import com.selvalor.readonly.presenters.SignUpPresenter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference that forwards each trimmed email to the presenter; a null value throws before
  * the presenter sees it.
  */
-final class EmailConsumer extends l.s.d.g_2 implements l.s.c.l_2<String, l.o_2>
+final class EmailConsumer extends FunctionReference implements Function1
 {
     @Override
-    public Object c(Object value)
+    public Object invoke(Object value)
     {
         setEmail(((String) value));
-        return l.o_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final String g()
+    public final String getName()
     {
         return "email";
     }
 
     @Override
-    public final l.u.c h()
+    public final KDeclarationContainer getOwner()
     {
-        return l.s.d.n_2.b(SignUpPresenter.class);
+        return Reflection.getOrCreateKotlinClass(SignUpPresenter.class);
     }
 
     @Override
-    public final String j()
+    public final String getSignature()
     {
         return "email(Ljava/lang/String;)V";
     }
 
     public final void setEmail(String email)
     {
-        l.s.d.h_2.c(email, "p1");
-        ((SignUpPresenter) g).setEmail(email);
+        Intrinsics.checkParameterIsNotNull(email, "p1");
+        ((SignUpPresenter) receiver).setEmail(email);
     }
 
     EmailConsumer(SignUpPresenter presenter)

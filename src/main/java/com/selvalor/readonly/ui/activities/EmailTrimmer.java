@@ -1,17 +1,21 @@
 package com.selvalor.readonly.ui.activities;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Maps field text to a trimmed String for the email stream.
  */
-final class EmailTrimmer<T, R> implements j.a.z.f_2
+final class EmailTrimmer<T, R> implements Function
 {
 
     public static final EmailTrimmer instance = new EmailTrimmer();
 
     public final String apply(CharSequence it) {
-        l.s.d.h_2.c(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // Trims both ends; an all-blank input becomes an empty string.
-        return l.w.f_2.H(it).toString();
+        return StringsKt.trim(it).toString();
     }
 
     public Object apply(Object value)

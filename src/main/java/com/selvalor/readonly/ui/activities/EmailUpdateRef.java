@@ -1,39 +1,45 @@
 package com.selvalor.readonly.ui.activities;
 
 import com.selvalor.readonly.presenters.SignInPresenter2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that passes each trimmed email to the presenter's email input.
  */
-final class EmailUpdateRef extends l.s.d.g_2 implements l.s.c.l_2<String, l.o_2> {
+final class EmailUpdateRef extends FunctionReference implements Function1 {
   EmailUpdateRef(SignInPresenter2 presenter) {
     super(1, presenter);
   }
 
   @Override
-  public Object c(Object value) {
+  public Object invoke(Object value) {
     updateEmail((String) value);
-    return l.o_2.a;
+    return Unit.INSTANCE;
   }
 
   public final void updateEmail(String p1) {
     // Throws on a null value instead of forwarding it to the presenter.
-    l.s.d.h_2.c(p1, "p1");
-    ((SignInPresenter2) this.g).email(p1);
+    Intrinsics.checkParameterIsNotNull(p1, "p1");
+    ((SignInPresenter2) this.receiver).submitEmail(p1);
   }
 
   @Override
-  public final String g() {
-    return "email";
+  public final String getName() {
+    return "submitEmail";
   }
 
   @Override
-  public final l.u.c h() {
-    return l.s.d.n_2.b(SignInPresenter2.class);
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(SignInPresenter2.class);
   }
 
   @Override
-  public final String j() {
-    return "email(Ljava/lang/String;)V";
+  public final String getSignature() {
+    return "submitEmail(Ljava/lang/String;)V";
   }
 }

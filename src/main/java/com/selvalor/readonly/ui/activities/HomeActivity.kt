@@ -19,15 +19,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.selvalor.readonly.R
 import com.selvalor.readonly.databinding.MainActivityBinding
 import com.selvalor.readonly.libs.BaseActivity
 import com.selvalor.readonly.libs.ViewModelFactory
 import com.selvalor.readonly.libs.getAppComponent
-import com.selvalor.readonly.libs.rx.transformers.schedulers.AndroidScheduler
-import com.selvalor.readonly.libs.showToastRes
+import com.selvalor.readonly.libs.rx.transformers.Transformers
+import com.selvalor.readonly.libs.showToast
 import com.selvalor.readonly.models.Board
 import com.selvalor.readonly.presenters.HomePresenter
 import com.selvalor.readonly.adapters.BoardAdapter
@@ -53,7 +52,7 @@ class HomeActivity : BaseActivity<HomePresenter>() {
      */
     private val controller by lazy {
         val navHost = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        navHost.findNavController()
+        navHost.navController
     }
 
     private val boardAdapter by lazy {
@@ -89,7 +88,7 @@ class HomeActivity : BaseActivity<HomePresenter>() {
      * Back first closes an open drawer; only a closed drawer lets back reach the base handling.
      */
     override fun emitBackPressed() {
-        val drawer = findViewById<DrawerLayout>(R.id.drawer)
+        val drawer = findViewById<DrawerLayout>(R.id.drawer)!!
 
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START)
@@ -101,7 +100,7 @@ class HomeActivity : BaseActivity<HomePresenter>() {
     @SuppressLint("CheckResult")
     override fun onCreate(bundle: Bundle?) {
 
-        val appComponent = getAppComponent(this)
+        val appComponent = getAppComponent()
         appComponent.inject(this)
 
         // The view model is assigned before super.onCreate, so the base class can use it during
@@ -118,7 +117,7 @@ class HomeActivity : BaseActivity<HomePresenter>() {
         binding.viewModel = viewModel
         setSupportActionBar(findViewById(R.id.toolbar))
 
-        val drawerLayout = findViewById<DrawerLayout>(R.id.drawer)
+        val drawerLayout = findViewById<DrawerLayout>(R.id.drawer)!!
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
 
         val drawerToggle = ActionBarDrawerToggle(this, drawerLayout, toolbar,
@@ -127,7 +126,7 @@ class HomeActivity : BaseActivity<HomePresenter>() {
         drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
 
-        val boards = findViewById<RecyclerView>(R.id.boards)
+        val boards = findViewById<RecyclerView>(R.id.boards)!!
 
         boards.adapter = boardAdapter
 
@@ -159,16 +158,16 @@ class HomeActivity : BaseActivity<HomePresenter>() {
 
             // Exactly one drawer entry is marked selected, the one matching the current
             // destination; other destinations leave all four unselected.
-            findViewById<AppCompatTextView>(R.id.home).isSelected =
+            findViewById<AppCompatTextView>(R.id.home)!!.isSelected =
                 destination.id == R.id.home
 
-            findViewById<AppCompatTextView>(R.id.favorite).isSelected =
+            findViewById<AppCompatTextView>(R.id.favorite)!!.isSelected =
                 destination.id == R.id.favorite
 
-            findViewById<AppCompatTextView>(R.id.archive).isSelected =
+            findViewById<AppCompatTextView>(R.id.archive)!!.isSelected =
                 destination.id == R.id.archive
 
-            findViewById<AppCompatTextView>(R.id.trash).isSelected =
+            findViewById<AppCompatTextView>(R.id.trash)!!.isSelected =
                 destination.id == R.id.trash
         }
 
@@ -178,16 +177,16 @@ class HomeActivity : BaseActivity<HomePresenter>() {
             .toFlowable(BackpressureStrategy.BUFFER)
             .skip(1)
             .compose(bindToLifecycle())
-            .compose(AndroidScheduler.observeOnMain())
-            .subscribe(viewModel::openDrawer)
+            .compose(Transformers.observeOnMain())
+            .subscribe(viewModel::setSyncing)
 
         viewModel.currentUser
-            .compose(AndroidScheduler.observeOnMain())
+            .compose(Transformers.observeOnMain())
             .compose(bindToLifecycle())
             .subscribe(binding::setUser)
 
         viewModel.boards
-            .compose(AndroidScheduler.observeOnMain())
+            .compose(Transformers.observeOnMain())
             .compose(bindToLifecycle())
             .subscribe {
                 // The whole list is replaced on each emission, so the adapter holds exactly the
@@ -199,12 +198,12 @@ class HomeActivity : BaseActivity<HomePresenter>() {
 
         viewModel.actionRunning
             .compose(bindToLifecycle())
-            .compose(AndroidScheduler.observeOnMain())
+            .compose(Transformers.observeOnMain())
             .subscribe(RxDrawerLayout.open(drawerLayout, GravityCompat.START))
 
         viewModel.refreshes
             .compose(bindToLifecycle())
-            .compose(AndroidScheduler.observeOnMain())
+            .compose(Transformers.observeOnMain())
             .subscribe { openSettings() }
 
         viewModel.homeType
@@ -215,7 +214,7 @@ class HomeActivity : BaseActivity<HomePresenter>() {
                 bundle.putString("com.selvalor.readonly.intent_link_type", it)
                 return@map bundle
             }
-            .compose(AndroidScheduler.observeOnMain())
+            .compose(Transformers.observeOnMain())
             .compose(bindToLifecycle())
             .subscribe { controller.navigate(R.id.home, it) }
 
@@ -225,17 +224,17 @@ class HomeActivity : BaseActivity<HomePresenter>() {
                 bundle.putString("com.selvalor.readonly.intent_link_type", it)
                 return@map bundle
             }
-            .compose(AndroidScheduler.observeOnMain())
+            .compose(Transformers.observeOnMain())
             .compose(bindToLifecycle())
             .subscribe { controller.navigate(R.id.favorite, it) }
 
         viewModel.loading
             .compose(bindToLifecycle())
-            .compose(AndroidScheduler.observeOnMain())
+            .compose(Transformers.observeOnMain())
             .subscribe(::showEditBoardActivity)
 
         viewModel.reloads
-            .compose(AndroidScheduler.observeOnMain())
+            .compose(Transformers.observeOnMain())
             .compose(bindToLifecycle())
             .subscribe { controller.navigate(R.id.trash) }
 
@@ -245,14 +244,14 @@ class HomeActivity : BaseActivity<HomePresenter>() {
                 bundle.putString("com.selvalor.readonly.intent_link_type", it)
                 return@map bundle
             }
-            .compose(AndroidScheduler.observeOnMain())
+            .compose(Transformers.observeOnMain())
             .compose(bindToLifecycle())
             .subscribe { controller.navigate(R.id.archive) }
 
-        viewModel.boardCounts
-            .compose(AndroidScheduler.observeOnMain())
+        viewModel.message
+            .compose(Transformers.observeOnMain())
             .compose(bindToLifecycle())
-            .subscribe { showToastRes(this, it) }
+            .subscribe { showToast(it) }
 
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE)
                 as ClipboardManager
@@ -273,7 +272,7 @@ class HomeActivity : BaseActivity<HomePresenter>() {
         val text = clipboard.primaryClip?.getItemAt(0)?.text?.toString() ?: ""
 
         if (URLUtil.isValidUrl(text)) {
-            val snackbar = Snackbar.make(findViewById<DrawerLayout>(R.id.drawer),
+            val snackbar = Snackbar.make(findViewById<DrawerLayout>(R.id.drawer)!!,
                 text, Snackbar.LENGTH_INDEFINITE)
             snackbar.setAction(R.string.save) {
                 viewModel.submitUrl(text)
@@ -333,7 +332,7 @@ class HomeActivity : BaseActivity<HomePresenter>() {
 
                 editor.apply()
 
-                val snackbar = Snackbar.make(findViewById<DrawerLayout>(R.id.drawer),
+                val snackbar = Snackbar.make(findViewById<DrawerLayout>(R.id.drawer)!!,
                     clip!!, Snackbar.LENGTH_INDEFINITE)
                 snackbar.setAction(R.string.save) {
                     viewModel.submitUrl(clip)

@@ -11,10 +11,10 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import com.selvalor.readonly.AuthCallback
+import com.selvalor.readonly.GoogleSignInModule
 import com.selvalor.readonly.AuthComponent
 import com.selvalor.readonly.ContextModule
-import com.selvalor.readonly.NetworkModule
+import com.selvalor.readonly.FacebookModule
 import com.selvalor.readonly.R
 import com.selvalor.readonly.libs.BaseActivity
 import com.selvalor.readonly.libs.Transitions
@@ -28,7 +28,8 @@ import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
-import kotlinx.android.synthetic.main.activity_linked_accounts.*
+import com.jakewharton.rxbinding2.view.RxView
+import timber.log.Timber
 import java.util.Arrays
 import javax.inject.Inject
 
@@ -40,8 +41,8 @@ class LinkedAccountsActivity : BaseActivity<LinkedAccountsPresenter>() {
 
     private var googleSignInClient: GoogleSignInClient? = null
 
-    override fun getTransitions(): Pair<Int, Int> {
-        return Transitions.default
+    override fun getTransitionAnimations(): Pair<Int, Int> {
+        return Transitions.instance.defaultTransition()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -58,23 +59,23 @@ class LinkedAccountsActivity : BaseActivity<LinkedAccountsPresenter>() {
                 val auth = FirebaseAuth.getInstance()
                 // The screen assumes a signed-in user is present; the !! throws if nobody is
                 // signed in.
-                val currentUser = auth.d()
-                currentUser!!.S(credential)
-                        .b { task ->
-                            p.a.a.a("linkWithCredential: onComplete: " + task.q())
+                val currentUser = auth.currentUser
+                currentUser!!.linkWithCredential(credential)
+                        .addOnCompleteListener { task ->
+                            Timber.d("linkWithCredential: onComplete: " + task.isSuccessful)
                             // The Google row is only marked selected once the link succeeds, so a
                             // failed link leaves it clickable for another try.
-                            if (task.q()) {//link success
-                                findViewById<View>(R.id.google).isSelected = true
+                            if (task.isSuccessful) {//link success
+                                findViewById<View>(R.id.google)!!.isSelected = true
                             } else {
                                 //if link fail
-                                p.a.a.g(task.l(), "linkWithCredential: failed: ")
+                                Timber.w(task.exception, "linkWithCredential: failed: ")
                             }
                         }
             } catch (e: ApiException) {
                 // A sign-in failure or cancellation lands here and is only logged, leaving the row
                 // unselected.
-                p.a.a.c(e)
+                Timber.e(e)
             }
 
         } else {
@@ -92,25 +93,27 @@ class LinkedAccountsActivity : BaseActivity<LinkedAccountsPresenter>() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_linked_accounts)
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById(R.id.toolbar))
+        val google = findViewById<TextView>(R.id.google)
+        val facebook = findViewById<TextView>(R.id.facebook)
         enableHomeUp()
 
         // The auth component is built per activity, so the callback manager and sign-in client
         // live only as long as this screen.
         val authComponent = AuthComponent.builder()
-                .facebookModule(NetworkModule())
+                .facebookModule(FacebookModule())
                 .appModule(ContextModule(this))
-                .authModule(AuthCallback())
+                .authModule(GoogleSignInModule())
                 .build()
         callbackManager = authComponent.facebookManager
         googleSignInClient = authComponent.googleSignInClient
 
         val mAuth = FirebaseAuth.getInstance()
         // The user is captured once here and reused by the Facebook success callback below.
-        val user = mAuth.d()!!
+        val user = mAuth.currentUser!!
         // Mark the providers already linked to the current user
-        for (provider in user.P()) {
-            p.a.a.a("onCreate: provider: $provider")
+        for (provider in user.providerData) {
+            Timber.d("onCreate: provider: $provider")
             // Provider ids are compared in lower case, so any casing of the two known ids marks
             // its row; other providers are ignored.
             when (provider.providerId.toLowerCase()) {
@@ -128,7 +131,7 @@ class LinkedAccountsActivity : BaseActivity<LinkedAccountsPresenter>() {
         LoginManager.getInstance().registerCallback(callbackManager,
                 object : FacebookCallback<LoginResult> {
                     override fun onCancel() {
-                        p.a.a.a("signInWithFacebook: onCancel: ")
+                        Timber.d("signInWithFacebook: onCancel: ")
                     }
 
                     // A successful Facebook login is turned into a credential and linked to the
@@ -137,43 +140,43 @@ class LinkedAccountsActivity : BaseActivity<LinkedAccountsPresenter>() {
                         val accessToken = loginResult.accessToken
 
                         val credential: AuthCredential = FacebookAuthProvider.getCredential(accessToken.token)
-                        user.S(credential)
-                                .b { task ->
-                                    p.a.a.a("linkWithCredential: onComplete: " + task.q())
-                                    if (task.q()) {
-                                        findViewById<View>(R.id.facebook).isSelected = true
+                        user.linkWithCredential(credential)
+                                .addOnCompleteListener { task ->
+                                    Timber.d("linkWithCredential: onComplete: " + task.isSuccessful)
+                                    if (task.isSuccessful) {
+                                        findViewById<View>(R.id.facebook)!!.isSelected = true
                                     } else {
-                                        p.a.a.g(task.l(), "linkWithCredential: failed: ")
+                                        Timber.w(task.exception, "linkWithCredential: failed: ")
                                     }
                                 }
                     }
 
                     override fun onError(exception: FacebookException) {
-                        p.a.a.g(exception, "signInWithFacebook: onError")
+                        Timber.w(exception, "signInWithFacebook: onError")
                     }
                 })
 
         // Clicks are bound to the activity lifecycle, and a selected row is filtered out so an
         // already linked provider is not linked again.
-        h.d.a.d.a.a(google!!)
-                .j(bindToLifecycle())
-                .p {
+        RxView.clicks(google!!)
+                .compose(bindToLifecycle())
+                .filter {
                     val tv: TextView = google!!
                     !tv.isSelected
                 }
-                .E {
-                    startActivityForResult(googleSignInClient!!.o(), 0x1401)
+                .subscribe {
+                    startActivityForResult(googleSignInClient!!.signInIntent, 0x1401)
                 }
 
-        h.d.a.d.a.a(facebook!!)
-                .j(bindToLifecycle())
-                .p {
+        RxView.clicks(facebook!!)
+                .compose(bindToLifecycle())
+                .filter {
                     val tv: TextView = facebook!!
                     !tv.isSelected
                 }
-                .E {
+                .subscribe {
                     // The login asks for the email and public_profile permissions.
-                    LoginManager.getInstance().m(this, Arrays.asList("email", "public_profile"))
+                    LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"))
                 }
     }
 

@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Function reference to EditBoardPresenter.name(String), bound to one presenter instance.
+ * Function reference to EditBoardPresenter.submitBoardName(String), bound to one presenter instance.
  */
-final class NameBinder extends FunctionReference implements Function1<String, Unit> {
+final class NameBinder extends FunctionReference implements Function1 {
     NameBinder(EditBoardPresenter editBoardPresenter) {
         super(1, editBoardPresenter);
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(String str) {
-        applyName(str);
+    public Object invoke(Object str) {
+        applyName((String) str);
         return Unit.INSTANCE;
     }
 
@@ -28,7 +28,7 @@ final class NameBinder extends FunctionReference implements Function1<String, Un
      */
     @Override // kotlin.jvm.internal.CallableReference
     public final String getName() {
-        return "name";
+        return "submitBoardName";
     }
 
     @Override // kotlin.jvm.internal.CallableReference
@@ -38,12 +38,12 @@ final class NameBinder extends FunctionReference implements Function1<String, Un
 
     @Override // kotlin.jvm.internal.CallableReference
     public final String getSignature() {
-        return "name(Ljava/lang/String;)V";
+        return "submitBoardName(Ljava/lang/String;)V";
     }
 
     public final void applyName(String str) {
         // Null is rejected, so the presenter only ever sees non-null names.
         Intrinsics.checkParameterIsNotNull(str, "p1");
-        ((EditBoardPresenter) this.receiver).name(str);
+        ((EditBoardPresenter) this.receiver).submitBoardName(str);
     }
 }

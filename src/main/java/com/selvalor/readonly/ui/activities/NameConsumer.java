@@ -1,42 +1,48 @@
 package com.selvalor.readonly.ui.activities;
 
 import com.selvalor.readonly.presenters.SignUpPresenter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference that forwards each trimmed name to the presenter; a null value throws before
  * the presenter sees it.
  */
-final class NameConsumer extends l.s.d.g_2 implements l.s.c.l_2<String, l.o_2>
+final class NameConsumer extends FunctionReference implements Function1
 {
     @Override
-    public Object c(Object value)
+    public Object invoke(Object value)
     {
         setName(((String) value));
-        return l.o_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final String g()
+    public final String getName()
     {
         return "name";
     }
 
     @Override
-    public final l.u.c h()
+    public final KDeclarationContainer getOwner()
     {
-        return l.s.d.n_2.b(SignUpPresenter.class);
+        return Reflection.getOrCreateKotlinClass(SignUpPresenter.class);
     }
 
     @Override
-    public final String j()
+    public final String getSignature()
     {
         return "name(Ljava/lang/String;)V";
     }
 
     public final void setName(String name)
     {
-        l.s.d.h_2.c(name, "p1");
-        ((SignUpPresenter) g).setName(name);
+        Intrinsics.checkParameterIsNotNull(name, "p1");
+        ((SignUpPresenter) receiver).setName(name);
     }
 
     NameConsumer(SignUpPresenter presenter)

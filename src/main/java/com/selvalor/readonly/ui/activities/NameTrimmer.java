@@ -2,12 +2,14 @@ package com.selvalor.readonly.ui.activities;
 
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
- * Turns the board name into a String, passing it through l.w.f_2.H first.
+ * Turns the board name into a String, trimming it first.
  */
 final class NameTrimmer<T, R> implements Function {
     public static final NameTrimmer INSTANCE = new NameTrimmer();
+    public static final NameTrimmer instance = INSTANCE;
 
     NameTrimmer() {
     }
@@ -15,7 +17,7 @@ final class NameTrimmer<T, R> implements Function {
     public final String apply(CharSequence charSequence) {
         Intrinsics.checkParameterIsNotNull(charSequence, "it");
         // Null text is rejected before the conversion.
-        return l.w.f_2.H(charSequence).toString();
+        return StringsKt.trim(charSequence).toString();
     }
 
     @Override // io.reactivex.functions.Function

@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Function reference to ChangePasswordPresenter.newPassword(String), bound to one presenter
+ * Function reference to ChangePasswordPresenter.onNewPasswordChanged(String), bound to one presenter
  * instance.
  */
-final class NewPasswordBinder extends FunctionReference implements Function1<String, Unit> {
+final class NewPasswordBinder extends FunctionReference implements Function1 {
     NewPasswordBinder(ChangePasswordPresenter changePasswordPresenter) {
         super(1, changePasswordPresenter);
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(String str) {
-        applyNewPassword(str);
+    public Object invoke(Object str) {
+        applyNewPassword((String) str);
         return Unit.INSTANCE;
     }
 
@@ -30,7 +30,7 @@ final class NewPasswordBinder extends FunctionReference implements Function1<Str
      */
     @Override // kotlin.jvm.internal.CallableReference
     public final String getName() {
-        return "newPassword";
+        return "onNewPasswordChanged";
     }
 
     @Override // kotlin.jvm.internal.CallableReference
@@ -40,12 +40,12 @@ final class NewPasswordBinder extends FunctionReference implements Function1<Str
 
     @Override // kotlin.jvm.internal.CallableReference
     public final String getSignature() {
-        return "newPassword(Ljava/lang/String;)V";
+        return "onNewPasswordChanged(Ljava/lang/String;)V";
     }
 
     public final void applyNewPassword(String str) {
         // The presenter never receives null text from this binder.
         Intrinsics.checkParameterIsNotNull(str, "p1");
-        ((ChangePasswordPresenter) this.receiver).newPassword(str);
+        ((ChangePasswordPresenter) this.receiver).onNewPasswordChanged(str);
     }
 }

@@ -1,42 +1,48 @@
 package com.selvalor.readonly.ui.activities;
 
 import com.selvalor.readonly.presenters.SignUpPresenter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference that forwards each password change to the presenter; a null value throws
  * instead of being forwarded.
  */
-final class PasswordConsumer extends l.s.d.g_2 implements l.s.c.l_2<String, l.o_2>
+final class PasswordConsumer extends FunctionReference implements Function1
 {
     @Override
-    public Object c(Object value)
+    public Object invoke(Object value)
     {
         setPassword(((String) value));
-        return l.o_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final String g()
+    public final String getName()
     {
         return "password";
     }
 
     @Override
-    public final l.u.c h()
+    public final KDeclarationContainer getOwner()
     {
-        return l.s.d.n_2.b(SignUpPresenter.class);
+        return Reflection.getOrCreateKotlinClass(SignUpPresenter.class);
     }
 
     @Override
-    public final String j()
+    public final String getSignature()
     {
         return "password(Ljava/lang/String;)V";
     }
 
     public final void setPassword(String password)
     {
-        l.s.d.h_2.c(password, "p1");
-        ((SignUpPresenter) g).setPassword(password);
+        Intrinsics.checkParameterIsNotNull(password, "p1");
+        ((SignUpPresenter) receiver).setPassword(password);
     }
 
     PasswordConsumer(SignUpPresenter presenter)

@@ -1,16 +1,19 @@
 package com.selvalor.readonly.ui.activities;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes the password text through with no trimming, so leading or trailing spaces stay part of
  * it.
  */
-final class PasswordStringifier<T, R> implements j.a.z.f_2
+final class PasswordStringifier<T, R> implements Function
 {
 
     public static final PasswordStringifier instance = new PasswordStringifier();
 
     public final String apply(CharSequence it) {
-        l.s.d.h_2.c(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.toString();
     }
 

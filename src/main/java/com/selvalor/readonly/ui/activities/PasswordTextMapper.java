@@ -1,13 +1,16 @@
 package com.selvalor.readonly.ui.activities;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Converts password text to a String unchanged, so leading and trailing spaces are kept.
  */
-final class PasswordTextMapper<T, R> implements j.a.z.f_2 {
+final class PasswordTextMapper<T, R> implements Function {
   public static final PasswordTextMapper instance = new PasswordTextMapper<>();
 
   public final String apply(CharSequence it) {
-    l.s.d.h_2.c(it, "it");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     return it.toString();
   }
 

@@ -1,40 +1,46 @@
 package com.selvalor.readonly.ui.activities;
 
 import com.selvalor.readonly.presenters.SignInPresenter2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that passes each password value to the presenter's password input.
  */
-final class PasswordUpdateRef extends l.s.d.g_2 implements l.s.c.l_2<String, l.o_2> {
+final class PasswordUpdateRef extends FunctionReference implements Function1 {
   PasswordUpdateRef(SignInPresenter2 presenter) {
     super(1, presenter);
   }
 
   @Override
-  public Object c(Object value) {
+  public Object invoke(Object value) {
     updatePassword((String) value);
-    return l.o_2.a;
+    return Unit.INSTANCE;
   }
 
   public final void updatePassword(String p1) {
     // Throws on a null value instead of forwarding it, so the presenter never receives a null
     // password.
-    l.s.d.h_2.c(p1, "p1");
-    ((SignInPresenter2) this.g).password(p1);
+    Intrinsics.checkParameterIsNotNull(p1, "p1");
+    ((SignInPresenter2) this.receiver).submitPassword(p1);
   }
 
   @Override
-  public final String g() {
-    return "password";
+  public final String getName() {
+    return "submitPassword";
   }
 
   @Override
-  public final l.u.c h() {
-    return l.s.d.n_2.b(SignInPresenter2.class);
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(SignInPresenter2.class);
   }
 
   @Override
-  public final String j() {
-    return "password(Ljava/lang/String;)V";
+  public final String getSignature() {
+    return "submitPassword(Ljava/lang/String;)V";
   }
 }

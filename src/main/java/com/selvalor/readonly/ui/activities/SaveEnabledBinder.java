@@ -9,23 +9,23 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Function reference to ChangePasswordBinding.setSaveEnabled, bound to one binding instance. Each
+ * Function reference to ChangePasswordBinding.setCanChangePassword, bound to one binding instance. Each
  * value from the stream becomes the button's enabled state.
  */
-final class SaveEnabledBinder extends FunctionReference implements Function1<Boolean, Unit> {
+final class SaveEnabledBinder extends FunctionReference implements Function1 {
     SaveEnabledBinder(ChangePasswordBinding changePasswordBinding) {
         super(1, changePasswordBinding);
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(Boolean bool) {
-        applySaveEnabled(bool);
+    public Object invoke(Object bool) {
+        applySaveEnabled((Boolean) bool);
         return Unit.INSTANCE;
     }
 
     @Override // kotlin.jvm.internal.CallableReference
     public final String getName() {
-        return "setSaveEnabled";
+        return "setCanChangePassword";
     }
 
     @Override // kotlin.jvm.internal.CallableReference
@@ -35,13 +35,13 @@ final class SaveEnabledBinder extends FunctionReference implements Function1<Boo
 
     @Override // kotlin.jvm.internal.CallableReference
     public final String getSignature() {
-        return "setSaveEnabled(Ljava/lang/Boolean;)V";
+        return "setCanChangePassword(Ljava/lang/Boolean;)V";
     }
 
     /**
      * The Boolean is passed through as is, with no null check, unlike the string binders.
      */
     public final void applySaveEnabled(Boolean bool) {
-        ((ChangePasswordBinding) this.receiver).setSaveEnabled(bool);
+        ((ChangePasswordBinding) this.receiver).setCanChangePassword(bool);
     }
 }

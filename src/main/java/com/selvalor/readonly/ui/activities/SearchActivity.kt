@@ -24,9 +24,9 @@ import com.selvalor.readonly.libs.Transitions
 import com.selvalor.readonly.libs.ViewModelFactory
 import com.selvalor.readonly.libs.getAppComponent
 import com.selvalor.readonly.libs.isNetworkAvailable
-import com.selvalor.readonly.libs.showToastRes
+import com.selvalor.readonly.libs.showToast
 import com.selvalor.readonly.libs.vibrate
-import com.selvalor.readonly.libs.rx.schedulers.SchedulerProvider
+import com.selvalor.readonly.libs.rx.transformers.Transformers
 import com.selvalor.readonly.models.Link
 import com.selvalor.readonly.presenters.SearchPresenter
 import com.selvalor.readonly.adapters.LinkAdapter
@@ -47,7 +47,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var binding: ActivitySearchBinding
-    override fun transitions(): Pair<Int, Int> = Transitions.instance.animations()
+    override fun getTransitionAnimations(): Pair<Int, Int> = Transitions.instance.defaultTransition()
 
     /**
      * Created on first access, at setQuery in onCreate, so it must not be touched before viewModel
@@ -82,7 +82,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
         enableHomeUp()
 
         adapter.setQuery("search")
-        findViewById<EmptyRecyclerView>(ResourceIds.recycler_view)
+        findViewById<EmptyRecyclerView>(ResourceIds.recycler_view)!!
                 .apply {
                     addItemDecoration(DividerItemDecoration(this@SearchActivity, DividerItemDecoration.VERTICAL))
                     adapter = this@SearchActivity.adapter
@@ -90,7 +90,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
                 }
 
         //Search
-        findViewById<AppCompatEditText>(ResourceIds.search).run {
+        findViewById<AppCompatEditText>(ResourceIds.search)!!.run {
             // Typing is debounced by 200 ms, while the keyboard search action sends the current
             // text at once. Both paths trim the text, so the same query can reach viewModel.query
             // twice.
@@ -103,7 +103,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
                             .map { text.toString().trim() }
             )
                     .compose(bindToLifecycle())
-                    .subscribe { viewModel.query(it) }
+                    .subscribe { viewModel.search(it) }
         }
 
         //Bottom Sheet
@@ -133,7 +133,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
                 .subscribe { binding.clearVisible = it }
 
         viewModel.searchResults
-                .compose(SchedulerProvider.applySchedulers())
+                .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe { results ->
                     adapter.clearLinks()
@@ -142,28 +142,28 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
                 }
 
         viewModel.linkClickStream
-                .compose(SchedulerProvider.applySchedulers())
+                .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe { showLinkDetailsActivity(it) }
 
         viewModel.favoriteLabelRes
-                .compose(SchedulerProvider.applySchedulers())
+                .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe { setFavoriteButtonText(it) }
 
         viewModel.archiveLabelRes
-                .compose(SchedulerProvider.applySchedulers())
+                .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe { setArchiveButtonText(it) }
 
 
         viewModel.menuIconRes
-                .compose(SchedulerProvider.applySchedulers())
+                .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe { bottomSheetIsExpanded(it) }
 
         viewModel.loadingStates
-                .compose(SchedulerProvider.applySchedulers())
+                .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe {
                     // The emitted value is ignored, so every loading-state emission opens a new
@@ -172,22 +172,22 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
                 }
 
         viewModel.favoriteUpdates
-                .compose(SchedulerProvider.applySchedulers())
+                .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe { showSelectBoardActivity(it) }
 
         viewModel.shareUrls
-                .compose(SchedulerProvider.applySchedulers())
+                .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe { startShareTextChooser(it) }
 
         viewModel.archivedUpdates
-                .compose(SchedulerProvider.applySchedulers())
+                .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe { showLinkArchivedSnackbar(it) }
 
         viewModel.removedUpdates
-                .compose(SchedulerProvider.applySchedulers())
+                .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe { showLinkDeletedSnackbar(it) }
     }
@@ -223,7 +223,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
     private fun showLinkArchivedSnackbar(link: Link) {
         // The undo action passes the same Link back so the presenter can reverse the archive.
         Snackbar.make(
-                findViewById<ConstraintLayout>(ResourceIds.root),
+                findViewById<ConstraintLayout>(ResourceIds.root)!!,
                 R.string.message_link_archived,
                 Snackbar.LENGTH_LONG
         )
@@ -237,7 +237,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
      */
     private fun showLinkDeletedSnackbar(link: Link) {
         Snackbar.make(
-                findViewById<ConstraintLayout>(ResourceIds.root),
+                findViewById<ConstraintLayout>(ResourceIds.root)!!,
                 R.string.message_link_deleted,
                 Snackbar.LENGTH_LONG
         )
@@ -252,14 +252,14 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
             // settings page to grant it.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                showToastRes(R.string.message_denied_write_external_storage)
+                showToast(R.string.message_denied_write_external_storage)
                 startActivity(Intent().apply {
                     action = android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     data = Uri.fromParts("package", packageName, null)
                 })
             } else if (link.location.isEmpty()) {
                 // With permission granted, the remaining case is a link that has no cached copy.
-                showToastRes(R.string.link_has_no_cache)
+                showToast(R.string.link_has_no_cache)
             }
             // In either case the details screen is not opened while offline without a cache.
             return

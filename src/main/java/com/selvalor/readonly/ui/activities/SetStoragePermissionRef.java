@@ -2,13 +2,13 @@ package com.selvalor.readonly.ui.activities;
 
 import com.selvalor.readonly.databinding.SettingsBinding;
 
-import l.o_2;
-import l.s.c.l_2;
-import l.s.d.g_2;
-import l.s.d.n_2;
-import l.u.c;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
-final class SetStoragePermissionRef extends g_2 implements l_2<Boolean, o_2> {
+final class SetStoragePermissionRef extends FunctionReference implements Function1 {
     /**
      * Function object that writes each emitted Boolean into the binding's storage permission flag.
      */
@@ -20,27 +20,27 @@ final class SetStoragePermissionRef extends g_2 implements l_2<Boolean, o_2> {
      * The Boolean is passed on as is, so a null value reaches the binding unchanged.
      */
     @Override
-    public o_2 c(Boolean bool) {
-        bindStoragePermission(bool);
-        return o_2.a;
+    public Object invoke(Object bool) {
+        bindStoragePermission((Boolean) bool);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final String g() {
-        return "setHasWriteExternalStoragePermission";
+    public final String getName() {
+        return "setStorageGranted";
     }
 
     @Override
-    public final c h() {
-        return n_2.b(SettingsBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SettingsBinding.class);
     }
 
     @Override
-    public final String j() {
-        return "setHasWriteExternalStoragePermission(Ljava/lang/Boolean;)V";
+    public final String getSignature() {
+        return "setStorageGranted(Ljava/lang/Boolean;)V";
     }
 
     public final void bindStoragePermission(Boolean bool) {
-        ((SettingsBinding) this.g).setHasWriteExternalStoragePermission(bool);
+        ((SettingsBinding) this.receiver).setStorageGranted(bool);
     }
 }

@@ -3,13 +3,13 @@ package com.selvalor.readonly.ui.activities;
 import com.selvalor.readonly.databinding.SettingsBinding;
 import com.selvalor.readonly.models.User;
 
-import l.o_2;
-import l.s.c.l_2;
-import l.s.d.g_2;
-import l.s.d.n_2;
-import l.u.c;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
-final class SetUserRef extends g_2 implements l_2<User, o_2> {
+final class SetUserRef extends FunctionReference implements Function1 {
     /**
      * Function object that writes each emitted User into the settings binding held as receiver.
      */
@@ -18,30 +18,30 @@ final class SetUserRef extends g_2 implements l_2<User, o_2> {
     }
 
     /**
-     * Forwards the user and returns o_2.a as the required result.
+     * Forwards the user and returns Unit.INSTANCE as the required result.
      */
     @Override
-    public o_2 c(User user) {
-        bindUser(user);
-        return o_2.a;
+    public Object invoke(Object user) {
+        bindUser((User) user);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final String g() {
+    public final String getName() {
         return "setUser";
     }
 
     @Override
-    public final c h() {
-        return n_2.b(SettingsBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SettingsBinding.class);
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "setUser(Lcom/selvalor/readonly/models/User;)V";
     }
 
     public final void bindUser(User user) {
-        ((SettingsBinding) this.g).setUser(user);
+        ((SettingsBinding) this.receiver).setUser(user);
     }
 }

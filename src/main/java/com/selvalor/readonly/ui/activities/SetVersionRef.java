@@ -2,13 +2,13 @@ package com.selvalor.readonly.ui.activities;
 
 import com.selvalor.readonly.databinding.SettingsBinding;
 
-import l.o_2;
-import l.s.c.l_2;
-import l.s.d.g_2;
-import l.s.d.n_2;
-import l.u.c;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
-final class SetVersionRef extends g_2 implements l_2<String, o_2> {
+final class SetVersionRef extends FunctionReference implements Function1 {
     /**
      * Function object that writes each emitted string into the binding's version field.
      */
@@ -17,30 +17,30 @@ final class SetVersionRef extends g_2 implements l_2<String, o_2> {
     }
 
     /**
-     * Forwards the string and returns o_2.a as the required result.
+     * Forwards the string and returns Unit.INSTANCE as the required result.
      */
     @Override
-    public o_2 c(String str) {
-        bindVersion(str);
-        return o_2.a;
+    public Object invoke(Object str) {
+        bindVersion((String) str);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final String g() {
+    public final String getName() {
         return "setVersion";
     }
 
     @Override
-    public final c h() {
-        return n_2.b(SettingsBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SettingsBinding.class);
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "setVersion(Ljava/lang/String;)V";
     }
 
     public final void bindVersion(String str) {
-        ((SettingsBinding) this.g).setVersion(str);
+        ((SettingsBinding) this.receiver).setVersion(str);
     }
 }

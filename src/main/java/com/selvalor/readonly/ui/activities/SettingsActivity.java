@@ -20,12 +20,18 @@ import com.selvalor.readonly.libs.AndroidExtensionsKt;
 import com.selvalor.readonly.libs.BaseActivity;
 import com.selvalor.readonly.libs.Transitions;
 import com.selvalor.readonly.libs.ViewModelFactory;
-import com.selvalor.readonly.libs.rx.schedulers.SchedulerProvider;
+import com.selvalor.readonly.libs.rx.transformers.Transformers;
 import com.selvalor.readonly.presenters.SettingsPresenter;
 
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import androidx.core.content.ContextCompat;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Settings activity
@@ -80,8 +86,8 @@ public final class SettingsActivity extends BaseActivity<SettingsPresenter> {
     }
 
     @Override
-    protected l.h_2<Integer, Integer> getTransitionAnimations() {
-        return Transitions.Companion.defaultTransition();
+    protected Pair<Integer, Integer> getTransitionAnimations() {
+        return Transitions.instance.defaultTransition();
     }
 
     @SuppressLint("CheckResult")
@@ -103,96 +109,96 @@ public final class SettingsActivity extends BaseActivity<SettingsPresenter> {
         setSupportActionBar((Toolbar) findCachedView(ResourceIds.toolbar));
         enableHomeUp();
 
-        h.e.a.b rxPermissions = new h.e.a.b(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         // Each click on the storage cache row asks for write storage permission, and the result
-        // goes to the presenter's storageCacheClick.
-        h.d.a.d.a.a(findCachedView(ResourceIds.storage_cache))
-                .j(bindToLifecycle())
-                .j(rxPermissions
-                        .c(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .E(new TenthFunctionConsumer(new StorageCacheClickRef(getViewModel())));
+        // goes to the presenter's postPermission.
+        RxView.clicks(findCachedView(ResourceIds.storage_cache))
+                .compose(bindToLifecycle())
+                .compose(rxPermissions
+                        .ensureEach(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .subscribe(new TenthFunctionConsumer(new StorageCacheClickRef(getViewModel())));
 
         // The next three streams push user, version and permission state into the binding;
         // bindToLifecycle ends them with the activity.
         getViewModel()
                 .getUserSubject()
-                .m(bindToLifecycle())
-                .V(new TenthFunctionConsumer(new SetUserRef(binding)));
+                .compose(bindToLifecycle())
+                .subscribe(new TenthFunctionConsumer(new SetUserRef(binding)));
         getViewModel()
                 .getEmailSubject()
-                .m(bindToLifecycle())
-                .V(new TenthFunctionConsumer(new SetVersionRef(binding)));
+                .compose(bindToLifecycle())
+                .subscribe(new TenthFunctionConsumer(new SetVersionRef(binding)));
         getViewModel()
                 .getStorageGrantedSubject()
-                .m(bindToLifecycle())
-                .V(new TenthFunctionConsumer(new SetStoragePermissionRef(binding)));
+                .compose(bindToLifecycle())
+                .subscribe(new TenthFunctionConsumer(new SetStoragePermissionRef(binding)));
 
         // Each event stream below is moved to the main thread before its handler runs, because the
         // handlers start activities or show toasts.
         getViewModel()
                 .getSignOutEvents()
-                .m(SchedulerProvider.AndroidScheduler.mainThread())
-                .m(bindToLifecycle())
-                .V(new j.a.z.d<l.o_2>() {
+                .compose(Transformers.observeOnMain())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public final void f(l.o_2 it) {
+                    public final void accept(Unit it) {
                         onEditProfileClick(SettingsActivity.this);
                     }
                 });
 
         getViewModel()
                 .getChangePasswordEvents()
-                .m(SchedulerProvider.AndroidScheduler.mainThread())
-                .m(bindToLifecycle())
-                .V(new j.a.z.d<l.o_2>() {
+                .compose(Transformers.observeOnMain())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public final void f(l.o_2 it) {
+                    public final void accept(Unit it) {
                         onLinkedAccountsClick(SettingsActivity.this);
                     }
                 });
 
         getViewModel()
                 .getDeleteAccountEvents()
-                .m(SchedulerProvider.AndroidScheduler.mainThread())
-                .m(bindToLifecycle())
-                .V(new j.a.z.d<l.o_2>() {
+                .compose(Transformers.observeOnMain())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public final void f(l.o_2 it) {
+                    public final void accept(Unit it) {
                         onChangePasswordClick(SettingsActivity.this);
                     }
                 });
 
         getViewModel()
                 .getPermissionDeniedSubject()
-                .m(SchedulerProvider.AndroidScheduler.mainThread())
-                .m(bindToLifecycle())
-                .V(new j.a.z.d<l.o_2>() {
+                .compose(Transformers.observeOnMain())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public final void f(l.o_2 it) {
+                    public final void accept(Unit it) {
                         onAppDetailsClick(SettingsActivity.this);
                     }
                 });
 
         getViewModel()
                 .getMessageResIdSubject()
-                .m(SchedulerProvider.AndroidScheduler.mainThread())
-                .m(bindToLifecycle())
-                .V(new j.a.z.d<Integer>() {
+                .compose(Transformers.observeOnMain())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Integer>() {
                     @Override
-                    public final void f(Integer it) {
+                    public final void accept(Integer it) {
                         // Shows the message resource id passed in, using the helper's default
                         // length.
-                        AndroidExtensionsKt.showToast$default(SettingsActivity.this, it, 0, 2, (Object) null);
+                        AndroidExtensionsKt.showToast(SettingsActivity.this, it, 0);
                     }
                 });
 
         getViewModel()
                 .getCacheClearedSubject()
-                .m(SchedulerProvider.AndroidScheduler.mainThread())
-                .m(bindToLifecycle())
-                .V(new j.a.z.d<l.o_2>() {
+                .compose(Transformers.observeOnMain())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public final void f(l.o_2 it) {
+                    public final void accept(Unit it) {
                         onSignOutClick(SettingsActivity.this);
                     }
                 });
@@ -204,7 +210,7 @@ public final class SettingsActivity extends BaseActivity<SettingsPresenter> {
 
         // Checked on every start, so the binding shows the right permission state after a return
         // from the system app settings screen.
-        binding.setHasWriteExternalStoragePermission(g.h.d.a.a(
+        binding.setStorageGranted(ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED);

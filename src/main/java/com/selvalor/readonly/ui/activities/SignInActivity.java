@@ -11,17 +11,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.facebook.login.widget.LoginButton;
-import com.selvalor.readonly.AuthCallback;
+import com.selvalor.readonly.GoogleSignInModule;
 import com.selvalor.readonly.ContextModule;
 import com.selvalor.readonly.GoogleSignInComponent;
-import com.selvalor.readonly.NetworkModule;
+import com.selvalor.readonly.FacebookModule;
 import com.selvalor.readonly.R;
 import com.selvalor.readonly.ResourceIds;
 import com.selvalor.readonly.databinding.SignInBaseBinding;
 import com.selvalor.readonly.libs.AndroidExtensionsKt;
 import com.selvalor.readonly.libs.BaseActivity;
 import com.selvalor.readonly.libs.ViewModelFactory;
-import com.selvalor.readonly.libs.rx.schedulers.SchedulerProvider;
+import com.selvalor.readonly.libs.rx.transformers.Transformers;
 import com.selvalor.readonly.presenters.SignInPresenter;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.SignInButton;
@@ -29,6 +29,17 @@ import com.google.android.gms.common.SignInButton;
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class SignInActivity extends BaseActivity<SignInPresenter> {
 
@@ -37,7 +48,7 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
     /**
      * The lock dialog is built on first use, not when the activity is constructed.
      */
-    private final l.d lockDialogLazy = l.e.a(
+    private final Lazy lockDialogLazy = LazyKt.lazy(
             new SignInActivity.LockDialogCreator()
     );
 
@@ -48,13 +59,13 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
     /**
      * Holds one entry describing the lockDialog property; getLockDialog2 reads it from index 0.
      */
-    static final l.u.f_2[] lockDialogProperties;
+    static final KProperty[] lockDialogProperties;
 
     static {
-        l.u.f_2[] properties = new l.u.f_2[1];
-        l.s.d.k_2 lockDialogProperty = new l.s.d.k_2(l.s.d.n_2.b(SignInActivity.class), "lockDialog",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl lockDialogProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignInActivity.class), "lockDialog",
                 "getLockDialog()Landroid/app/Dialog;");
-        l.s.d.n_2.c(lockDialogProperty);
+        Reflection.property1(lockDialogProperty);
         properties[0] = lockDialogProperty;
         lockDialogProperties = properties;
     }
@@ -116,9 +127,9 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
         // The Google sign-in client is built here, once per activity creation, from three modules
         // passed to the builder.
         GoogleSignInComponent.Builder builder = GoogleSignInComponent.builder();
-        builder.facebookModule(new NetworkModule());
+        builder.facebookModule(new FacebookModule());
         builder.appModule(new ContextModule(this));
-        builder.authModule(new AuthCallback());
+        builder.authModule(new GoogleSignInModule());
         googleSignInClient = builder.build().googleSignInClient();
 
         ((LoginButton)findCachedView(ResourceIds.sign_in_with_facebook))
@@ -126,54 +137,54 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
 
         // A click on the Google button only notifies the presenter; the presenter then chooses
         // which flow event to emit.
-        h.d.a.d.a
-                .a((SignInButton)findCachedView(ResourceIds.sign_in_with_google))
-                .j(bindToLifecycle())
-                .E(new j.a.z.d<Object>() {
+        RxView
+                .clicks((SignInButton)findCachedView(ResourceIds.sign_in_with_google))
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public final void f(Object it) {
+                    public final void accept(Object it) {
                         viewModelOf(SignInActivity.this).emitStartSignIn();
                     }
                 });
 
         getViewModel().getSignInFlow()
-                .m(SchedulerProvider.AndroidScheduler.mainThread())
-                .m(bindToLifecycle())
-                .V(new j.a.z.d<l.o_2>() {
+                .compose(Transformers.observeOnMain())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public final void f(l.o_2 it) {
+                    public final void accept(Unit it) {
                         onGoogleSignInClick(SignInActivity.this);
                     }
                 });
 
         getViewModel().getGoogleSignInFlow()
-                .m(SchedulerProvider.AndroidScheduler.mainThread())
-                .m(bindToLifecycle())
-                .V(new j.a.z.d<l.o_2>() {
+                .compose(Transformers.observeOnMain())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public final void f(l.o_2 it) {
+                    public final void accept(Unit it) {
                         onEmailSignInClick(SignInActivity.this);
                     }
                 });
 
         getViewModel().getFacebookSignInFlow()
-                .m(SchedulerProvider.AndroidScheduler.mainThread())
-                .m(bindToLifecycle())
-                .V(new j.a.z.d<l.o_2>() {
+                .compose(Transformers.observeOnMain())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public final void f(l.o_2 it) {
+                    public final void accept(Unit it) {
                         onSignUpClick(SignInActivity.this);
                     }
                 });
 
         getViewModel().getLoadingSubject()
-                .m(SchedulerProvider.AndroidScheduler.mainThread())
-                .m(bindToLifecycle())
-                .V(new j.a.z.d<Boolean>() {
+                .compose(Transformers.observeOnMain())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public final void f(Boolean it) {
+                    public final void accept(Boolean it) {
                         // Compared with TRUE so that both false and null hide the dialog.
-                        if (l.s.d.h_2.a(it, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(it, Boolean.TRUE)) {
                             onLockDialogShow(SignInActivity.this);
                         } else {
                             onLockDialogHide(SignInActivity.this);
@@ -182,19 +193,19 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
                 });
 
         getViewModel().getSignedInSubject()
-                .m(SchedulerProvider.AndroidScheduler.mainThread())
-                .m(bindToLifecycle())
-                .V(new j.a.z.d<l.o_2>() {
+                .compose(Transformers.observeOnMain())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public final void f(l.o_2 it) {
+                    public final void accept(Unit it) {
                         onHomeNavigate(SignInActivity.this);
                     }
                 });
     }
 
     private Dialog getLockDialog2() {
-        l.d lazy = this.lockDialogLazy;
-        l.u.f_2 property = lockDialogProperties[0];
+        Lazy lazy = this.lockDialogLazy;
+        KProperty property = lockDialogProperties[0];
         // The lazy holder creates the dialog on the first call and returns that same dialog
         // afterwards.
         return (Dialog)lazy.getValue();
@@ -249,7 +260,7 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
     /**
      * Builds the loading dialog the first time the lazy holder is read.
      */
-    private final class LockDialogCreator extends l.s.d.i_2 implements l.s.c.a<Dialog> {
+    private final class LockDialogCreator extends Lambda<Dialog> implements Function0<Dialog> {
 
         LockDialogCreator() {
             super(0);

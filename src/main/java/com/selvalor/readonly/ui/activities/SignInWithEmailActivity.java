@@ -16,10 +16,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import com.facebook.login.widget.LoginButton;
-import com.selvalor.readonly.AuthCallback;
+import com.selvalor.readonly.GoogleSignInModule;
 import com.selvalor.readonly.ContextModule;
 import com.selvalor.readonly.DaggerGoogleSignInComponent;
-import com.selvalor.readonly.NetworkModule;
+import com.selvalor.readonly.FacebookModule;
 import com.selvalor.readonly.R;
 import com.selvalor.readonly.ResourceIds;
 import com.selvalor.readonly.databinding.FormBaseBinding;
@@ -28,7 +28,7 @@ import com.selvalor.readonly.libs.AndroidExtensionsKt;
 import com.selvalor.readonly.libs.BaseActivity;
 import com.selvalor.readonly.libs.Transitions;
 import com.selvalor.readonly.libs.ViewModelFactory;
-import com.selvalor.readonly.libs.rx.android.SchedulerProvider;
+import com.selvalor.readonly.libs.rx.transformers.Transformers;
 import com.selvalor.readonly.presenters.SignInPresenter2;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.SignInButton;
@@ -36,6 +36,25 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.HashMap;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty;
 
 /**
  * Sign-in screen for email and password, with Google and Facebook buttons; it wires field edits
@@ -53,33 +72,33 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
   @SuppressLint("CheckResult") protected void onCreate(Bundle savedInstanceState) {
     // Function object that forwards a Boolean from the email-validity stream to
     // setSignInButtonEnabled, so the button tracks validity.
-    final class SignInButtonBinder extends l.s.d.g_2 implements l.s.c.l_2<Boolean, l.o_2> {
+    final class SignInButtonBinder extends FunctionReference implements Function1 {
       SignInButtonBinder(SignInWithEmailActivity activity) {
         super(1, activity);
       }
 
       @Override
-      public Object c(Object value) {
+      public Object invoke(Object value) {
         invokeSetSignInButtonEnabled((Boolean) value);
-        return l.o_2.a;
+        return Unit.INSTANCE;
       }
 
       public final void invokeSetSignInButtonEnabled(boolean p1) {
-        SignInWithEmailActivity.applySignInButtonEnabled((SignInWithEmailActivity) this.g, p1);
+        SignInWithEmailActivity.applySignInButtonEnabled((SignInWithEmailActivity) this.receiver, p1);
       }
 
       @Override
-      public final String g() {
+      public final String getName() {
         return "setSignInButtonEnabled";
       }
 
       @Override
-      public final l.u.c h() {
-        return l.s.d.n_2.b(SignInWithEmailActivity.class);
+      public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SignInWithEmailActivity.class);
       }
 
       @Override
-      public final String j() {
+      public final String getSignature() {
         return "setSignInButtonEnabled(Z)V";
       }
     }
@@ -93,10 +112,10 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
       ViewModelStore store = getViewModelStore();
 
       ViewModel model = new ViewModelProvider(store, viewModelFactory).get(SignInPresenter2.class);
-      l.s.d.h_2.b(model, "ViewModelProvider(viewMo\u2026ctory).get(T::class.java)");
-      setViewModel((ActivityViewModel) model);
+      Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProvider(viewMo\u2026ctory).get(T::class.java)");
+      setViewModel((SignInPresenter2) model);
     } else {
-      l.s.d.h_2.i("viewModelFactory");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
       throw null;
     }
 
@@ -109,10 +128,10 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
 
     // The layout is cast to FormBaseBinding, so activity_sign_in_with_email must generate that
     // binding type or this cast fails.
-    formBinding.setViewModel(getViewModel());
+    formBinding.setModel(getViewModel());
     ViewDataBinding contentBinding = binding;
 
-    l.s.d.h_2.b(contentBinding, "DataBindingUtil.setConte\u2026EmailActivity.viewModel }");
+    Intrinsics.checkExpressionValueIsNotNull(contentBinding, "DataBindingUtil.setConte\u2026EmailActivity.viewModel }");
     this.binding = formBinding;
     this.setSupportActionBar((Toolbar) this.findCachedView(ResourceIds.toolbar));
     this.enableHomeUp();
@@ -120,113 +139,113 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
     // has not happened.
     DaggerGoogleSignInComponent.Builder builder = DaggerGoogleSignInComponent.builder();
 
-    builder.facebookModule(new NetworkModule());
+    builder.facebookModule(new FacebookModule());
     builder.appModule(new ContextModule(this));
-    builder.authModule(new AuthCallback());
+    builder.authModule(new GoogleSignInModule());
     this.googleApiClient = builder.build().googleSignInClient();
     ((LoginButton) this.findCachedView(ResourceIds.sign_in_with_facebook)).setPermissions(new String[]{"email", "public_profile"});
     // Email text is trimmed before it reaches the presenter, so surrounding spaces never count
     // toward validity.
-    j.a.n_2 emailChanges = h.d.a.e.a.c((TextInputEditText) this.findCachedView(ResourceIds.email)).j(this.bindToLifecycle()).y(TrimmedEmailMapper.instance);
+    Observable emailChanges = RxTextView.textChanges((TextInputEditText) this.findCachedView(ResourceIds.email)).compose(this.bindToLifecycle()).map(TrimmedEmailMapper.instance);
 
     presenter = this.getViewModel();
-    emailChanges.E(new FunctionConsumer(new EmailUpdateRef(presenter)));
+    emailChanges.subscribe(new TenthFunctionConsumer(new EmailUpdateRef(presenter)));
     TextInputEditText passwordField = (TextInputEditText) this.findCachedView(ResourceIds.password);
     if (passwordField == null) {
-      l.s.d.h_2.f();
+      Intrinsics.throwNpe();
       throw null;
     }
     // The password is passed on as typed, without trimming, because spaces may be part of it.
-    j.a.n_2 passwordChanges = h.d.a.e.a.c(passwordField).j(this.bindToLifecycle()).y(PasswordTextMapper.instance);
+    Observable passwordChanges = RxTextView.textChanges(passwordField).compose(this.bindToLifecycle()).map(PasswordTextMapper.instance);
     presenter = this.getViewModel();
-    passwordChanges.E(new FunctionConsumer(new PasswordUpdateRef(presenter)));
+    passwordChanges.subscribe(new TenthFunctionConsumer(new PasswordUpdateRef(presenter)));
     // An editor action on the password field submits only while the sign-in button is enabled, so
     // the keyboard cannot bypass validation.
-    h.d.a.e.a.a((TextInputEditText) this.findCachedView(ResourceIds.password)).p(new j.a.z.g_2<Integer>() {
+    RxTextView.editorActions((TextInputEditText) this.findCachedView(ResourceIds.password)).filter(new Predicate<Integer>() {
       @Override
-      public final boolean a(Integer it) {
-        l.s.d.h_2.c(it, "it");
+      public final boolean test(Integer it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         Button signInButton = (MaterialButton) SignInWithEmailActivity.this.findCachedView(ResourceIds.sign_in);
 
-        l.s.d.h_2.b(signInButton, "sign_in");
+        Intrinsics.checkExpressionValueIsNotNull(signInButton, "sign_in");
         return signInButton.isEnabled();
       }
-    }).j(this.bindToLifecycle()).E(new j.a.z.d<Integer>() {
+    }).compose(this.bindToLifecycle()).subscribe(new Consumer<Integer>() {
       @Override
-      public final void f(Integer p1) {
+      public final void accept(Integer p1) {
         SignInWithEmailActivity.viewModelOf(SignInWithEmailActivity.this).submitEmailPassword();
       }
     });
-    h.d.a.d.a.a((SignInButton) this.findCachedView(ResourceIds.sign_in_with_google)).j(this.bindToLifecycle()).E(new j.a.z.d<Object>() {
+    RxView.clicks((SignInButton) this.findCachedView(ResourceIds.sign_in_with_google)).compose(this.bindToLifecycle()).subscribe(new Consumer<Object>() {
       @Override
-      public final void f(Object p1) {
+      public final void accept(Object p1) {
         SignInWithEmailActivity.viewModelOf(SignInWithEmailActivity.this).requestGoogleSignIn();
       }
     });
     // Validity is observed on the main thread because the handler changes the button state.
-    j.a.f_2 emailValidity = ((SignInPresenter2) this.getViewModel()).getEmailValidity().m(this.bindToLifecycle()).m(SchedulerProvider.AndroidScheduler.mainThread());
+    Flowable emailValidity = ((SignInPresenter2) this.getViewModel()).getEmailValidity().compose(this.bindToLifecycle()).compose(Transformers.observeOnMain());
 
-    emailValidity.V(new FunctionConsumer(new SignInButtonBinder(this)));
-    ((SignInPresenter2) this.getViewModel()).getProgressState().m(SchedulerProvider.AndroidScheduler.mainThread()).m(this.bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+    emailValidity.subscribe(new TenthFunctionConsumer(new SignInButtonBinder(this)));
+    ((SignInPresenter2) this.getViewModel()).getProgressState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
-      public final void f(l.o_2 p1) {
+      public final void accept(Unit p1) {
         AndroidExtensionsKt.hideSoftKeyboard(SignInWithEmailActivity.this);
       }
     });
-    ((SignInPresenter2) this.getViewModel()).getLoadingState().m(SchedulerProvider.AndroidScheduler.mainThread()).m(this.bindToLifecycle()).V(new j.a.z.d<Boolean>() {
+    ((SignInPresenter2) this.getViewModel()).getLoadingState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Boolean>() {
       @Override
-      public final void f(Boolean it) {
+      public final void accept(Boolean it) {
         // Only an explicit TRUE shows the lock dialog; any other value hides it.
-        if (l.s.d.h_2.a(it, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(it, Boolean.TRUE)) {
           SignInWithEmailActivity.presentLockDialog(SignInWithEmailActivity.this);
         } else {
           SignInWithEmailActivity.dismissLockDialog(SignInWithEmailActivity.this);
         }
       }
     });
-    ((SignInPresenter2) this.getViewModel()).getErrorMessage().m(SchedulerProvider.AndroidScheduler.mainThread()).m(this.bindToLifecycle()).V(new j.a.z.d<String>() {
+    ((SignInPresenter2) this.getViewModel()).getErrorMessage().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<String>() {
       @Override
-      public final void f(String it) {
+      public final void accept(String it) {
         SignInWithEmailActivity activity = SignInWithEmailActivity.this;
-        l.s.d.h_2.b(it, "it");
-        AndroidExtensionsKt.toast(activity, it, 0, 2, null);
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
+        AndroidExtensionsKt.showToast(activity, it, 0);
       }
     });
-    ((SignInPresenter2) this.getViewModel()).getResetPasswordRequests().m(SchedulerProvider.AndroidScheduler.mainThread()).m(this.bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+    ((SignInPresenter2) this.getViewModel()).getResetPasswordRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
-      public final void f(l.o_2 p1) {
+      public final void accept(Unit p1) {
         SignInWithEmailActivity.openResetPasswordFrom(SignInWithEmailActivity.this);
       }
     });
-    j.a.f_2 prefilledEmail;
-    prefilledEmail = ((SignInPresenter2) this.getViewModel()).getPrefilledEmail().m(this.bindToLifecycle());
+    Flowable prefilledEmail;
+    prefilledEmail = ((SignInPresenter2) this.getViewModel()).getPrefilledEmail().compose(this.bindToLifecycle());
     FormBaseBinding currentBinding = this.binding;
 
     // The prefilled email is written into the binding, and the text-change stream then carries it
     // on to the presenter.
     if (currentBinding != null) {
       EmailBindingRef emailBindingRef = new EmailBindingRef(currentBinding);
-      prefilledEmail.V(new FunctionConsumer(emailBindingRef));
+      prefilledEmail.subscribe(new TenthFunctionConsumer(emailBindingRef));
     } else {
-      l.s.d.h_2.i("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
-    ((SignInPresenter2) this.getViewModel()).getGoogleSignInRequests().m(SchedulerProvider.AndroidScheduler.mainThread()).m(this.bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+    ((SignInPresenter2) this.getViewModel()).getGoogleSignInRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
-      public final void f(l.o_2 p1) {
+      public final void accept(Unit p1) {
         SignInWithEmailActivity.startGoogleSignInFrom(SignInWithEmailActivity.this);
       }
     });
-    ((SignInPresenter2) this.getViewModel()).getSignUpRequests().m(SchedulerProvider.AndroidScheduler.mainThread()).m(this.bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+    ((SignInPresenter2) this.getViewModel()).getSignUpRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
-      public final void f(l.o_2 p1) {
+      public final void accept(Unit p1) {
         SignInWithEmailActivity.openSignUpFrom(SignInWithEmailActivity.this);
       }
     });
-    ((SignInPresenter2) this.getViewModel()).getSignInSuccess().m(SchedulerProvider.AndroidScheduler.mainThread()).m(this.bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+    ((SignInPresenter2) this.getViewModel()).getGoogleLoadingState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
-      public final void f(l.o_2 p1) {
+      public final void accept(Unit p1) {
         SignInWithEmailActivity.navigateHomeFrom(SignInWithEmailActivity.this);
       }
     });
@@ -252,13 +271,13 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
   }
 
   @Override
-  protected l.h_2<Integer, Integer> getTransitionAnimations() {
-    return Transitions.instance.defaultAnimations();
+  protected Pair<Integer, Integer> getTransitionAnimations() {
+    return Transitions.instance.defaultTransition();
   }
-  private final l.d lockDialogLazy;
+  private final Lazy lockDialogLazy;
   private final Dialog getLockDialog() {
-    l.d lazy = this.lockDialogLazy;
-    l.u.f_2 property = $$delegatedProperties[0];
+    Lazy lazy = this.lockDialogLazy;
+    KProperty property = $$delegatedProperties[0];
     return (Dialog) lazy.getValue();
   }
   /**
@@ -274,7 +293,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
     Button signInButton = (MaterialButton) this.findCachedView(ResourceIds.sign_in);
 
     if (signInButton == null) {
-      l.s.d.h_2.f();
+      Intrinsics.throwNpe();
       throw null;
     }
 
@@ -305,14 +324,14 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
     if (client != null) {
       GoogleSignInClient signInClient = client;
       if (client == null) {
-        l.s.d.h_2.f();
+        Intrinsics.throwNpe();
         throw null;
       }
 
       // Request code 5121 marks results that come back from the Google sign-in flow.
       this.startActivityForResult(signInClient.getSignInIntent(), 5121);
     } else {
-      l.s.d.h_2.i("googleApiClient");
+      Intrinsics.throwUninitializedPropertyAccessException("googleApiClient");
       throw null;
     }
   }
@@ -327,12 +346,12 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
   /**
    * Property metadata for the lazy lockDialog; index 0 is read in getLockDialog.
    */
-  static final l.u.f_2[] $$delegatedProperties;
+  static final KProperty[] $$delegatedProperties;
 
   static {
-    l.u.f_2[] properties = new l.u.f_2[1];
-    l.s.d.k_2 lockDialogProperty = new l.s.d.k_2(l.s.d.n_2.b(SignInWithEmailActivity.class), "lockDialog", "getLockDialog()Landroid/app/Dialog;");
-    l.s.d.n_2.c(lockDialogProperty);
+    KProperty[] properties = new KProperty[1];
+    PropertyReference1Impl lockDialogProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignInWithEmailActivity.class), "lockDialog", "getLockDialog()Landroid/app/Dialog;");
+    Reflection.property1(lockDialogProperty);
     properties[0] = lockDialogProperty;
     $$delegatedProperties = properties;
   }
@@ -371,7 +390,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
 
   public SignInWithEmailActivity() {
     // Lazily builds the non-cancelable progress dialog shown while busy
-    final class LockDialogFactory extends l.s.d.i_2 implements l.s.c.a<Dialog> {
+    final class LockDialogFactory extends Lambda<Dialog> implements Function0<Dialog> {
       LockDialogFactory() {
         super(0);
       }
@@ -387,6 +406,6 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
         return dialog;
       }
     }
-    lockDialogLazy = l.e.a(new LockDialogFactory());
+    lockDialogLazy = LazyKt.lazy(new LockDialogFactory());
   }
 }

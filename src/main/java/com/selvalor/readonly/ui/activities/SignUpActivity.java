@@ -14,10 +14,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.facebook.login.widget.LoginButton;
-import com.selvalor.readonly.AuthCallback;
+import com.selvalor.readonly.GoogleSignInModule;
 import com.selvalor.readonly.ContextModule;
 import com.selvalor.readonly.GoogleSignInComponent;
-import com.selvalor.readonly.NetworkModule;
+import com.selvalor.readonly.FacebookModule;
 import com.selvalor.readonly.R;
 import com.selvalor.readonly.ResourceIds;
 import com.selvalor.readonly.databinding.ActivitySignUpBinding;
@@ -26,7 +26,7 @@ import com.selvalor.readonly.libs.AndroidExtensionsKt;
 import com.selvalor.readonly.libs.BaseActivity;
 import com.selvalor.readonly.libs.Transitions;
 import com.selvalor.readonly.libs.ViewModelFactory;
-import com.selvalor.readonly.libs.rx.schedulers.SchedulerProvider;
+import com.selvalor.readonly.libs.rx.transformers.Transformers;
 import com.selvalor.readonly.presenters.SignUpPresenter;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.SignInButton;
@@ -34,22 +34,41 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.HashMap;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty;
 
 public final class SignUpActivity extends BaseActivity<SignUpPresenter>
 {
 
     public ViewModelFactory viewModelFactory;
     // Property metadata for the lazily created lock dialog
-    static final l.u.f_2[] properties;
+    static final KProperty[] properties;
     /**
      * Builds the one-entry property table that the lazy lock dialog's getter indexes at position
      * 0.
      */
     static
     {
-        l.u.f_2[] propertyArray = new l.u.f_2[1];
-        l.s.d.k_2 lockDialogProperty = new l.s.d.k_2(l.s.d.n_2.b(SignUpActivity.class), "lockDialog", "getLockDialog()Landroid/app/Dialog;");
-        l.s.d.n_2.c(lockDialogProperty);
+        KProperty[] propertyArray = new KProperty[1];
+        PropertyReference1Impl lockDialogProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpActivity.class), "lockDialog", "getLockDialog()Landroid/app/Dialog;");
+        Reflection.property1(lockDialogProperty);
         propertyArray[0] = lockDialogProperty;
         properties = propertyArray;
     }
@@ -57,7 +76,7 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
      * Created on first access through LockDialogFactory, so no dialog exists until loading is
      * first reported.
      */
-    private final l.d lockDialog;
+    private final Lazy lockDialog;
     private HashMap viewCache;
     private GoogleSignInClient googleApiClient;
     /**
@@ -65,8 +84,8 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
      * not affect the result.
      */
     private final Dialog getLockDialog() {
-        l.d lazy = lockDialog;
-        l.u.f_2 property = properties[0];
+        Lazy lazy = lockDialog;
+        KProperty property = properties[0];
         return (Dialog) lazy.getValue();
     }
     /**
@@ -85,7 +104,7 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
      */
     private final void setSignUpButtonEnabled(boolean enabled) {
         Button button = (MaterialButton)findCachedView(ResourceIds.sign_up);
-        l.s.d.h_2.b(button, "sign_up");
+        Intrinsics.checkExpressionValueIsNotNull(button, "sign_up");
         button.setEnabled(enabled);
     }
 
@@ -124,7 +143,7 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
      * Builds a non-cancelable progress dialog; back press cannot dismiss it while a request is in
      * flight.
      */
-    final class LockDialogFactory extends l.s.d.i_2 implements l.s.c.a<Dialog> {
+    final class LockDialogFactory extends Lambda<Dialog> implements Function0<Dialog> {
         @Override
         public final Dialog invoke() {
             Dialog dialog = new Dialog(SignUpActivity.this, R.style.LockDialog);
@@ -139,7 +158,7 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
     }
     public SignUpActivity()  {
         LockDialogFactory lockDialogFactory = new LockDialogFactory();
-        this.lockDialog = l.e.a(lockDialogFactory);
+        this.lockDialog = LazyKt.lazy(lockDialogFactory);
     }
     /**
      * The null check throws if onCreate has not yet built the client, so this must only run after
@@ -147,7 +166,7 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
      */
     private final void startGoogleSignIn() {
         GoogleSignInClient client = googleApiClient;
-        if (client == null) l.s.d.h_2.i("googleApiClient");
+        if (client == null) Intrinsics.throwUninitializedPropertyAccessException("googleApiClient");
         // Request code 5121 marks the Google sign-in result, separate from the email screen's
         // 5120.
         startActivityForResult(client.getSignInIntent(), 5121);
@@ -167,7 +186,7 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
 
 
     @Override
-    protected l.h_2<Integer, Integer> getActivityTransition() {
+    protected Pair<Integer, Integer> getTransitionAnimations() {
         return Transitions.instance.defaultTransition();
     }
     /**
@@ -193,78 +212,78 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
     protected void onCreate(android.os.Bundle savedInstanceState) {
         // Injection and view model setup must come before super.onCreate, which may already use
         // the view model.
-        AndroidExtensionsKt.getAppComponent(this).injectSignUpActivity(this);
+        AndroidExtensionsKt.getAppComponent(this).inject(this);
         // Throws if injection did not set the factory, so a missing binding fails here rather than
         // later.
-        if (viewModelFactory == null) l.s.d.h_2.i("viewModelFactory");
+        if (viewModelFactory == null) Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         ViewModel viewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(SignUpPresenter.class);
-        l.s.d.h_2.b(viewModel, "ViewModelProvider(viewMo\u2026ctory).get(T::class.java)");
-        setViewModel((ActivityViewModel) viewModel);
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(viewMo\u2026ctory).get(T::class.java)");
+        setViewModel((SignUpPresenter) viewModel);
         super.onCreate(savedInstanceState);
         // Data binding inflates the layout; cached views are valid only from this point on.
         ActivitySignUpBinding viewBinding = (ActivitySignUpBinding)DataBindingUtil.setContentView(this, R.layout.activity_sign_up);
-        viewBinding.setModel(viewModelOf());
-        l.s.d.h_2.b(viewBinding, "DataBindingUtil.setConte\u2026ignUpActivity.viewModel }");
+        viewBinding.setModel(getViewModel());
+        Intrinsics.checkExpressionValueIsNotNull(viewBinding, "DataBindingUtil.setConte\u2026ignUpActivity.viewModel }");
         setSupportActionBar((Toolbar)findCachedView(ResourceIds.toolbar));
         enableHomeUp();
         // The Google client is built per activity with this activity as context, and it must exist
         // before any sign-up request stream can emit.
         com.selvalor.readonly.GoogleSignInComponent.Builder googleSignInComponent = GoogleSignInComponent.builder();
-        googleSignInComponent.facebookModule(new NetworkModule());
+        googleSignInComponent.facebookModule(new FacebookModule());
         googleSignInComponent.appModule(new ContextModule(this));
-        googleSignInComponent.authModule(new AuthCallback());
+        googleSignInComponent.authModule(new GoogleSignInModule());
         com.selvalor.readonly.GoogleSignInComponent builtGoogleSignInComponent = googleSignInComponent.build();
         googleApiClient = builtGoogleSignInComponent.googleSignInClient();
         ((LoginButton)findCachedView(ResourceIds.sign_in_with_facebook)).setPermissions("email","public_profile");
         // Email and name are trimmed before reaching the presenter, so surrounding spaces never
         // count toward validation; the password is passed through unchanged.
-        j.a.n_2 emailObservable = h.d.a.e.a.c((TextInputEditText)findCachedView(ResourceIds.email)).y(EmailTrimmer.instance).j(bindToLifecycle());
-        EmailConsumer emailConsumer = new EmailConsumer(viewModelOf());
-        emailObservable.E(new SignUpFunctionConsumer(emailConsumer));
-        j.a.n_2 passwordObservable = h.d.a.e.a.c((TextInputEditText)findCachedView(ResourceIds.password)).y(PasswordStringifier.instance).j(bindToLifecycle());
-        PasswordConsumer passwordConsumer = new PasswordConsumer(viewModelOf());
-        passwordObservable.E(new SignUpFunctionConsumer(passwordConsumer));
-        j.a.n_2 nameObservable = h.d.a.e.a.c((TextInputEditText)findCachedView(ResourceIds.name)).y(NameTrimmer.instance).j(bindToLifecycle());
-        NameConsumer nameConsumer = new NameConsumer(viewModelOf());
-        nameObservable.E(new SignUpFunctionConsumer(nameConsumer));
+        Observable emailObservable = RxTextView.textChanges((TextInputEditText)findCachedView(ResourceIds.email)).map(EmailTrimmer.instance).compose(bindToLifecycle());
+        EmailConsumer emailConsumer = new EmailConsumer(getViewModel());
+        emailObservable.subscribe(new TenthFunctionConsumer(emailConsumer));
+        Observable passwordObservable = RxTextView.textChanges((TextInputEditText)findCachedView(ResourceIds.password)).map(PasswordStringifier.instance).compose(bindToLifecycle());
+        PasswordConsumer passwordConsumer = new PasswordConsumer(getViewModel());
+        passwordObservable.subscribe(new TenthFunctionConsumer(passwordConsumer));
+        Observable nameObservable = RxTextView.textChanges((TextInputEditText)findCachedView(ResourceIds.name)).map(NameTrimmer.instance).compose(bindToLifecycle());
+        NameConsumer nameConsumer = new NameConsumer(getViewModel());
+        nameObservable.subscribe(new TenthFunctionConsumer(nameConsumer));
         // An editor action on the name field submits only while the sign-up button is enabled, so
         // the keyboard cannot bypass form validation.
-        h.d.a.e.a.a((TextInputEditText)findCachedView(ResourceIds.name)).p(new j.a.z.g_2<Integer>() {
+        RxTextView.editorActions((TextInputEditText)findCachedView(ResourceIds.name)).filter(new Predicate<Integer>() {
                 @Override
-                public final boolean a(Integer it) {
-                    l.s.d.h_2.c(it, "it");
+                public final boolean test(Integer it) {
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     Button button = (MaterialButton)findCachedView(ResourceIds.sign_up);
-                    l.s.d.h_2.b(button, "sign_up");
+                    Intrinsics.checkExpressionValueIsNotNull(button, "sign_up");
                     return button.isEnabled();
                 }
-            }).j(bindToLifecycle()).E(new j.a.z.d<Integer>() {
+            }).compose(bindToLifecycle()).subscribe(new Consumer<Integer>() {
                 @Override
-                public final void f(Integer ignored) {
-                    viewModelOf().requestSignUp();
+                public final void accept(Integer ignored) {
+                    getViewModel().requestSignUp();
                 }
             });
-        h.d.a.d.a.a((SignInButton)findCachedView(ResourceIds.sign_in_with_google)).j(bindToLifecycle()).E(new j.a.z.d<Object>() {
+        RxView.clicks((SignInButton)findCachedView(ResourceIds.sign_in_with_google)).compose(bindToLifecycle()).subscribe(new Consumer<Object>() {
                 @Override
-                public final void f(Object value) {
-                    viewModelOf().requestLogin();
+                public final void accept(Object value) {
+                    getViewModel().requestLogin();
                 }
             });
-        j.a.f_2 formValid = viewModelOf().getFormValidState().m(bindToLifecycle());
+        Flowable formValid = getViewModel().formValidState().compose(bindToLifecycle());
         SignUpButtonEnabledReference signUpButtonEnabledReference = new SignUpButtonEnabledReference(this);
-        formValid.V(new SignUpFunctionConsumer(signUpButtonEnabledReference));
+        formValid.subscribe(new TenthFunctionConsumer(signUpButtonEnabledReference));
         // Every UI-touching stream is moved to the main thread and bound to the lifecycle, so no
         // callback runs after the activity is gone.
-        viewModelOf().getSignUpSuccessSubject().m(SchedulerProvider.instance.mainThread()).m(bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+        getViewModel().signUpSuccessSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
                 @Override
-                public final void f(l.o_2 unit) {
-                    AndroidExtensionsKt.hideKeyboard(SignUpActivity.this);
+                public final void accept(Unit unit) {
+                    AndroidExtensionsKt.hideSoftKeyboard(SignUpActivity.this);
                 }
             });
-        viewModelOf().getLoadingState().m(SchedulerProvider.instance.mainThread()).m(bindToLifecycle()).V(new j.a.z.d<Boolean>() {
+        getViewModel().loadingState().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Boolean>() {
                 @Override
-                public final void f(Boolean loading) {
+                public final void accept(Boolean loading) {
                     // Null or false both hide the dialog; only an explicit true shows it.
-                    if(l.s.d.h_2.a(loading, true)) {
+                    if(Intrinsics.areEqual(loading, true)) {
                         showLockDialog();
                     }
                     else {
@@ -272,37 +291,37 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
                     }
                 }
             });
-        j.a.f_2 sentEmail = viewModelOf().getSentEmailState().m(SchedulerProvider.instance.mainThread()).m(bindToLifecycle());
+        Flowable sentEmail = getViewModel().sentEmailState().compose(Transformers.observeOnMain()).compose(bindToLifecycle());
         SignInEmailReference signInEmailReference = new SignInEmailReference(this);
-        sentEmail.V(new SignUpFunctionConsumer(signInEmailReference));
+        sentEmail.subscribe(new TenthFunctionConsumer(signInEmailReference));
         // A sign-up request from the presenter launches the Google flow instead of calling a
         // method directly.
-        viewModelOf().getSignUpRequests().m(SchedulerProvider.instance.mainThread()).m(bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+        getViewModel().signUpRequests().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
                 @Override
-                public final void f(l.o_2 unit) {
+                public final void accept(Unit unit) {
                     startGoogleSignIn();
                 }
             });
-        viewModelOf().getSignInCompleted().m(SchedulerProvider.instance.mainThread()).m(bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+        getViewModel().loggedInState().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
                 @Override
-                public final void f(l.o_2 unit) {
+                public final void accept(Unit unit) {
                     navigateToHome();
                 }
             });
-        viewModelOf().getSignUpEvents().m(SchedulerProvider.instance.mainThread()).m(bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+        getViewModel().signUpEvents().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
                 @Override
-                public final void f(l.o_2 unit) {
+                public final void accept(Unit unit) {
                     openSignInWithEmail();
                 }
             });
-        viewModelOf().getVerificationMessageState().m(SchedulerProvider.instance.mainThread()).m(bindToLifecycle()).V(new j.a.z.d<String>() {
+        getViewModel().verficationMessageState().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<String>() {
                 @Override
-                public final void f(String it) {
+                public final void accept(String it) {
                     SignUpActivity signUpActivity = SignUpActivity.this;
-                    l.s.d.h_2.b(it, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     // Trailing arguments 0, 2, null let the helper fall back to its default
                     // duration.
-                    AndroidExtensionsKt.showToast$default(signUpActivity, it, 0, 2, null);
+                    AndroidExtensionsKt.showToast(signUpActivity, it, 0);
                 }
             });
     }
@@ -310,37 +329,37 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
     /**
      * Function reference that forwards form validity to the outer activity's private setter.
      */
-    static final class SignUpButtonEnabledReference extends l.s.d.g_2 implements l.s.c.l_2<Boolean, l.o_2>
+    static final class SignUpButtonEnabledReference extends FunctionReference implements Function1
     {
 
         @Override
-        public Object c(Object value)
+        public Object invoke(Object value)
         {
             setSignUpButtonEnabled((Boolean) value);
-            return l.o_2.a;
+            return Unit.INSTANCE;
         }
 
         @Override
-        public final String g()
+        public final String getName()
         {
             return "setSignUpButtonEnabled";
         }
 
         @Override
-        public final l.u.c h()
+        public final KDeclarationContainer getOwner()
         {
-            return l.s.d.n_2.b(SignUpActivity.class);
+            return Reflection.getOrCreateKotlinClass(SignUpActivity.class);
         }
 
         @Override
-        public final String j()
+        public final String getSignature()
         {
             return "setSignUpButtonEnabled(Z)V";
         }
 
         public final void setSignUpButtonEnabled(boolean enabled)
         {
-            ((SignUpActivity) g).setSignUpButtonEnabled(enabled);
+            ((SignUpActivity) receiver).setSignUpButtonEnabled(enabled);
         }
 
         SignUpButtonEnabledReference(SignUpActivity activity)
@@ -353,38 +372,38 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
      * Function reference that opens the email sign-in screen with the email the presenter emits; a
      * null email throws.
      */
-    static final class SignInEmailReference extends l.s.d.g_2 implements l.s.c.l_2<String, l.o_2>
+    static final class SignInEmailReference extends FunctionReference implements Function1
     {
 
         @Override
-        public Object c(Object value)
+        public Object invoke(Object value)
         {
             startSignInWithEmail(((String) value));
-            return l.o_2.a;
+            return Unit.INSTANCE;
         }
 
         @Override
-        public final String g()
+        public final String getName()
         {
             return "startSignInEmailActivity";
         }
 
         @Override
-        public final l.u.c h()
+        public final KDeclarationContainer getOwner()
         {
-            return l.s.d.n_2.b(SignUpActivity.class);
+            return Reflection.getOrCreateKotlinClass(SignUpActivity.class);
         }
 
         @Override
-        public final String j()
+        public final String getSignature()
         {
             return "startSignInEmailActivity(Ljava/lang/String;)V";
         }
 
         public final void startSignInWithEmail(String email)
         {
-            l.s.d.h_2.c(email, "p1");
-            ((SignUpActivity) g).openSignInWithEmailAddress(email);
+            Intrinsics.checkParameterIsNotNull(email, "p1");
+            ((SignUpActivity) receiver).openSignInWithEmailAddress(email);
         }
 
         SignInEmailReference(SignUpActivity activity)

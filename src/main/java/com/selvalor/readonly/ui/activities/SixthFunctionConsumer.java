@@ -1,21 +1,25 @@
 package com.selvalor.readonly.ui.activities;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a function reference as a consumer and drops its Unit result after a null check.
  */
-final class SixthFunctionConsumer implements j.a.z.d
+final class SixthFunctionConsumer implements Consumer
 {
 
     @Override
-    public final void f(Object value)
+    public final void accept(Object value)
     {
-        l.s.d.h_2.b(function.c(value), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(function.invoke(value), "invoke(...)");
     }
 
-    SixthFunctionConsumer(l.s.c.l_2 function)
+    SixthFunctionConsumer(Function1 function)
     {
         this.function = function;
     }
 
-    private final l.s.c.l_2 function;
+    private final Function1 function;
 }

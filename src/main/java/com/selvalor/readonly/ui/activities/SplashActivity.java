@@ -11,8 +11,11 @@ import com.selvalor.readonly.libs.ActivityViewModel;
 import com.selvalor.readonly.libs.AndroidExtensionsKt;
 import com.selvalor.readonly.libs.BaseActivity;
 import com.selvalor.readonly.libs.ViewModelFactory;
-import com.selvalor.readonly.libs.rx.schedulers.SchedulerProvider;
+import com.selvalor.readonly.libs.rx.transformers.Transformers;
 import com.selvalor.readonly.presenters.SplashPresenter;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routing-only screen with no layout; it just waits for the presenter to say where to go.
@@ -38,24 +41,24 @@ public final class SplashActivity extends BaseActivity<SplashPresenter>
     protected void onCreate(Bundle savedInstanceState) {
         // Injection and view model setup must come before super.onCreate, which may already use
         // the view model.
-        AndroidExtensionsKt.getAppComponent(this).injectSplashActivity(this);
-        if (viewModelFactory == null) l.s.d.h_2.i("viewModelFactory");
+        AndroidExtensionsKt.getAppComponent(this).inject(this);
+        if (viewModelFactory == null) Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         ViewModel viewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(SplashPresenter.class);
-        l.s.d.h_2.b(viewModel, "ViewModelProvider(viewMo\u2026ctory).get(T::class.java)");
-        setViewModel((ActivityViewModel) viewModel);
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(viewMo\u2026ctory).get(T::class.java)");
+        setViewModel((SplashPresenter) viewModel);
         super.onCreate(savedInstanceState);
         // A loaded user goes to home; each branch finishes this screen so back does not return to
         // the splash.
-        viewModelOf().getUserLoaded().m(SchedulerProvider.instance.mainThread()).m(bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+        getViewModel().getUserLoaded().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
                 @Override
-                public final void f(l.o_2 unit) {
+                public final void accept(Unit unit) {
                     navigateToHome();
                 }
             });
         // The user-updated event leads to sign-in, not home.
-        viewModelOf().getUserUpdated().m(SchedulerProvider.instance.mainThread()).m(bindToLifecycle()).V(new j.a.z.d<l.o_2>() {
+        getViewModel().getUserUpdated().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
                 @Override
-                public final void f(l.o_2 unit) {
+                public final void accept(Unit unit) {
                     navigateToSignIn();
                 }
             });

@@ -2,45 +2,45 @@ package com.selvalor.readonly.ui.activities;
 
 import com.selvalor.readonly.presenters.SettingsPresenter;
 
-import h.e.a.a;
-import l.o_2;
-import l.s.c.l_2;
-import l.s.d.g_2;
-import l.s.d.n_2;
-import l.u.c;
+import com.tbruyelle.rxpermissions2.Permission;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that passes the permission result from the click stream to
- * SettingsPresenter.storageCacheClick.
+ * SettingsPresenter.postPermission.
  */
-final class StorageCacheClickRef extends g_2 implements l_2<a, o_2> {
+final class StorageCacheClickRef extends FunctionReference implements Function1 {
     StorageCacheClickRef(SettingsPresenter settingsPresenter) {
-        // Arity 1 with the presenter as the bound receiver held in g.
+        // Arity 1 with the presenter as the bound receiver held in the receiver field.
         super(1, settingsPresenter);
     }
 
     @Override
-    public o_2 c(a permission) {
-        handleStorageCachePermission(permission);
-        return o_2.a;
+    public Object invoke(Object permission) {
+        handleStorageCachePermission((Permission) permission);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final String g() {
-        return "storageCacheClick";
+    public final String getName() {
+        return "postPermission";
     }
 
     @Override
-    public final c h() {
-        return n_2.b(SettingsPresenter.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SettingsPresenter.class);
     }
 
     @Override
-    public final String j() {
-        return "storageCacheClick(Lcom/tbruyelle/rxpermissions2/Permission;)V";
+    public final String getSignature() {
+        return "postPermission(Lcom/tbruyelle/rxpermissions2/Permission;)V";
     }
 
-    public final void handleStorageCachePermission(a permission) {
-        ((SettingsPresenter) this.g).storageCacheClick(permission);
+    public final void handleStorageCachePermission(Permission permission) {
+        ((SettingsPresenter) this.receiver).postPermission(permission);
     }
 }

@@ -1,11 +1,15 @@
 package com.selvalor.readonly.ui.activities;
 
-final class TrimmedEmailMapper<T, R> implements j.a.z.f_2 {
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+final class TrimmedEmailMapper<T, R> implements Function {
   public static final TrimmedEmailMapper instance = new TrimmedEmailMapper<>();
 
   public final String apply(CharSequence it) {
-    l.s.d.h_2.c(it, "it");
-    return l.w.f_2.H(it).toString();
+    Intrinsics.checkParameterIsNotNull(it, "it");
+    return StringsKt.trim(it).toString();
   }
 
   /**

@@ -13,14 +13,14 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to UserProfileBinding.setUser, bound to one binding instance. Each emitted
  * user rebinds the profile views.
  */
-final class UserBinder extends FunctionReference implements Function1<User, Unit> {
+final class UserBinder extends FunctionReference implements Function1 {
     UserBinder(UserProfileBinding userProfileBinding) {
         super(1, userProfileBinding);
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(User user) {
-        applyUser(user);
+    public Object invoke(Object user) {
+        applyUser((User) user);
         return Unit.INSTANCE;
     }
 

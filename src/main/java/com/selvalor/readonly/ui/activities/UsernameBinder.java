@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Function reference to EditProfilePresenter.name(String), bound to one presenter instance.
+ * Function reference to EditProfilePresenter.submitName(String), bound to one presenter instance.
  */
-final class UsernameBinder extends FunctionReference implements Function1<String, Unit> {
+final class UsernameBinder extends FunctionReference implements Function1 {
     UsernameBinder(EditProfilePresenter editProfilePresenter) {
         super(1, editProfilePresenter);
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(String str) {
-        applyName(str);
+    public Object invoke(Object str) {
+        applyName((String) str);
         return Unit.INSTANCE;
     }
 
@@ -28,7 +28,7 @@ final class UsernameBinder extends FunctionReference implements Function1<String
      */
     @Override // kotlin.jvm.internal.CallableReference
     public final String getName() {
-        return "name";
+        return "submitName";
     }
 
     @Override // kotlin.jvm.internal.CallableReference
@@ -38,12 +38,12 @@ final class UsernameBinder extends FunctionReference implements Function1<String
 
     @Override // kotlin.jvm.internal.CallableReference
     public final String getSignature() {
-        return "name(Ljava/lang/String;)V";
+        return "submitName(Ljava/lang/String;)V";
     }
 
     public final void applyName(String str) {
         // Null names never reach the presenter.
         Intrinsics.checkParameterIsNotNull(str, "p1");
-        ((EditProfilePresenter) this.receiver).name(str);
+        ((EditProfilePresenter) this.receiver).submitName(str);
     }
 }

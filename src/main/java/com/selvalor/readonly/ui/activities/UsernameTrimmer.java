@@ -2,9 +2,10 @@ package com.selvalor.readonly.ui.activities;
 
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
- * Turns the name into a String, passing it through l.w.f_2.H before it reaches the presenter.
+ * Turns the name into a String, trimming it before it reaches the presenter.
  */
 final class UsernameTrimmer<T, R> implements Function {
     public static final UsernameTrimmer INSTANCE = new UsernameTrimmer();
@@ -15,7 +16,7 @@ final class UsernameTrimmer<T, R> implements Function {
     public final String apply(CharSequence charSequence) {
         Intrinsics.checkParameterIsNotNull(charSequence, "it");
         // Null input is rejected before conversion.
-        return l.w.f_2.H(charSequence).toString();
+        return StringsKt.trim(charSequence).toString();
     }
 
     @Override // io.reactivex.functions.Function
