@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,6 +18,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+
+import com.selvalor.readonly.libs.Environment;
+import com.selvalor.readonly.services.SyncService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -43,6 +49,34 @@ public final class Launcher {
             System.err.println(failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /**
+     * Creates the content providers that the manifest declares, as Android does at start-up
+     * (Robolectric does not); the Facebook SDK initialises itself in one.
+     */
+    @SuppressWarnings("unchecked")
+    public static void installProviders() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = application.getPackageManager()
+                .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(
+                    (Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+        }
+    }
+
+    /** The launcher intent of the app, as the home screen would send it. */
+    public static Intent launchIntent() {
+        Application application = RuntimeEnvironment.getApplication();
+        return application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+    }
+
+    /** The app's own Environment, as its dependency graph hands it to a service. */
+    public static Environment environment() {
+        SyncService service = new SyncService();
+        ((MyApplication) RuntimeEnvironment.getApplication()).getAppComponent().inject(service);
+        return service.environment;
     }
 
     /** Follows the starts from the launcher activity until the app settles on a screen. */
@@ -113,9 +147,8 @@ public final class Launcher {
 
         @Test
         public void start() throws Exception {
-            Application application = RuntimeEnvironment.getApplication();
-            Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-            Activity screen = follow(launch, 3000);
+            installProviders();
+            Activity screen = follow(launchIntent(), 3000);
             System.out.println("Screen: " + screen.getClass().getName());
             printTexts(screen.getWindow().getDecorView());
             System.out.println("Saved " + savePng(screen, "screen.png").getAbsolutePath());
