@@ -246,7 +246,7 @@ class HomeActivity : BaseActivity<HomePresenter>() {
             }
             .compose(Transformers.observeOnMain())
             .compose(bindToLifecycle())
-            .subscribe { controller.navigate(R.id.archive) }
+            .subscribe { controller.navigate(R.id.archive, it) }
 
         viewModel.message
             .compose(Transformers.observeOnMain())
