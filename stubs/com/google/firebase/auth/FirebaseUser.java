@@ -38,7 +38,7 @@ public class FirebaseUser {
         return null;
     }
 
-    public Uri getPhotoUrl() {
+    @androidx.annotation.Nullable public Uri getPhotoUrl() {
         return null;
     }
 
