@@ -43,8 +43,8 @@ public final class EditProfilePresenter extends ActivityViewModel<EditProfileAct
         this.saveSubject = completable;
         environment.getCurrentUser().observe().compose(bindToLifecycle()).subscribe(this.userSubject);
         // combineLatest emits nothing until the user stream and a submitted name have each
-        // produced a value, then saves again on every later change to either.
-        Flowable userWithName = Flowable.combineLatest(environment.getCurrentUser().observe(), this.nameSubject, UserNameMerger.INSTANCE);
+        // produced a value; the first merged user is saved and ends the stream, so the screen returns.
+        Flowable userWithName = Flowable.combineLatest(environment.getCurrentUser().observe(), this.nameSubject, UserNameMerger.INSTANCE).take(1);
         userWithName = userWithName.doOnComplete(new Action() {
             @Override
             public final void run() {

@@ -48,13 +48,15 @@ class FavoriteAnimationDialog : RxAppCompatDialogFragment() {
                         // prompt reuses this dialog's context.
                         dialog.dismiss()
                         // The rating prompt is skipped once the user has rated or declined, and
-                        // the favorite count query runs only when that flag is still false.
+                        // the favorite count query runs only when that flag is still false. The
+                        // count is read once: this fragment is already being removed, so a
+                        // binding to its lifecycle would end the query before it answers.
                         if (!environment.hasSeenAppRatingPreference().get()) {
                             environment.appDatabase.linkDao().countFavorites()
                                 .subscribeOn(Schedulers.io())
+                                .take(1)
                                 .filter(ThreeFilter.INSTANCE)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .compose(bindToLifecycle())
                                 .subscribe { RatingHelper.showRatingPrompt(dialog.context) }
                         }
                     }
