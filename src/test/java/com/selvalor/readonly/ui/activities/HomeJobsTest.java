@@ -415,8 +415,9 @@ public class HomeJobsTest {
         await("back to one", () -> "1".contentEquals(count.getText()));
 
         trash.findViewById(R.id.restore).performClick();
-        await("the first restored", () -> room(first.getId()).getRemoved() == 0 && row(home, "First gone") == null);
-        assertEquals(View.GONE, trash.findViewById(R.id.toolbar_selected).getVisibility());
+        await("the first restored and the selection ended", () -> room(first.getId()).getRemoved() == 0
+                && row(home, "First gone") == null
+                && trash.findViewById(R.id.toolbar_selected).getVisibility() == View.GONE);
         assertNotNull(row(home, "Second gone"));
     }
 
@@ -431,8 +432,9 @@ public class HomeJobsTest {
         row(home, "First gone").performLongClick();
         await("selection", () -> trash.findViewById(R.id.toolbar_selected).getVisibility() == View.VISIBLE);
         trash.findViewById(R.id.delete).performClick();
-        await("the first deleted", () -> room(first.getId()) == null && row(home, "First gone") == null);
-        assertEquals(View.GONE, trash.findViewById(R.id.toolbar_selected).getVisibility());
+        await("the first deleted and the selection ended", () -> room(first.getId()) == null
+                && row(home, "First gone") == null
+                && trash.findViewById(R.id.toolbar_selected).getVisibility() == View.GONE);
         assertNotNull(room(second.getId()));
 
         trash.findViewById(R.id.remove).performClick();
