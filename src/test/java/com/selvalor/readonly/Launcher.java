@@ -19,7 +19,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.selvalor.readonly.libs.Environment;
+import com.selvalor.readonly.models.User;
 import com.selvalor.readonly.services.SyncService;
 
 import org.junit.Test;
@@ -77,6 +79,20 @@ public final class Launcher {
         SyncService service = new SyncService();
         ((MyApplication) RuntimeEnvironment.getApplication()).getAppComponent().inject(service);
         return service.environment;
+    }
+
+    /**
+     * Signs a new account in as the app's own sign-in does: a Firebase Auth account (the password
+     * is "secret1"), its user node in the database and the current user.
+     */
+    public static User signIn(String name) {
+        String email = name.toLowerCase() + System.nanoTime() + "@example.com";
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
+        User user = new User(FirebaseAuth.getInstance().getUid(), email, name, "", "password");
+        Environment environment = environment();
+        environment.getFirebaseDatabase().writeUser(user);
+        environment.getCurrentUser().login(user);
+        return user;
     }
 
     /** Follows the starts from the launcher activity until the app settles on a screen. */

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.google.firebase.auth.FirebaseAuth;
-import com.selvalor.readonly.libs.Environment;
-import com.selvalor.readonly.models.User;
 import com.selvalor.readonly.ui.activities.HomeActivity;
 import com.selvalor.readonly.ui.activities.SignInActivity;
 
@@ -31,12 +28,7 @@ public class StartTest {
 
     @Test
     public void aStoredUserIsRefreshedAndTheStartEndsOnHome() throws Exception {
-        Environment environment = Launcher.environment();
-        String email = "ann" + System.nanoTime() + "@example.com";
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
-        User user = new User(FirebaseAuth.getInstance().getUid(), email, "Ann", "", "password");
-        environment.getFirebaseDatabase().writeUser(user);
-        environment.getCurrentUser().login(user);
+        Launcher.signIn("Ann");
 
         Activity screen = Launcher.follow(Launcher.launchIntent(), 2000);
         assertEquals(HomeActivity.class, screen.getClass());

@@ -18,14 +18,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.selvalor.readonly.Launcher;
 import com.selvalor.readonly.R;
 import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.firebase.ChangeType;
 import com.selvalor.readonly.models.Board;
 import com.selvalor.readonly.models.Link;
-import com.selvalor.readonly.models.User;
 
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
@@ -56,12 +54,7 @@ public class BoardEditJobsTest {
     public void signIn() throws Exception {
         Launcher.installProviders();
         environment = Launcher.environment();
-        String email = "board" + System.nanoTime() + "@example.com";
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
-        uid = FirebaseAuth.getInstance().getUid();
-        User user = new User(uid, email, "Ann", "", "password");
-        environment.getFirebaseDatabase().writeUser(user);
-        environment.getCurrentUser().login(user);
+        uid = Launcher.signIn("Ann").getId();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -29,7 +29,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.auth.FirebaseAuth;
 import com.selvalor.readonly.Launcher;
 import com.selvalor.readonly.R;
 import com.selvalor.readonly.libs.Environment;
@@ -88,12 +87,7 @@ public class HomeJobsTest {
         ((Map<?, ?>) enqueuers.get(null)).clear();
         environment = Launcher.environment();
         repository = environment.getFirebaseDatabase();
-        String email = "home" + System.nanoTime() + "@example.com";
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
-        uid = FirebaseAuth.getInstance().getUid();
-        User user = new User(uid, email, "Ann", "", "password");
-        repository.writeUser(user);
-        environment.getCurrentUser().login(user);
+        uid = Launcher.signIn("Ann").getId();
         boardId = repository.newBoardId();
         repository.writeBoard(uid, new Board(boardId, "Reading", 0));
     }

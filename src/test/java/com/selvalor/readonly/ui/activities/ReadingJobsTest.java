@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.selvalor.readonly.Launcher;
 import com.selvalor.readonly.PageServer;
 import com.selvalor.readonly.R;
@@ -32,7 +31,6 @@ import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.firebase.ChangeType;
 import com.selvalor.readonly.models.Board;
 import com.selvalor.readonly.models.Link;
-import com.selvalor.readonly.models.User;
 import com.selvalor.readonly.services.SaveService;
 
 import io.reactivex.schedulers.Schedulers;
@@ -383,12 +381,7 @@ public class ReadingJobsTest {
     // ---- helpers ----
 
     private String signIn() {
-        String email = "reader" + System.nanoTime() + "@example.com";
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
-        User user = new User(FirebaseAuth.getInstance().getUid(), email, "Reader", "", "password");
-        environment.getFirebaseDatabase().writeUser(user);
-        environment.getCurrentUser().login(user);
-        return user.getId();
+        return Launcher.signIn("Reader").getId();
     }
 
     private static Intent share(String text) {

@@ -73,12 +73,9 @@ public class SettingsJobsTest {
     public void signIn() throws Exception {
         Launcher.installProviders();
         environment = Launcher.environment();
-        email = "set" + System.nanoTime() + "@example.com";
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
-        uid = FirebaseAuth.getInstance().getUid();
-        User user = new User(uid, email, "Ann", "", "password");
-        environment.getFirebaseDatabase().writeUser(user);
-        environment.getCurrentUser().login(user);
+        User user = Launcher.signIn("Ann");
+        email = user.getEmail();
+        uid = user.getId();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
