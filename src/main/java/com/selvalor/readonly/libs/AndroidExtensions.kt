@@ -2,6 +2,7 @@ package com.selvalor.readonly.libs
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
@@ -69,4 +70,14 @@ fun Context.vibrate() {
     } else {
         vibrator.vibrate(vibrationDuration)
     }
+}
+
+/**
+ * Offers the text to the apps that take shared plain text, in a chooser titled share_via.
+ */
+fun Context.startShareTextChooser(text: String) {
+    startActivity(Intent.createChooser(
+            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text),
+            getString(R.string.share_via)
+    ))
 }

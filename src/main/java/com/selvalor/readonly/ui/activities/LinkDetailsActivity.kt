@@ -20,6 +20,7 @@ import com.selvalor.readonly.libs.BaseActivity
 import com.selvalor.readonly.libs.ViewModelFactory
 import com.selvalor.readonly.libs.getAppComponent
 import com.selvalor.readonly.libs.isNetworkAvailable
+import com.selvalor.readonly.libs.startShareTextChooser
 import com.selvalor.readonly.libs.utils.ClipboardHelper
 import com.selvalor.readonly.libs.utils.DownloadHelper
 import com.selvalor.readonly.models.Link
@@ -146,17 +147,6 @@ class LinkDetailsActivity : BaseActivity<LinkDetailsPresenter>() {
 
     private fun openWithOtherBrowser(url: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-    }
-
-    private fun startShareTextChooser(text: String) {
-        startActivity(Intent.createChooser(
-                Intent().apply {
-                    action = Intent.ACTION_SEND
-                    type = "text/plain"
-                    putExtra(Intent.EXTRA_TEXT, text)
-                },
-                getString(R.string.share_via)
-        ))
     }
 
     companion object {

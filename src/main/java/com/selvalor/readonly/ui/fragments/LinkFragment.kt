@@ -20,6 +20,7 @@ import com.selvalor.readonly.board.bind.FavoriteAnimationDialog
 import com.selvalor.readonly.databinding.FragmentLinkBinding
 import com.selvalor.readonly.libs.ViewModelFactory
 import com.selvalor.readonly.libs.getAppComponent
+import com.selvalor.readonly.libs.startShareTextChooser
 import com.selvalor.readonly.libs.utils.ClipboardHelper
 import com.selvalor.readonly.libs.vibrate
 import com.selvalor.readonly.models.Link
@@ -132,7 +133,7 @@ class LinkFragment : RxFragment(), EditableBoardSource {
         viewModel.shareLinkSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe { startShareTextChooser(it.url) }
+                .subscribe { requireActivity().startShareTextChooser(it.url) }
 
         viewModel.urlSubject
                 .observeOn(AndroidSchedulers.mainThread())
@@ -228,17 +229,6 @@ class LinkFragment : RxFragment(), EditableBoardSource {
             startActivity(this)
         }
         requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out_slide_out_left)
-    }
-
-    private fun startShareTextChooser(text: String) {
-        startActivity(Intent.createChooser(
-                Intent().apply {
-                    action = Intent.ACTION_SEND
-                    type = "text/plain"
-                    putExtra(Intent.EXTRA_TEXT, text)
-                },
-                getString(R.string.share_via)
-        ))
     }
 
     companion object {
