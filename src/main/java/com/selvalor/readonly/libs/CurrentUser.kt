@@ -1,5 +1,6 @@
 package com.selvalor.readonly.libs
 
+import com.facebook.login.LoginManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import com.selvalor.readonly.libs.db.room.AppDatabase
@@ -57,14 +58,15 @@ class CurrentUser(
     }
 
     /**
-     * Forgets the user (preference and users table) and signs out of Firebase. The table is
-     * cleared on the calling thread, so call it off the main thread.
+     * Forgets the user (preference and users table) and signs out of Firebase and Facebook. The
+     * table is cleared on the calling thread, so call it off the main thread.
      */
     fun clear() {
         Timber.d("clear")
         userPreference.delete()
         appDatabase.userDao().deleteAll()
         FirebaseAuth.getInstance().signOut()
+        LoginManager.getInstance().logOut()
         userChanges.onNext(Optional(null))
     }
 

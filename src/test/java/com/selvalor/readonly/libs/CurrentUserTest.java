@@ -48,6 +48,7 @@ public class CurrentUserTest {
 
     @Test
     public void loginRefreshAndClearKeepThePreferenceRoomAndSignInInStep() throws Exception {
+        Launcher.installProviders();
         Environment environment = Launcher.environment();
         CurrentUser currentUser = environment.getCurrentUser();
         AppDatabase database = environment.getAppDatabase();

@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
 import com.google.firebase.auth.FirebaseAuth;
 import com.selvalor.readonly.Launcher;
 import com.selvalor.readonly.R;
@@ -191,6 +194,8 @@ public class SignInJobsTest {
         FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secret1");
         environment().getCurrentUser().login(user);
         await(() -> roomName(user.getId()));
+        AccessToken.setCurrentAccessToken(new AccessToken("facebook-token", FacebookSdk.getApplicationId(), "fb-otto",
+                null, null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
 
         Activity settings = build(SettingsActivity.class, null);
         withText(settings, R.string.sign_out).performClick();
@@ -202,6 +207,7 @@ public class SignInJobsTest {
         assertNull(storedUserPreferenceOrNull());
         assertNull(roomName(user.getId()));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNull(AccessToken.getCurrentAccessToken());
         assertEquals(SignInActivity.class, Launcher.follow(Launcher.launchIntent(), 2000).getClass());
     }
 
