@@ -36,6 +36,20 @@ public final class BoardEditViewHolder extends RecyclerView.ViewHolder {
         // holders are recycled.
         etName.clearFocus();
 
+        // Before focus, the edit button only focuses the field and shows the keyboard; the focus
+        // listener then swaps in the rename handler, and swaps this one back when focus leaves.
+        final View.OnClickListener requestEdit = new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                binding.etName.requestFocus();
+
+                final View root = binding.getRoot();
+                final Context context = root.getContext();
+                final AppCompatEditText editText = binding.etName;
+                AndroidExtensionsKt.showSoftKeyboard(context, editText);
+            }
+        };
+
         etName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View view, boolean isFocus) {
@@ -77,6 +91,11 @@ public final class BoardEditViewHolder extends RecyclerView.ViewHolder {
                         }
                     });
 
+                } else {
+                    // Out of edit mode the icon acts for no board, whichever board this row shows
+                    // next, and the edit button enters edit mode again.
+                    binding.ivIcon.setOnClickListener(null);
+                    binding.ivEdit.setOnClickListener(requestEdit);
                 }
             }
         });
@@ -101,19 +120,7 @@ public final class BoardEditViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        // Before focus, the edit button only focuses the field and shows the keyboard; the focus
-        // listener then swaps in the rename handler.
-        binding.ivEdit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-                binding.etName.requestFocus();
-
-                final View root = binding.getRoot();
-                final Context context = root.getContext();
-                final AppCompatEditText editText = binding.etName;
-                AndroidExtensionsKt.showSoftKeyboard(context, editText);
-            }
-        });
+        binding.ivEdit.setOnClickListener(requestEdit);
 
         binding.executePendingBindings();
     }

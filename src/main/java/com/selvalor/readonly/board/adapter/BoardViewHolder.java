@@ -33,9 +33,9 @@ public final class BoardViewHolder extends RecyclerView.ViewHolder {
             paintFlags = name.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
         } else {
             name.setTypeface(Typeface.DEFAULT);
-            // The unselected branch clears every paint flag, underline included, so a recycled
-            // holder never keeps an earlier underline.
-            paintFlags = 0;
+            // The unselected branch clears only the underline, so a recycled holder never keeps an
+            // earlier underline and the view's other flags stay.
+            paintFlags = name.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG;
         }
         name.setPaintFlags(paintFlags);
 

@@ -33,8 +33,8 @@ public final class SelectableLinkViewHolder extends RecyclerView.ViewHolder {
         // is GONE, taking no space.
         select.setVisibility(selectEnabled && isSelected ? View.VISIBLE : View.GONE);
 
-        // The long-click handler is set only when selection is off. A recycled view keeps the
-        // listener from its last bind, since it is never cleared here.
+        // The long-click handler is set only when selection is off, and cleared when it is on, so a
+        // recycled view never keeps the listener of the link it showed before.
         if (!selectEnabled) {
             binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -43,6 +43,8 @@ public final class SelectableLinkViewHolder extends RecyclerView.ViewHolder {
                     return false;
                 }
             });
+        } else {
+            binding.getRoot().setOnLongClickListener(null);
         }
     }
 

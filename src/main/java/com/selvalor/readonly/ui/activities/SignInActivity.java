@@ -214,7 +214,7 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
     private void hideLockDialog() {
         // The isShowing check makes repeated false values from the loading stream harmless.
         if (getLockDialog2().isShowing()) {
-            getLockDialog2().hide();
+            getLockDialog2().dismiss();
         }
 
     }

@@ -281,11 +281,12 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
     return (Dialog) lazy.getValue();
   }
   /**
-   * Hides without dismissing, so the same lazily built dialog can be shown again.
+   * Dismisses the dialog's window, so none is left behind when the activity finishes; the same
+   * lazily built dialog can be shown again.
    */
   private final void hideLockDialog() {
     if (this.getLockDialog().isShowing()) {
-      this.getLockDialog().hide();
+      this.getLockDialog().dismiss();
     }
 
   }

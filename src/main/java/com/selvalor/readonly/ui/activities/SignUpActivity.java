@@ -89,12 +89,12 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
         return (Dialog) lazy.getValue();
     }
     /**
-     * Guarded so repeated "not loading" events do not call hide on a dialog that is already
-     * hidden.
+     * Guarded so repeated "not loading" events do not call dismiss on a dialog that is already
+     * dismissed.
      */
     private final void hideLockDialog() {
         if(getLockDialog().isShowing()) {
-            getLockDialog().hide();
+            getLockDialog().dismiss();
         }
     }
 

@@ -202,6 +202,26 @@ public class BoardEditJobsTest {
 
         await(() -> firebaseBoardNames().contains("Later"));
         assertEquals(List.of("Later"), firebaseBoardNames());
+        // After the rename the edit icon makes the name editable again.
+        row.findViewById(R.id.edit_board).performClick();
+        assertTrue(name.hasFocus());
+        assertEquals(R.drawable.ic_baseline_check_24, iconOf(row, R.id.edit_board));
+    }
+
+    @Test
+    public void j34_aRowRecycledForAnotherBoardAsksToDeleteNoBoard() throws Exception {
+        storedBoard("Reading");
+        storedBoard("Later");
+        EditBoardActivity activity = open(false);
+        View row = row(activity, "Reading");
+        row.findViewById(R.id.edit_board).performClick();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        int laterPosition = list.getChildViewHolder(row(activity, "Later")).getAdapterPosition();
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(list.getChildViewHolder(row), laterPosition);
+
+        row.findViewById(R.id.editable_board_icon).performClick();
+        settle(200);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -350,6 +351,9 @@ public class HomeJobsTest {
         View cooking = boards.getChildAt(0);
         assertNotNull(findText(cooking, "Cooking"));
         assertEquals(View.GONE, cooking.findViewById(R.id.count).getVisibility());
+        // A board that is not the open one is drawn without underline, and still anti-aliased.
+        int flags = findText(cooking, "Cooking").getPaintFlags();
+        assertEquals(Paint.ANTI_ALIAS_FLAG, flags & (Paint.ANTI_ALIAS_FLAG | Paint.UNDERLINE_TEXT_FLAG));
 
         tap(boards, boards.getChildAt(1));
         Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -407,6 +411,15 @@ public class HomeJobsTest {
         await("selection of two", () -> "2".contentEquals(count.getText()));
         row(home, "Second gone").performClick();
         await("back to one", () -> "1".contentEquals(count.getText()));
+        // A row bound with selection off, then recycled for another link with selection on,
+        // acts on no link when long-pressed.
+        RecyclerView rows = list(home);
+        RecyclerView.ViewHolder recycled = rows.getChildViewHolder(row(home, "First gone"));
+        int secondPosition = rows.getChildViewHolder(row(home, "Second gone")).getAdapterPosition();
+        ((RecyclerView.Adapter) rows.getAdapter()).onBindViewHolder(recycled, secondPosition);
+        recycled.itemView.performLongClick();
+        idle();
+        assertEquals("1", count.getText().toString());
 
         trash.findViewById(R.id.restore).performClick();
         await("the first restored and the selection ended", () -> room(first.getId()).getRemoved() == 0
