@@ -36,8 +36,8 @@ data class User(
             // An explicit name wins over the Firebase display name; with neither, the name is
             // empty.
             val name: String = name ?: firebaseUser.displayName ?: ""
-            // A missing photo URL becomes the text "null" here, not the empty default.
-            val photoUrl: String = firebaseUser.photoUrl.toString()
+            // A missing photo URL becomes the empty default.
+            val photoUrl: String = firebaseUser.photoUrl?.toString() ?: ""
             // Throws if the Firebase user has no provider entries and no provider was passed,
             // because the first entry is read without a check.
             val provider: String = provider ?: firebaseUser.providerData[0].providerId

@@ -49,6 +49,7 @@ class SignInPresenter(private val environment: Environment) :
         val credential = FacebookAuthProvider.getCredential(accessToken.token)
         FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener { task ->
             timber.log.Timber.d("signInWithFacebook: isSuccessful? ${task.isSuccessful}")
+            loadingSubject.onNext(false)
             if (task.isSuccessful) {
                 // A successful Firebase task is assumed to carry a user; a null user here throws a
                 // NullPointerException.
@@ -77,6 +78,7 @@ class SignInPresenter(private val environment: Environment) :
         timber.log.Timber.d("signInWithGoogle")
         val credential = GoogleAuthProvider.getCredential(idToken, null)
         FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener { task ->
+            loadingSubject.onNext(false)
             if (task.isSuccessful){
                 val user = User.of(task.result?.user!!)
                 environment.firebaseDatabase.writeUser(user)
@@ -118,7 +120,9 @@ class SignInPresenter(private val environment: Environment) :
             .doFinally { loadingSubject.onNext(false) }
             .compose(bindToLifecycle())
             .subscribe { task ->
-                task.getResult(ApiException::class.java)?.idToken?.let(::signInWithGoogle)
+                // A failed result, or one without an ID token, only ends the loading state.
+                val idToken = try { task.getResult(ApiException::class.java)?.idToken } catch (e: ApiException) { null }
+                idToken?.let(::signInWithGoogle) ?: loadingSubject.onNext(false)
             }
 
         // Facebook login results are routed into the callback manager here, which then calls the
@@ -142,6 +146,7 @@ class SignInPresenter(private val environment: Environment) :
                 object : FacebookCallback<LoginResult> {
                     override fun onCancel() {
                         timber.log.Timber.d("signInWithFacebook: onCancel: ")
+                        loadingSubject.onNext(false)
                     }
 
                     override fun onSuccess(loginResult: LoginResult) {
@@ -150,6 +155,7 @@ class SignInPresenter(private val environment: Environment) :
 
                     override fun onError(error: FacebookException) {
                         timber.log.Timber.w(error, "signInWithFacebook: onError: ")
+                        loadingSubject.onNext(false)
                     }
                 })
     }

@@ -59,12 +59,6 @@ class SignInPresenter2(private val environment: Environment) :
         // callback must share this instance.
         val callbackManager = CallbackManager.Factory.create()
 
-        // The same stream is subscribed again further down, so each user emission pushes
-        // googleLoadingState twice.
-        environment.currentUser.observe()
-                .compose(bindToLifecycle())
-                .subscribe { googleLoadingState.onNext(Unit) }
-
         // ActivityResult == GoogleSignIn
         getActivityResults
             .filter { it.isPresent }
@@ -76,10 +70,10 @@ class SignInPresenter2(private val environment: Environment) :
             .doFinally { loadingState.onNext(false) }
             .compose(bindToLifecycle())
             .subscribe(subscribeTask@ { task ->
-                val signedInAccount = task.getResult(ApiException::class.java) ?: return@subscribeTask
-                // Without an ID token no Google credential can be built, so the result is dropped
-                // silently and loadingState stays true.
-                val id = signedInAccount.idToken ?: return@subscribeTask
+                val signedInAccount = try { task.getResult(ApiException::class.java) } catch (e: ApiException) { null }
+                // A failed result, or one without an ID token, builds no Google credential, so it
+                // only ends the loading state.
+                val id = signedInAccount?.idToken ?: return@subscribeTask loadingState.onNext(false)
                 signInWithGoogle(id)
             })
 
@@ -101,8 +95,14 @@ class SignInPresenter2(private val environment: Environment) :
         // Facebook request-code stream above.
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(loginResult: LoginResult) = signInWithFacebook(loginResult.accessToken)
-            override fun onCancel() = Timber.d("signInWithFacebook: onCancel: ")
-            override fun onError(error: FacebookException) = Timber.e(error, "signInWithFacebook: onError: ")
+            override fun onCancel() {
+                Timber.d("signInWithFacebook: onCancel: ")
+                loadingState.onNext(false)
+            }
+            override fun onError(error: FacebookException) {
+                Timber.e(error, "signInWithFacebook: onError: ")
+                loadingState.onNext(false)
+            }
         })
 
         // Email handed back by the screen opened with request code 5122
@@ -200,8 +200,10 @@ class SignInPresenter2(private val environment: Environment) :
         FirebaseAuth.getInstance()
                 .signInWithCredential(credential)
                 .addOnCompleteListener(OnCompleteListener@ { task ->
+                    loadingState.onNext(false)
                     if (!task.isSuccessful) {
                         Timber.d(task.exception, "signInWithGoogle")
+                        errorMessage.onNext("no user")
                         return@OnCompleteListener
                     }
                     // A successful credential sign-in is assumed to carry a user; a null one
@@ -257,6 +259,7 @@ class SignInPresenter2(private val environment: Environment) :
                 .signInWithCredential(credential)
                 .addOnCompleteListener(OnCompleteListener { task ->
                     Timber.d("signInWithFacebook: ${task.isSuccessful}")
+                    loadingState.onNext(false)
                     if (!task.isSuccessful) {
                         Timber.e(task.exception, "signInWithFacebook: failed: ")
                         // Clears the Facebook session so the next attempt starts a fresh login

@@ -72,10 +72,11 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
             .doFinally { loadingState.onNext(false) }
             .compose(bindToLifecycle())
             .subscribe {
-                val account: GoogleSignInAccount? = it.getResult(ApiException::class.java)
+                // A failed result, or one without an ID token, only ends the loading state.
+                val account: GoogleSignInAccount? = try { it.getResult(ApiException::class.java) } catch (e: ApiException) { null }
                 account?.idToken?.let { idToken ->
                     handleGoogleToken(idToken)
-                }
+                } ?: loadingState.onNext(false)
             }
 
         getActivityResults
@@ -100,9 +101,11 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
             }
             override fun onCancel() {
                 timber.log.Timber.d("signInWithFacebook: onCancel: ")
+                loadingState.onNext(false)
             }
             override fun onError(error: FacebookException) {
                 timber.log.Timber.w(error, "signInWithFacebook: onError: ")
+                loadingState.onNext(false)
             }
         })
 
@@ -164,6 +167,7 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
         FirebaseAuth.getInstance()
             .signInWithCredential(credential)
             .addOnCompleteListener { task ->
+                loadingState.onNext(false)
                 if (task.isSuccessful) {
                     val firebaseUser = task.result?.user!!
                     val user = User.of(firebaseUser)
@@ -266,6 +270,7 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
         FirebaseAuth.getInstance().signInWithCredential(credential)
             .addOnCompleteListener { task ->
                 timber.log.Timber.d("signInWithFacebook: ${task.isSuccessful}")
+                loadingState.onNext(false)
                 if (task.isSuccessful) {
                     val firebaseUser = task.result?.user!!
                     val user = User.of(firebaseUser)

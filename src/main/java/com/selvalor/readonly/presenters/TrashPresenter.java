@@ -10,6 +10,7 @@ import com.selvalor.readonly.models.Link;
 import com.selvalor.readonly.ui.fragments.TrashFragment;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import io.reactivex.Flowable;
@@ -78,9 +79,12 @@ public final class TrashPresenter extends FragmentViewModel<TrashFragment>
         // the new mode.
         editModeSubject.doOnNext(this::setEditModeFlag)
                 .doOnNext(it -> {
-                    // Leaving edit mode drops any selection; entering it keeps what is there.
-                    if (!it)
+                    // Leaving edit mode drops any selection and its count; entering it keeps what
+                    // is there.
+                    if (!it) {
                         selectedLinks.clear();
+                        selectedCount.onNext(0);
+                    }
                 })
                 .compose(bindToLifecycle())
                 .subscribe(it -> {
@@ -126,13 +130,13 @@ public final class TrashPresenter extends FragmentViewModel<TrashFragment>
                     selectedCount.onNext(selectedLinks.size());
                 });
 
-        // The key set is a live view of the map, not a copy; it is cleared only after the removal
-        // loop has finished with it.
-        deleteRequests.map(it -> selectedLinks.keySet())
+        // The removal loop on io works on a copy of the selected ids; the selection itself is
+        // cleared on the calling thread, where clicks change it.
+        deleteRequests.map(it -> new HashSet<>(selectedLinks.keySet()))
                 .doOnNext(it -> loading.onNext(true))
+                .doOnNext(it -> selectedLinks.clear())
                 .observeOn(Schedulers.io())
                 .doOnNext(new LinkRemovalAction<>(environment))
-                .doOnNext(it -> selectedLinks.clear())
                 .compose(bindToLifecycle())
                 .subscribe(it -> {
                     loading.onNext(false);

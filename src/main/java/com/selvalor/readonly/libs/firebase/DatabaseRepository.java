@@ -45,9 +45,9 @@ public final class DatabaseRepository {
       Flowable<User> flowable = Flowable.create(new FlowableOnSubscribe<User>() {
          @Override
          public final void subscribe(final FlowableEmitter<User> emitter) {
-            // The listener is never removed here, so it keeps firing for as long as the database
-            // client lives, even after unsubscribe.
-            DatabaseRepository.this.usersRef.child(userId).addValueEventListener(new ValueEventListener() {
+            // The listener is removed when the subscription ends.
+            final DatabaseReference userRef = DatabaseRepository.this.usersRef.child(userId);
+            final ValueEventListener listener = userRef.addValueEventListener(new ValueEventListener() {
                @Override
                public void onDataChange(DataSnapshot dataSnapshot) {
                   Timber.d("getUserFlowable: onDataChange: " + dataSnapshot);
@@ -71,6 +71,7 @@ public final class DatabaseRepository {
                   emitter.onError(exception);
                }
             });
+            emitter.setCancellable(() -> userRef.removeEventListener(listener));
          }
       }, BackpressureStrategy.BUFFER);
       return flowable;
@@ -84,7 +85,8 @@ public final class DatabaseRepository {
       Flowable<User> flowable = Flowable.create(new FlowableOnSubscribe<User>() {
          @Override
          public final void subscribe(final FlowableEmitter<User> emitter) {
-            DatabaseRepository.this.usersRef.child(userId).addValueEventListener(new ValueEventListener() {
+            final DatabaseReference userRef = DatabaseRepository.this.usersRef.child(userId);
+            final ValueEventListener listener = userRef.addValueEventListener(new ValueEventListener() {
                @Override
                public void onDataChange(DataSnapshot dataSnapshot) {
                   Timber.d("getUserFlowable: onDataChange: " + dataSnapshot);
@@ -103,6 +105,7 @@ public final class DatabaseRepository {
                   emitter.onError(exception);
                }
             });
+            emitter.setCancellable(() -> userRef.removeEventListener(listener));
          }
       }, BackpressureStrategy.BUFFER);
       return flowable;
@@ -157,7 +160,7 @@ public final class DatabaseRepository {
          @Override
          public final void subscribe(final FlowableEmitter<Pair<ChangeType, Board>> emitter) {
             final Query userBoardsRef = DatabaseRepository.this.boardsRef.child(userId);
-            userBoardsRef.addChildEventListener(new ChildEventListener() {
+            final ChildEventListener childListener = userBoardsRef.addChildEventListener(new ChildEventListener() {
                @Override
                public void onChildRemoved(DataSnapshot dataSnapshot) {
                   Timber.d("syncBoards: onChildRemoved: ");
@@ -215,7 +218,12 @@ public final class DatabaseRepository {
             });
             // Child events for existing data fire before this value event, so FINISHED follows
             // every initial ADDED.
-            userBoardsRef.addValueEventListener(new BoardsCompletionListener(emitter));
+            final ValueEventListener completionListener = userBoardsRef.addValueEventListener(new BoardsCompletionListener(emitter));
+            // Both listeners are removed when the subscription ends.
+            emitter.setCancellable(() -> {
+               userBoardsRef.removeEventListener(childListener);
+               userBoardsRef.removeEventListener(completionListener);
+            });
          }
       }, BackpressureStrategy.BUFFER);
       return flowable;
@@ -245,7 +253,7 @@ public final class DatabaseRepository {
          @Override
          public final void subscribe(final FlowableEmitter<Pair<ChangeType, Link>> emitter) {
             final Query userLinksRef = DatabaseRepository.this.linksRef.child(userId);
-            userLinksRef.addChildEventListener(new ChildEventListener() {
+            final ChildEventListener childListener = userLinksRef.addChildEventListener(new ChildEventListener() {
                @Override
                public void onChildRemoved(DataSnapshot dataSnapshot) {
                   Timber.d("syncLinks: onChildRemoved: " + dataSnapshot.getValue());
@@ -301,7 +309,11 @@ public final class DatabaseRepository {
             });
             // Must be added after the child listener so that FINISHED comes after the initial
             // ADDED events.
-            userLinksRef.addValueEventListener(new LinksCompletionListener(emitter));
+            final ValueEventListener completionListener = userLinksRef.addValueEventListener(new LinksCompletionListener(emitter));
+            emitter.setCancellable(() -> {
+               userLinksRef.removeEventListener(childListener);
+               userLinksRef.removeEventListener(completionListener);
+            });
          }
       }, BackpressureStrategy.BUFFER);
       return flowable;

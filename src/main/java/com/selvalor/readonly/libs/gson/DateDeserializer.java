@@ -23,12 +23,13 @@ public final class DateDeserializer implements JsonDeserializer<Date> {
     }
     String date = json.getAsString();
     try {
-      // The parser declares no ParseException; this keeps the catch below legal.
+      // The parser throws IllegalArgumentException for a malformed date and declares no
+      // ParseException; this keeps the catch below legal.
       if (false) {
         throw (ParseException) null;
       }
       return ISODateTimeFormat.dateTimeParser().parseDateTime(date).toDate();
-    } catch (ParseException exception) {
+    } catch (ParseException | IllegalArgumentException exception) {
       // Falls back to the current time instead of failing the whole object.
       return new Date();
     }

@@ -3,8 +3,11 @@ package com.selvalor.readonly.libs.firebase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.selvalor.readonly.AppModule;
+import com.selvalor.readonly.libs.gson.DateDeserializer;
 import com.selvalor.readonly.models.Board;
 import com.selvalor.readonly.models.Link;
 import com.selvalor.readonly.models.User;
@@ -12,6 +15,7 @@ import com.selvalor.readonly.models.User;
 import io.reactivex.subscribers.TestSubscriber;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -20,6 +24,9 @@ import kotlin.Pair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import timber.log.Timber;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseRepositoryTest {
@@ -85,5 +92,43 @@ public class DatabaseRepositoryTest {
         repository.writeUser(stored);
         assertEquals(stored, repository.observeUser(stored.getId()).blockingFirst());
         assertEquals(stored, repository.observeUserOrDefault(stored.getId(), fallback).blockingFirst());
+    }
+
+    @Test
+    public void endedSubscriptionsLeaveNoListenerBehind() {
+        String uid = "ended-" + System.nanoTime();
+        User user = new User(uid, "e@example.com", "E", "", "password");
+        repository.observeUser(uid).test().dispose();
+        repository.observeUserOrDefault(uid, user).test().dispose();
+        repository.observeBoards(uid).test().dispose();
+        repository.observeLinks(uid).test().dispose();
+
+        // Each listener logs what it hears; the writes themselves log "write...".
+        List<String> heard = new ArrayList<>();
+        Timber.Tree tree = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                heard.add(message);
+            }
+        };
+        Timber.plant(tree);
+        try {
+            repository.writeUser(user);
+            repository.writeBoard(uid, new Board(repository.newBoardId(), "Reading", 0));
+            Link link = new Link();
+            link.setId(repository.newLinkId());
+            repository.writeLink(uid, link);
+        } finally {
+            Timber.uproot(tree);
+        }
+        heard.removeIf(message -> message.startsWith("write"));
+        assertEquals(List.of(), heard);
+    }
+
+    @Test
+    public void theAppsGsonReadsAMalformedDateAsNow() {
+        Gson gson = new AppModule(RuntimeEnvironment.getApplication()).provideGson(new DateDeserializer());
+        long before = System.currentTimeMillis();
+        assertTrue(gson.fromJson("\"yesterday\"", Date.class).getTime() >= before);
     }
 }

@@ -124,7 +124,7 @@ public class SignInJobsTest {
         String uid = FirebaseAuth.getInstance().getUid();
         assertTrue(FirebaseAuth.getInstance().getCurrentUser().isEmailVerified());
         User stored = environment().getFirebaseDatabase().observeUser(uid).timeout(3, TimeUnit.SECONDS).blockingFirst();
-        assertEquals(new User(uid, email, "Sam", "null", "email"), stored);
+        assertEquals(new User(uid, email, "Sam", "", "email"), stored);
     }
 
     // J9
@@ -228,7 +228,7 @@ public class SignInJobsTest {
         if (verified) {
             auth.getCurrentUser().sendEmailVerification();
         }
-        User user = new User(auth.getUid(), email, name, "null", "email");
+        User user = new User(auth.getUid(), email, name, "", "email");
         environment().getFirebaseDatabase().writeUser(user);
         auth.signOut();
         return user;

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import com.selvalor.readonly.R;
 import com.selvalor.readonly.models.User;
 
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 5's J5 (Google) and J6 (Facebook) sign-in, from SignInActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,35 @@ public class SignInProvidersTest {
         }
         assertFalse(signIn.isFinishing());
         assertNull(environment().getCurrentUser().getUser());
+    }
+
+    @Test
+    public void failedGoogleAndFacebookResultsEndTheLoadingOnEachSignInScreen() throws Exception {
+        for (Class<? extends Activity> screen : List.of(SignInActivity.class, SignInWithEmailActivity.class, SignUpActivity.class)) {
+            Activity signIn = build(screen, null);
+            // An OK result without an account fails Google's task; one with an account but no
+            // ID token gives no credential.
+            Intent noAccount = new Intent();
+            Intent noToken = new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa(
+                    "{\"id\":\"g2\",\"expirationTime\":\"4102444800\",\"grantedScopes\":[],\"obfuscatedIdentifier\":\"g2\"}"));
+            for (Intent result : List.of(noAccount, noToken)) {
+                shadowOf(signIn).receiveResult(startGoogleSignIn(signIn).intent, Activity.RESULT_OK, result);
+                idle();
+                assertNoLockShowing(screen);
+            }
+            // An OK Facebook result without a login result is a Facebook error.
+            signIn.findViewById(R.id.sign_in_with_facebook).performClick();
+            shadowOf(signIn).receiveResult(awaitStartedForResult(signIn).intent, Activity.RESULT_OK, new Intent());
+            idle();
+            assertNoLockShowing(screen);
+            assertFalse(signIn.isFinishing());
+            assertNull(environment().getCurrentUser().getUser());
+        }
+    }
+
+    private static void assertNoLockShowing(Class<? extends Activity> screen) {
+        Dialog lock = ShadowDialog.getLatestDialog();
+        assertTrue(screen.getSimpleName(), lock == null || !lock.isShowing());
     }
 
     @Test
