@@ -94,7 +94,7 @@ public final class AppModule {
             currentUser, appDatabase, firebaseDatabase, hasSeenAppRatingPreference);
   }
 
-  public final DatabaseRepository provideFirebaseDatabase(Gson gson, CurrentUser currentUser) {
+  public final DatabaseRepository provideDatabaseRepository(Gson gson, CurrentUser currentUser) {
     Intrinsics.checkParameterIsNotNull(gson, "gson");
     Intrinsics.checkParameterIsNotNull(currentUser, "currentUser");
     return new DatabaseRepository(gson, currentUser);

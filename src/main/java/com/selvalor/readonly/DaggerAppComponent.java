@@ -281,12 +281,12 @@ public final class DaggerAppComponent implements AppComponent {
                 UserPreferenceFactory.create(appModule, sharedPreferencesProvider));
         // The database depends on the context provider, and CurrentUser depends on Gson,
         // UserPreference and the database. All three must already be set.
-        contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
+        contextProvider = DoubleCheck.provider(ApplicationContextFactory.create(appModule));
         appDatabaseProvider = DoubleCheck.provider(AppDatabaseFactory.create(appModule, contextProvider));
         currentUserProvider = DoubleCheck.provider(CurrentUserFactory.create(appModule, gsonProvider,
                 userPreferenceProvider, appDatabaseProvider));
         databaseRepositoryProvider = DoubleCheck.provider(
-                FirebaseDatabaseFactory.create(appModule, gsonProvider, currentUserProvider));
+                DatabaseRepositoryFactory.create(appModule, gsonProvider, currentUserProvider));
         appRatingPreferenceProvider = DoubleCheck.provider(
                 HasSeenAppRatingPreferenceFactory.create(appModule, sharedPreferencesProvider));
         // Environment is the last singleton because it takes CurrentUser, the database,

@@ -31,7 +31,7 @@ public final class DaggerAuthComponent implements AuthComponent {
         // The options are rebuilt for every client request and come from the same context module
         // as the client.
         return GoogleSignInModule_ProvideSignInClientFactory.provideSignInClient(googleSignInModule,
-                ContextProviderFactory.provideContext(contextModule), googleSignInOptions());
+                ContextModule_ProvideContextFactory.provideContext(contextModule), googleSignInOptions());
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class DaggerAuthComponent implements AuthComponent {
 
     public GoogleSignInOptions googleSignInOptions() {
         return GoogleSignInModule_ProvideGoogleSignInOptionsFactory.provideGoogleSignInOptions(googleSignInModule,
-                ContextProviderFactory.provideContext(contextModule));
+                ContextModule_ProvideContextFactory.provideContext(contextModule));
     }
 
     public static final class Builder implements AuthComponent.Builder {

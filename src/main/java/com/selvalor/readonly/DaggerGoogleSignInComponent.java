@@ -27,12 +27,12 @@ public final class DaggerGoogleSignInComponent implements GoogleSignInComponent 
     public GoogleSignInClient googleSignInClient() {
         // Each call rebuilds both the options and the client; nothing is held between calls.
         return GoogleSignInModule_ProvideSignInClientFactory.provideSignInClient(googleSignInModule,
-                ContextProviderFactory.provideContext(contextModule), googleSignInOptions());
+                ContextModule_ProvideContextFactory.provideContext(contextModule), googleSignInOptions());
     }
 
     public GoogleSignInOptions googleSignInOptions() {
         return GoogleSignInModule_ProvideGoogleSignInOptionsFactory.provideGoogleSignInOptions(googleSignInModule,
-                ContextProviderFactory.provideContext(contextModule));
+                ContextModule_ProvideContextFactory.provideContext(contextModule));
     }
 
     public static final class Builder implements GoogleSignInComponent.Builder {

@@ -14,33 +14,33 @@ import javax.inject.Provider;
  * can make a new repository and a new user. Only a scoped binding in the injector would share
  * them.
  */
-public final class FirebaseDatabaseFactory implements Factory<DatabaseRepository> {
+public final class DatabaseRepositoryFactory implements Factory<DatabaseRepository> {
   private final AppModule module;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<CurrentUser> currentUserProvider;
 
-  public FirebaseDatabaseFactory(AppModule module, Provider<Gson> gsonProvider,
+  public DatabaseRepositoryFactory(AppModule module, Provider<Gson> gsonProvider,
       Provider<CurrentUser> currentUserProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
     this.currentUserProvider = currentUserProvider;
   }
 
-  public static FirebaseDatabaseFactory create(AppModule module, Provider<Gson> gsonProvider,
+  public static DatabaseRepositoryFactory create(AppModule module, Provider<Gson> gsonProvider,
       Provider<CurrentUser> currentUserProvider) {
-    return new FirebaseDatabaseFactory(module, gsonProvider, currentUserProvider);
+    return new DatabaseRepositoryFactory(module, gsonProvider, currentUserProvider);
   }
 
-  public static DatabaseRepository provideFirebaseDatabase(AppModule instance, Gson gson,
+  public static DatabaseRepository provideDatabaseRepository(AppModule instance, Gson gson,
       CurrentUser currentUser) {
     // A null result from the module is rejected here.
-    return Preconditions.checkNotNull(instance.provideFirebaseDatabase(gson, currentUser), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDatabaseRepository(gson, currentUser), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public DatabaseRepository get() {
-    return provideFirebaseDatabase(this.module, this.gsonProvider.get(), this.currentUserProvider.get());
+    return provideDatabaseRepository(this.module, this.gsonProvider.get(), this.currentUserProvider.get());
   }
 }

@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 /**
  * Injector factory exposing the module's Application as Context.
  */
-public final class ContextFactory implements Factory<Context> {
+public final class ApplicationContextFactory implements Factory<Context> {
   private final AppModule module;
 
-  public ContextFactory(AppModule module) {
+  public ApplicationContextFactory(AppModule module) {
     this.module = module;
   }
 
-  public static ContextFactory create(AppModule module) {
-    return new ContextFactory(module);
+  public static ApplicationContextFactory create(AppModule module) {
+    return new ApplicationContextFactory(module);
   }
 
   public static Context provideContext(AppModule instance) {

@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 /**
  * Exposes ContextModule's stored context to the injector.
  */
-public final class ContextProviderFactory implements Factory<Context> {
+public final class ContextModule_ProvideContextFactory implements Factory<Context> {
   private final ContextModule module;
 
-  public ContextProviderFactory(ContextModule module) {
+  public ContextModule_ProvideContextFactory(ContextModule module) {
     this.module = module;
   }
 
