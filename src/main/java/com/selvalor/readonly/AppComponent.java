@@ -31,7 +31,7 @@ import com.selvalor.readonly.ui.fragments.TrashFragment;
 public interface AppComponent {
     void inject(SplashActivity splashActivity);
 
-    void inject(SignInActivity singInActivity);
+    void inject(SignInActivity signInActivity);
 
     void inject(HomeActivity homeActivity);
 
@@ -43,7 +43,7 @@ public interface AppComponent {
      * Both dialogs use the overloaded inject, and the parameter type alone selects which members
      * get injected.
      */
-    void inject(RateAppDialog learningToolDialog);
+    void inject(RateAppDialog rateAppDialog);
 
     void inject(SearchActivity searchActivity);
 
@@ -78,5 +78,5 @@ public interface AppComponent {
 
     void inject(LinkFragment linkFragment);
 
-    void inject(FavoriteAnimationDialog boardIntroDialog);
+    void inject(FavoriteAnimationDialog favoriteAnimationDialog);
 }
