@@ -7,7 +7,7 @@ import com.facebook.CallbackManager;
  * manager, from the screen's context.
  */
 public interface AuthComponent extends SignInClientProvider {
-  CallbackManager getFacebookManager();
+  CallbackManager getCallbackManager();
 
   static Builder builder() {
     return DaggerAuthComponent.builder();
@@ -16,9 +16,9 @@ public interface AuthComponent extends SignInClientProvider {
   interface Builder {
     Builder facebookModule(FacebookModule facebookModule);
 
-    Builder appModule(ContextModule contextModule);
+    Builder contextModule(ContextModule contextModule);
 
-    Builder authModule(GoogleSignInModule googleSignInModule);
+    Builder googleSignInModule(GoogleSignInModule googleSignInModule);
 
     AuthComponent build();
   }

@@ -7,7 +7,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import dagger.internal.Preconditions;
 
 /**
- * Nothing here is cached: each call to getGoogleSignInClient, getFacebookManager or
+ * Nothing here is cached: each call to getGoogleSignInClient, getCallbackManager or
  * googleSignInOptions runs the module methods again and may return a new object.
  */
 public final class DaggerAuthComponent implements AuthComponent {
@@ -35,7 +35,7 @@ public final class DaggerAuthComponent implements AuthComponent {
     }
 
     @Override
-    public CallbackManager getFacebookManager() {
+    public CallbackManager getCallbackManager() {
         return FacebookModule_ProvideCallbackManagerFactory.provideCallbackManager(facebookModule);
     }
 
@@ -66,7 +66,7 @@ public final class DaggerAuthComponent implements AuthComponent {
             return new DaggerAuthComponent(googleSignInModule, contextModule, facebookModule);
         }
 
-        public Builder appModule(ContextModule contextModule) {
+        public Builder contextModule(ContextModule contextModule) {
             this.contextModule = Preconditions.checkNotNull(contextModule);
             return this;
         }
@@ -76,7 +76,7 @@ public final class DaggerAuthComponent implements AuthComponent {
             return this;
         }
 
-        public Builder authModule(GoogleSignInModule googleSignInModule) {
+        public Builder googleSignInModule(GoogleSignInModule googleSignInModule) {
             this.googleSignInModule = Preconditions.checkNotNull(googleSignInModule);
             return this;
         }

@@ -57,7 +57,7 @@ public final class DaggerGoogleSignInComponent implements GoogleSignInComponent 
             return new DaggerGoogleSignInComponent(googleSignInModule, contextModule, facebookModule);
         }
 
-        public Builder appModule(ContextModule contextModule) {
+        public Builder contextModule(ContextModule contextModule) {
             this.contextModule = Preconditions.checkNotNull(contextModule);
             return this;
         }
@@ -67,7 +67,7 @@ public final class DaggerGoogleSignInComponent implements GoogleSignInComponent 
             return this;
         }
 
-        public Builder authModule(GoogleSignInModule googleSignInModule) {
+        public Builder googleSignInModule(GoogleSignInModule googleSignInModule) {
             this.googleSignInModule = Preconditions.checkNotNull(googleSignInModule);
             return this;
         }

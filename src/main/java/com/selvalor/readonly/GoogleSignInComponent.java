@@ -15,9 +15,9 @@ public interface GoogleSignInComponent {
   interface Builder {
     Builder facebookModule(FacebookModule facebookModule);
 
-    Builder appModule(ContextModule contextModule);
+    Builder contextModule(ContextModule contextModule);
 
-    Builder authModule(GoogleSignInModule googleSignInModule);
+    Builder googleSignInModule(GoogleSignInModule googleSignInModule);
 
     GoogleSignInComponent build();
   }

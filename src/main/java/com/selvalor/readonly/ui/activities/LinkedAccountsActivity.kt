@@ -102,10 +102,10 @@ class LinkedAccountsActivity : BaseActivity<LinkedAccountsPresenter>() {
         // live only as long as this screen.
         val authComponent = AuthComponent.builder()
                 .facebookModule(FacebookModule())
-                .appModule(ContextModule(this))
-                .authModule(GoogleSignInModule())
+                .contextModule(ContextModule(this))
+                .googleSignInModule(GoogleSignInModule())
                 .build()
-        callbackManager = authComponent.facebookManager
+        callbackManager = authComponent.callbackManager
         googleSignInClient = authComponent.googleSignInClient
 
         val mAuth = FirebaseAuth.getInstance()

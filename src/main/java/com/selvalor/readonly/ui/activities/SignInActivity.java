@@ -128,8 +128,8 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
         // passed to the builder.
         GoogleSignInComponent.Builder builder = GoogleSignInComponent.builder();
         builder.facebookModule(new FacebookModule());
-        builder.appModule(new ContextModule(this));
-        builder.authModule(new GoogleSignInModule());
+        builder.contextModule(new ContextModule(this));
+        builder.googleSignInModule(new GoogleSignInModule());
         googleSignInClient = builder.build().googleSignInClient();
 
         ((LoginButton)findCachedView(ResourceIds.sign_in_with_facebook))

@@ -140,8 +140,8 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
     DaggerGoogleSignInComponent.Builder builder = DaggerGoogleSignInComponent.builder();
 
     builder.facebookModule(new FacebookModule());
-    builder.appModule(new ContextModule(this));
-    builder.authModule(new GoogleSignInModule());
+    builder.contextModule(new ContextModule(this));
+    builder.googleSignInModule(new GoogleSignInModule());
     this.googleApiClient = builder.build().googleSignInClient();
     ((LoginButton) this.findCachedView(ResourceIds.sign_in_with_facebook)).setPermissions(new String[]{"email", "public_profile"});
     // Email text is trimmed before it reaches the presenter, so surrounding spaces never count

@@ -230,8 +230,8 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
         // before any sign-up request stream can emit.
         com.selvalor.readonly.GoogleSignInComponent.Builder googleSignInComponent = GoogleSignInComponent.builder();
         googleSignInComponent.facebookModule(new FacebookModule());
-        googleSignInComponent.appModule(new ContextModule(this));
-        googleSignInComponent.authModule(new GoogleSignInModule());
+        googleSignInComponent.contextModule(new ContextModule(this));
+        googleSignInComponent.googleSignInModule(new GoogleSignInModule());
         com.selvalor.readonly.GoogleSignInComponent builtGoogleSignInComponent = googleSignInComponent.build();
         googleApiClient = builtGoogleSignInComponent.googleSignInClient();
         ((LoginButton)findCachedView(ResourceIds.sign_in_with_facebook)).setPermissions("email","public_profile");
