@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.ViewModel;
 
 import com.selvalor.readonly.board.bind.FavoriteAnimationDialog;
-import com.selvalor.readonly.board.bind.ListenerBinder;
+import com.selvalor.readonly.board.bind.FavoriteAnimationDialogMembersInjector;
 import com.selvalor.readonly.board.bind.RateAppDialog;
-import com.selvalor.readonly.board.bind.ViewStateBinder;
+import com.selvalor.readonly.board.bind.RateAppDialogMembersInjector;
 import com.selvalor.readonly.libs.CurrentUser;
 import com.selvalor.readonly.libs.Environment;
 import com.selvalor.readonly.libs.ViewModelFactory;
@@ -182,7 +182,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Environment is shared by the whole component through DoubleCheck.
      */
     private RateAppDialog injectRateAppDialog(RateAppDialog dialog) {
-        ViewStateBinder.setEnvironment(dialog, environmentProvider.get());
+        RateAppDialogMembersInjector.injectEnvironment(dialog, environmentProvider.get());
         return dialog;
     }
 
@@ -347,7 +347,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private FavoriteAnimationDialog injectFavoriteAnimationDialog(FavoriteAnimationDialog dialog) {
-        ListenerBinder.setEnvironment(dialog, environmentProvider.get());
+        FavoriteAnimationDialogMembersInjector.injectEnvironment(dialog, environmentProvider.get());
         return dialog;
     }
 

@@ -2,12 +2,12 @@ package com.selvalor.readonly.board.bind;
 
 import com.selvalor.readonly.libs.Environment;
 
-public final class ViewStateBinder {
+public final class RateAppDialogMembersInjector {
 
     /**
      * Injects the environment into the given instance.
      */
-    public static void setEnvironment(final RateAppDialog instance, final Environment environment) {
+    public static void injectEnvironment(final RateAppDialog instance, final Environment environment) {
         // Assigned directly with no null check, so the dialog holds whatever environment is passed
         // in.
         instance.environment = environment;
