@@ -55,7 +55,7 @@ class FavoriteAnimationDialog : RxAppCompatDialogFragment() {
                             environment.appDatabase.linkDao().countFavorites()
                                 .subscribeOn(Schedulers.io())
                                 .take(1)
-                                .filter(ThreeFilter.INSTANCE)
+                                .filter(ThirdFavoriteFilter.INSTANCE)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe { RatingHelper.showRatingPrompt(dialog.context) }
                         }
