@@ -2,9 +2,9 @@ package com.selvalor.readonly.board.bind;
 
 import io.reactivex.functions.Predicate;
 
-final class ThirdFavoriteFilter<T> implements Predicate<Integer> {
+final class ThirdFavoriteFilter implements Predicate<Integer> {
 
-    public static final ThirdFavoriteFilter INSTANCE = new ThirdFavoriteFilter<>();
+    public static final ThirdFavoriteFilter INSTANCE = new ThirdFavoriteFilter();
 
     @Override
     public final boolean test(Integer it) {
