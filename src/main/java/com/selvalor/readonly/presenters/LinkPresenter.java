@@ -379,12 +379,12 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
     }
 
     @Override
-    public void onClick2(@NonNull final LinkViewHolder viewHolder, @NonNull final Link link) {
+    public void onLinkClick(@NonNull final LinkViewHolder viewHolder, @NonNull final Link link) {
         this.linkClicks.onNext(link);
     }
 
     @Override
-    public void onLongClick2(@NonNull final LinkViewHolder viewHolder, @NonNull final Link link) {
+    public void onLinkLongClick(@NonNull final LinkViewHolder viewHolder, @NonNull final Link link) {
         this.linkActions.onNext(link);
         // Pushed directly as well as through the ThreeMapper stream, so view mode 3 is emitted
         // twice per long press.

@@ -243,12 +243,12 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
     }
     
     @Override
-    public void onClick2(LinkViewHolder viewHolder, Link link) {
+    public void onLinkClick(LinkViewHolder viewHolder, Link link) {
         this.linkClicks.onNext(link);
     }
     
     @Override
-    public void onLongClick2(LinkViewHolder viewHolder, Link link) {
+    public void onLinkLongClick(LinkViewHolder viewHolder, Link link) {
         this.linkMenuRequests.onNext(link);
     }
     

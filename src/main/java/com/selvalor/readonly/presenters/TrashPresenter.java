@@ -214,12 +214,12 @@ public final class TrashPresenter extends FragmentViewModel<TrashFragment>
     }
 
     @Override
-    public void onClick3(SelectableLinkViewHolder holder, Link link) {
+    public void onLinkClick(SelectableLinkViewHolder holder, Link link) {
         linkClicks.onNext(link);
     }
 
     @Override
-    public void onLongClick3(SelectableLinkViewHolder holder, Link link) {
+    public void onLinkLongClick(SelectableLinkViewHolder holder, Link link) {
         // A long press enters edit mode and then selects the pressed link, since the flag has
         // already changed.
         editModeSubject.onNext(true);

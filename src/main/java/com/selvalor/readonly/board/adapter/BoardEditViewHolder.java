@@ -126,7 +126,7 @@ public final class BoardEditViewHolder extends RecyclerView.ViewHolder {
     }
 
     public interface BoardEditListener {
-        void onSelect(BoardEditViewHolder listener, String id);
-        void onRename(BoardEditViewHolder listener, String id, String title);
+        void onSelect(BoardEditViewHolder holder, String id);
+        void onRename(BoardEditViewHolder holder, String id, String title);
     }
 }

@@ -27,14 +27,14 @@ public final class LinkViewHolder extends RecyclerView.ViewHolder {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                delegate.onClick2(LinkViewHolder.this, link);
+                delegate.onLinkClick(LinkViewHolder.this, link);
             }
         });
 
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View view) {
-                delegate.onLongClick2(LinkViewHolder.this, link);
+                delegate.onLinkLongClick(LinkViewHolder.this, link);
                 // Returning false leaves the long click unconsumed, so the view may also handle it
                 // as a normal press.
                 return false;
@@ -46,7 +46,7 @@ public final class LinkViewHolder extends RecyclerView.ViewHolder {
     }
 
     public interface LinkListener {
-        void onClick2(LinkViewHolder listener, Link listLink);
-        void onLongClick2(LinkViewHolder listener, Link listLink);
+        void onLinkClick(LinkViewHolder holder, Link link);
+        void onLinkLongClick(LinkViewHolder holder, Link link);
     }
 }

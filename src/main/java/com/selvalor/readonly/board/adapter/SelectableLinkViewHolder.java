@@ -24,7 +24,7 @@ public final class SelectableLinkViewHolder extends RecyclerView.ViewHolder {
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                delegate.onClick3(SelectableLinkViewHolder.this, link);
+                delegate.onLinkClick(SelectableLinkViewHolder.this, link);
             }
         });
 
@@ -39,7 +39,7 @@ public final class SelectableLinkViewHolder extends RecyclerView.ViewHolder {
             binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public final boolean onLongClick(View view) {
-                    delegate.onLongClick3(SelectableLinkViewHolder.this, link);
+                    delegate.onLinkLongClick(SelectableLinkViewHolder.this, link);
                     return false;
                 }
             });
@@ -49,7 +49,7 @@ public final class SelectableLinkViewHolder extends RecyclerView.ViewHolder {
     }
 
     public interface SelectableLinkListener {
-        void onClick3(SelectableLinkViewHolder listener, Link link);
-        void onLongClick3(SelectableLinkViewHolder listener, Link link);
+        void onLinkClick(SelectableLinkViewHolder holder, Link link);
+        void onLinkLongClick(SelectableLinkViewHolder holder, Link link);
     }
 }
