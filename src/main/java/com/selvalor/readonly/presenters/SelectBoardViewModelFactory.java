@@ -7,19 +7,18 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this factory builds a SelectBoardViewModel; each get makes a new instance from
- * the current environment.
+ * Builds a SelectBoardViewModel; each get makes a new instance from the current environment.
  */
-public final class AddLinkEnvironmentFactory implements Factory<SelectBoardViewModel> {
+public final class SelectBoardViewModelFactory implements Factory<SelectBoardViewModel> {
 
     private final Provider<Environment> environmentProvider;
 
-    public AddLinkEnvironmentFactory(Provider<Environment> environmentProvider) {
+    public SelectBoardViewModelFactory(Provider<Environment> environmentProvider) {
         this.environmentProvider = environmentProvider;
     }
 
-    public static AddLinkEnvironmentFactory create(Provider<Environment> environmentProvider) {
-        return new AddLinkEnvironmentFactory(environmentProvider);
+    public static SelectBoardViewModelFactory create(Provider<Environment> environmentProvider) {
+        return new SelectBoardViewModelFactory(environmentProvider);
     }
 
     public static SelectBoardViewModel newInstance(Environment environment) {

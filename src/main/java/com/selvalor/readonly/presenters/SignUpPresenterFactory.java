@@ -6,18 +6,18 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a SignUpPresenter, despite the class name, from the environment supplied by the provider.
+ * Builds a SignUpPresenter from the environment supplied by the provider.
  */
-public final class EnvironmentFactory implements Factory<SignUpPresenter> {
+public final class SignUpPresenterFactory implements Factory<SignUpPresenter> {
 
    private final Provider<Environment> environmentProvider;
 
-   public EnvironmentFactory(Provider<Environment> environmentProvider) {
+   public SignUpPresenterFactory(Provider<Environment> environmentProvider) {
       this.environmentProvider = environmentProvider;
    }
 
-   public static EnvironmentFactory create(Provider<Environment> environmentProvider) {
-      return new EnvironmentFactory(environmentProvider);
+   public static SignUpPresenterFactory create(Provider<Environment> environmentProvider) {
+      return new SignUpPresenterFactory(environmentProvider);
    }
 
    public static SignUpPresenter newInstance(Environment environment) {

@@ -6,18 +6,18 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a HomePresenter, despite the class name, from the environment supplied by the provider.
+ * Builds a HomePresenter from the environment supplied by the provider.
  */
-public final class EnvironmentFactoryAlt implements Factory<HomePresenter> {
+public final class HomePresenterFactory implements Factory<HomePresenter> {
 
    private final Provider<Environment> environmentProvider;
 
-   public EnvironmentFactoryAlt(Provider<Environment> environmentProvider) {
+   public HomePresenterFactory(Provider<Environment> environmentProvider) {
       this.environmentProvider = environmentProvider;
    }
 
-   public static EnvironmentFactoryAlt create(Provider<Environment> environmentProvider) {
-      return new EnvironmentFactoryAlt(environmentProvider);
+   public static HomePresenterFactory create(Provider<Environment> environmentProvider) {
+      return new HomePresenterFactory(environmentProvider);
    }
 
    public static HomePresenter newInstance(Environment environment) {
