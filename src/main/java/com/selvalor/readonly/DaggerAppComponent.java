@@ -46,8 +46,8 @@ import com.selvalor.readonly.presenters.SettingsPresenter;
 import com.selvalor.readonly.presenters.SettingsPresenterFactory;
 import com.selvalor.readonly.presenters.SignInPresenter;
 import com.selvalor.readonly.presenters.SignInPresenterFactory;
-import com.selvalor.readonly.presenters.SignInPresenter2;
-import com.selvalor.readonly.presenters.PresenterFactory;
+import com.selvalor.readonly.presenters.SignInWithEmailPresenter;
+import com.selvalor.readonly.presenters.SignInWithEmailPresenterFactory;
 import com.selvalor.readonly.presenters.SignUpPresenter;
 import com.selvalor.readonly.presenters.SignUpPresenterFactory;
 import com.selvalor.readonly.presenters.SplashPresenter;
@@ -139,7 +139,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<SearchPresenter> searchPresenterProvider;
     private Provider<SelectBoardViewModel> selectBoardViewModelProvider;
     private Provider<SettingsPresenter> settingsPresenterProvider;
-    private Provider<SignInPresenter2> signInWithEmailPresenterProvider;
+    private Provider<SignInWithEmailPresenter> signInWithEmailPresenterProvider;
     private Provider<SignInPresenter> signInPresenterProvider;
     private Provider<SignUpPresenter> signUpPresenterProvider;
     private Provider<SplashPresenter> splashPresenterProvider;
@@ -306,7 +306,7 @@ public final class DaggerAppComponent implements AppComponent {
         searchPresenterProvider = SearchPresenterFactory.create(environmentProvider);
         selectBoardViewModelProvider = SelectBoardViewModelFactory.create(environmentProvider);
         settingsPresenterProvider = SettingsPresenterFactory.create(environmentProvider);
-        signInWithEmailPresenterProvider = PresenterFactory.create(environmentProvider);
+        signInWithEmailPresenterProvider = SignInWithEmailPresenterFactory.create(environmentProvider);
         signInPresenterProvider = SignInPresenterFactory.create(environmentProvider);
         signUpPresenterProvider = SignUpPresenterFactory.create(environmentProvider);
         splashPresenterProvider = SplashPresenterFactory.create(environmentProvider);
@@ -326,7 +326,7 @@ public final class DaggerAppComponent implements AppComponent {
         builder.put(SearchPresenter.class, searchPresenterProvider);
         builder.put(SelectBoardViewModel.class, selectBoardViewModelProvider);
         builder.put(SettingsPresenter.class, settingsPresenterProvider);
-        builder.put(SignInPresenter2.class, signInWithEmailPresenterProvider);
+        builder.put(SignInWithEmailPresenter.class, signInWithEmailPresenterProvider);
         builder.put(SignInPresenter.class, signInPresenterProvider);
         builder.put(SignUpPresenter.class, signUpPresenterProvider);
         builder.put(SplashPresenter.class, splashPresenterProvider);

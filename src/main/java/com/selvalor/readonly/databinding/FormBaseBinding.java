@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import com.selvalor.readonly.presenters.SignInPresenter2;
+import com.selvalor.readonly.presenters.SignInWithEmailPresenter;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,7 +25,7 @@ public abstract class FormBaseBinding extends ViewDataBinding {
     public final AppCompatTextView errorView;
     // variable values
     protected String text;
-    protected SignInPresenter2 model;     // model
+    protected SignInWithEmailPresenter model;     // model
 
     /**
      * The password layout and toolbar are accepted but not stored here, so they are reachable only
@@ -53,6 +53,6 @@ public abstract class FormBaseBinding extends ViewDataBinding {
      */
     public abstract void setText(String text);
 
-    public abstract void setModel(SignInPresenter2 model);
+    public abstract void setModel(SignInWithEmailPresenter model);
 
 }

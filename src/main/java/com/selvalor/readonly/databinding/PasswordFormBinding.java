@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selvalor.readonly.R;
 import com.selvalor.readonly.listeners.ClickForwarder;
 import com.selvalor.readonly.libs.view.ViewBindingsKt;
-import com.selvalor.readonly.presenters.SignInPresenter2;
+import com.selvalor.readonly.presenters.SignInWithEmailPresenter;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -88,7 +88,7 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
     }
 
     @Override
-    public void setModel(SignInPresenter2 model) {
+    public void setModel(SignInWithEmailPresenter model) {
         this.model = model;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -107,7 +107,7 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
             case 1:
                 // localize variables for thread safety
                 // model
-                SignInPresenter2 model = this.model;
+                SignInWithEmailPresenter model = this.model;
                 // model != null
                 boolean modelJavaLangObjectNull = false;
                 // model != null
@@ -121,7 +121,7 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
             case 2:
                 // localize variables for thread safety
                 // model
-                SignInPresenter2 model1 = this.model;
+                SignInWithEmailPresenter model1 = this.model;
                 // model != null
                 boolean modelJavaLangObjectNull1 = false;
                 // model != null
@@ -135,7 +135,7 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
             case 3:
                 // localize variables for thread safety
                 // model
-                SignInPresenter2 model2 = this.model;
+                SignInWithEmailPresenter model2 = this.model;
                 // model != null
                 boolean modelJavaLangObjectNull2 = false;
                 // model != null

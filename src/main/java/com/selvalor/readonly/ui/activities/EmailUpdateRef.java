@@ -1,6 +1,6 @@
 package com.selvalor.readonly.ui.activities;
 
-import com.selvalor.readonly.presenters.SignInPresenter2;
+import com.selvalor.readonly.presenters.SignInWithEmailPresenter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function object that passes each trimmed email to the presenter's email input.
  */
 final class EmailUpdateRef extends FunctionReference implements Function1 {
-  EmailUpdateRef(SignInPresenter2 presenter) {
+  EmailUpdateRef(SignInWithEmailPresenter presenter) {
     super(1, presenter);
   }
 
@@ -25,7 +25,7 @@ final class EmailUpdateRef extends FunctionReference implements Function1 {
   public final void updateEmail(String p1) {
     // Throws on a null value instead of forwarding it to the presenter.
     Intrinsics.checkParameterIsNotNull(p1, "p1");
-    ((SignInPresenter2) this.receiver).submitEmail(p1);
+    ((SignInWithEmailPresenter) this.receiver).submitEmail(p1);
   }
 
   @Override
@@ -35,7 +35,7 @@ final class EmailUpdateRef extends FunctionReference implements Function1 {
 
   @Override
   public final KDeclarationContainer getOwner() {
-    return Reflection.getOrCreateKotlinClass(SignInPresenter2.class);
+    return Reflection.getOrCreateKotlinClass(SignInWithEmailPresenter.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.selvalor.readonly.ui.activities;
 
-import com.selvalor.readonly.presenters.SignInPresenter2;
+import com.selvalor.readonly.presenters.SignInWithEmailPresenter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function object that passes each password value to the presenter's password input.
  */
 final class PasswordUpdateRef extends FunctionReference implements Function1 {
-  PasswordUpdateRef(SignInPresenter2 presenter) {
+  PasswordUpdateRef(SignInWithEmailPresenter presenter) {
     super(1, presenter);
   }
 
@@ -26,7 +26,7 @@ final class PasswordUpdateRef extends FunctionReference implements Function1 {
     // Throws on a null value instead of forwarding it, so the presenter never receives a null
     // password.
     Intrinsics.checkParameterIsNotNull(p1, "p1");
-    ((SignInPresenter2) this.receiver).submitPassword(p1);
+    ((SignInWithEmailPresenter) this.receiver).submitPassword(p1);
   }
 
   @Override
@@ -36,7 +36,7 @@ final class PasswordUpdateRef extends FunctionReference implements Function1 {
 
   @Override
   public final KDeclarationContainer getOwner() {
-    return Reflection.getOrCreateKotlinClass(SignInPresenter2.class);
+    return Reflection.getOrCreateKotlinClass(SignInWithEmailPresenter.class);
   }
 
   @Override

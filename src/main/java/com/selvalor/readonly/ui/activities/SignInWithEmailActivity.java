@@ -29,7 +29,7 @@ import com.selvalor.readonly.libs.BaseActivity;
 import com.selvalor.readonly.libs.Transitions;
 import com.selvalor.readonly.libs.ViewModelFactory;
 import com.selvalor.readonly.libs.rx.transformers.Transformers;
-import com.selvalor.readonly.presenters.SignInPresenter2;
+import com.selvalor.readonly.presenters.SignInWithEmailPresenter;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.material.button.MaterialButton;
@@ -58,9 +58,9 @@ import kotlin.reflect.KProperty;
 
 /**
  * Sign-in screen for email and password, with Google and Facebook buttons; it wires field edits
- * into SignInPresenter2 and reacts to the presenter's streams for dialogs, toasts and navigation.
+ * into SignInWithEmailPresenter and reacts to the presenter's streams for dialogs, toasts and navigation.
  */
-public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2> {
+public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailPresenter> {
   public ViewModelFactory viewModelFactory;
   private FormBaseBinding binding;
   private GoogleSignInClient googleApiClient;
@@ -106,14 +106,14 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
     // Injection must run first, because the factory read just below comes from it and a null
     // factory throws.
     AndroidExtensionsKt.getAppComponent(this).inject(this);
-    SignInPresenter2 presenter;
+    SignInWithEmailPresenter presenter;
     ViewModelFactory viewModelFactory = this.viewModelFactory;
     if (viewModelFactory != null) {
       ViewModelStore store = getViewModelStore();
 
-      ViewModel model = new ViewModelProvider(store, viewModelFactory).get(SignInPresenter2.class);
+      ViewModel model = new ViewModelProvider(store, viewModelFactory).get(SignInWithEmailPresenter.class);
       Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProvider(viewMo\u2026ctory).get(T::class.java)");
-      setViewModel((SignInPresenter2) model);
+      setViewModel((SignInWithEmailPresenter) model);
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
       throw null;
@@ -183,16 +183,16 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
       }
     });
     // Validity is observed on the main thread because the handler changes the button state.
-    Flowable emailValidity = ((SignInPresenter2) this.getViewModel()).getEmailValidity().compose(this.bindToLifecycle()).compose(Transformers.observeOnMain());
+    Flowable emailValidity = ((SignInWithEmailPresenter) this.getViewModel()).getEmailValidity().compose(this.bindToLifecycle()).compose(Transformers.observeOnMain());
 
     emailValidity.subscribe(new TenthFunctionConsumer(new SignInButtonBinder(this)));
-    ((SignInPresenter2) this.getViewModel()).getProgressState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
+    ((SignInWithEmailPresenter) this.getViewModel()).getProgressState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
       public final void accept(Unit p1) {
         AndroidExtensionsKt.hideSoftKeyboard(SignInWithEmailActivity.this);
       }
     });
-    ((SignInPresenter2) this.getViewModel()).getLoadingState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Boolean>() {
+    ((SignInWithEmailPresenter) this.getViewModel()).getLoadingState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Boolean>() {
       @Override
       public final void accept(Boolean it) {
         // Only an explicit TRUE shows the lock dialog; any other value hides it.
@@ -203,7 +203,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
         }
       }
     });
-    ((SignInPresenter2) this.getViewModel()).getErrorMessage().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<String>() {
+    ((SignInWithEmailPresenter) this.getViewModel()).getErrorMessage().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<String>() {
       @Override
       public final void accept(String it) {
         SignInWithEmailActivity activity = SignInWithEmailActivity.this;
@@ -211,14 +211,14 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
         AndroidExtensionsKt.showToast(activity, it, 0);
       }
     });
-    ((SignInPresenter2) this.getViewModel()).getResetPasswordRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
+    ((SignInWithEmailPresenter) this.getViewModel()).getResetPasswordRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
       public final void accept(Unit p1) {
         SignInWithEmailActivity.openResetPasswordFrom(SignInWithEmailActivity.this);
       }
     });
     Flowable prefilledEmail;
-    prefilledEmail = ((SignInPresenter2) this.getViewModel()).getPrefilledEmail().compose(this.bindToLifecycle());
+    prefilledEmail = ((SignInWithEmailPresenter) this.getViewModel()).getPrefilledEmail().compose(this.bindToLifecycle());
     FormBaseBinding currentBinding = this.binding;
 
     // The prefilled email is written into the binding, and the text-change stream then carries it
@@ -231,19 +231,19 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
       throw null;
     }
 
-    ((SignInPresenter2) this.getViewModel()).getGoogleSignInRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
+    ((SignInWithEmailPresenter) this.getViewModel()).getGoogleSignInRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
       public final void accept(Unit p1) {
         SignInWithEmailActivity.startGoogleSignInFrom(SignInWithEmailActivity.this);
       }
     });
-    ((SignInPresenter2) this.getViewModel()).getSignUpRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
+    ((SignInWithEmailPresenter) this.getViewModel()).getSignUpRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
       public final void accept(Unit p1) {
         SignInWithEmailActivity.openSignUpFrom(SignInWithEmailActivity.this);
       }
     });
-    ((SignInPresenter2) this.getViewModel()).getGoogleLoadingState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
+    ((SignInWithEmailPresenter) this.getViewModel()).getGoogleLoadingState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
       public final void accept(Unit p1) {
         SignInWithEmailActivity.navigateHomeFrom(SignInWithEmailActivity.this);
@@ -357,7 +357,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInPresenter2
     $$delegatedProperties = properties;
   }
 
-  public static final SignInPresenter2 viewModelOf(SignInWithEmailActivity signInWithEmailActivity) {
+  public static final SignInWithEmailPresenter viewModelOf(SignInWithEmailActivity signInWithEmailActivity) {
     return signInWithEmailActivity.getViewModel();
   }
 

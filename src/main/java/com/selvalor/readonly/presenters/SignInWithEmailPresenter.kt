@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 @SuppressLint("CheckResult")
-class SignInPresenter2(private val environment: Environment) :
+class SignInWithEmailPresenter(private val environment: Environment) :
         ActivityViewModel<SignInWithEmailActivity>() {
 
     // INTENTS
