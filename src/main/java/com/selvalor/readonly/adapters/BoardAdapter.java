@@ -20,9 +20,9 @@ public final class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private final ArrayList<Board> boards;
     /**
-     * Null until setQuery is called; it is passed unchanged to each holder to highlight matches.
+     * Null until setSelectedId is called; it is passed unchanged to each holder to mark that board.
      */
-    private String query;
+    private String selectedId;
 
     public BoardAdapter() {
         super();
@@ -44,7 +44,7 @@ public final class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             BoardViewHolder holderCast = (BoardViewHolder) holder;
             Board board = boards.get(position);
             Intrinsics.checkExpressionValueIsNotNull(board, "boards[position]");
-            holderCast.bind(board, query);
+            holderCast.bind(board, selectedId);
         }
     }
 
@@ -69,8 +69,8 @@ public final class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return board;
     }
 
-    public final void setQuery(String query) {
-        this.query = query;
+    public final void setSelectedId(String selectedId) {
+        this.selectedId = selectedId;
     }
 
     /**
