@@ -20,13 +20,13 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * List of links with an optional search query; the delegate receives each row's events.
+ * List of links with an optional link type; the delegate receives each row's events.
  */
 public final class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final ArrayList<Link> links;
     private final LinkAdapterListener delegate;
-    private String query;
+    private String type;
 
     public LinkAdapter(LinkAdapterListener delegate) {
         super();
@@ -47,7 +47,7 @@ public final class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             LinkViewHolder holderCast = (LinkViewHolder) holder;
             Link link = links.get(position);
             Intrinsics.checkExpressionValueIsNotNull(link, "links[position]");
-            holderCast.bind(link, query);
+            holderCast.bind(link, type);
         }
     }
 
@@ -82,8 +82,8 @@ public final class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         links.clear();
     }
 
-    public final void setQuery(String query) {
-        this.query = query;
+    public final void setType(String type) {
+        this.type = type;
     }
 
     /**

@@ -18,9 +18,9 @@ public final class LinkViewHolder extends RecyclerView.ViewHolder {
         this.delegate = delegate;
     }
 
-    public final LinkItemBinding bind(final Link link, String query) {
+    public final LinkItemBinding bind(final Link link, String type) {
         binding.setLink(link);
-        binding.setQuery(query);
+        binding.setQuery(type);
 
         final View view = binding.getRoot();
 

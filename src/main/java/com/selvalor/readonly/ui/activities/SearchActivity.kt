@@ -50,7 +50,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
     override fun getTransitionAnimations(): Pair<Int, Int> = Transitions.instance.defaultTransition()
 
     /**
-     * Created on first access, at setQuery in onCreate, so it must not be touched before viewModel
+     * Created on first access, at setType in onCreate, so it must not be touched before viewModel
      * is assigned.
      */
     private val adapter by lazy { LinkAdapter(viewModel) }
@@ -81,7 +81,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
         setSupportActionBar(findViewById(ResourceIds.toolbar))
         enableHomeUp()
 
-        adapter.setQuery("search")
+        adapter.setType("search")
         findViewById<EmptyRecyclerView>(ResourceIds.recycler_view)!!
                 .apply {
                     addItemDecoration(DividerItemDecoration(this@SearchActivity, DividerItemDecoration.VERTICAL))

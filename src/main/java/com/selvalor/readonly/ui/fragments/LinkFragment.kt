@@ -164,7 +164,7 @@ class LinkFragment : RxFragment(), EditableBoardSource {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe { type ->
-                    adapter.setQuery(type)
+                    adapter.setType(type)
                     binding.type = type
                 }
 
