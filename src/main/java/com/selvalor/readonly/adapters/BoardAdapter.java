@@ -51,9 +51,9 @@ public final class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        BoardItemBinding it = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_board, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        return new BoardViewHolder(it);
+        BoardItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_board, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull(binding, "binding");
+        return new BoardViewHolder(binding);
     }
 
     /**

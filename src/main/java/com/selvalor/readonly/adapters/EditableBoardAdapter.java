@@ -51,9 +51,9 @@ public final class EditableBoardAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        BoardRowBinding it = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_editable_board, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        return new BoardEditViewHolder(it, delegate);
+        BoardRowBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_editable_board, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull(binding, "binding");
+        return new BoardEditViewHolder(binding, delegate);
     }
 
     /**

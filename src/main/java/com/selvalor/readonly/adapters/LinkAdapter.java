@@ -54,9 +54,9 @@ public final class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        LinkItemBinding it = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_link, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        return new LinkViewHolder(it, delegate);
+        LinkItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_link, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull(binding, "binding");
+        return new LinkViewHolder(binding, delegate);
     }
 
     /**

@@ -59,9 +59,9 @@ public final class SelectableLinkAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        ItemLinkSelectBinding it = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_selectable_link, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        return new SelectableLinkViewHolder(it, delegate);
+        ItemLinkSelectBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_selectable_link, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull(binding, "binding");
+        return new SelectableLinkViewHolder(binding, delegate);
     }
 
     public final void clearLinks() {
