@@ -41,10 +41,9 @@ public final class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         if (holder instanceof BoardViewHolder) {
-            BoardViewHolder holderCast = (BoardViewHolder) holder;
             Board board = boards.get(position);
             Intrinsics.checkExpressionValueIsNotNull(board, "boards[position]");
-            holderCast.bind(board, selectedId);
+            ((BoardViewHolder) holder).bind(board, selectedId);
         }
     }
 

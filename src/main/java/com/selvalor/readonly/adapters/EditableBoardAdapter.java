@@ -42,9 +42,8 @@ public final class EditableBoardAdapter extends RecyclerView.Adapter<RecyclerVie
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         if (holder instanceof BoardEditViewHolder) {
             // Rows whose holder is not an edit holder are skipped.
-            BoardEditViewHolder holderCast = (BoardEditViewHolder) (BoardEditViewHolder) holder;
             Board board = boards.get(position);
-            holderCast.bind(board);
+            ((BoardEditViewHolder) holder).bind(board);
         }
     }
 

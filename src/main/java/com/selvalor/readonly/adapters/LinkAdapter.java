@@ -44,10 +44,9 @@ public final class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         if (holder instanceof LinkViewHolder) {
-            LinkViewHolder holderCast = (LinkViewHolder) holder;
             Link link = links.get(position);
             Intrinsics.checkExpressionValueIsNotNull(link, "links[position]");
-            holderCast.bind(link, type);
+            ((LinkViewHolder) holder).bind(link, type);
         }
     }
 

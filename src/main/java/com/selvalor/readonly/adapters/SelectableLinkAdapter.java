@@ -44,15 +44,12 @@ public final class SelectableLinkAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         if (holder instanceof SelectableLinkViewHolder) {
-            SelectableLinkViewHolder holderCast = (SelectableLinkViewHolder) holder;
             Link link = links.get(position);
             Intrinsics.checkExpressionValueIsNotNull(link, "link");
-            // Tells the holder whether selection mode is on, not whether this row is selected.
-            boolean selected = selectionEnabled;
             Link selectedLink = selectedLinks.get(link.getId());
             // Compares ids, so a row counts as selected only when a selected link shares its id;
             // with no entry, null equals an id only when that id is null.
-            holderCast.bind(link, selected, Intrinsics.areEqual(selectedLink != null ? selectedLink.getId() : null, link.getId()));
+            ((SelectableLinkViewHolder) holder).bind(link, selectionEnabled, Intrinsics.areEqual(selectedLink != null ? selectedLink.getId() : null, link.getId()));
         }
     }
 
@@ -75,9 +72,9 @@ public final class SelectableLinkAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public final Link deselectLink(Link link) {
         Intrinsics.checkParameterIsNotNull(link, "link");
-        Link link1 = selectedLinks.remove(link.getId());
+        Link removed = selectedLinks.remove(link.getId());
         notifyItemChanged(links.indexOf(link));
-        return link1;
+        return removed;
     }
 
     /**
