@@ -22,8 +22,7 @@ public final class BoardPagerAdapter extends FragmentStatePagerAdapter {
     public BoardPagerAdapter(FragmentManager fm
             , List<Board> boards
     ) {
-        // Mode 1 is passed together with the fragment manager.
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkParameterIsNotNull(fm, "fm");
         Intrinsics.checkParameterIsNotNull(boards, "boards");
         this.boards = boards;
@@ -42,7 +41,7 @@ public final class BoardPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Board board = boards.get(position);
-        // the second argument is left at its default value (mask 2)
+        // the second argument is left at its default value
         return LinkFragment.Companion.newInstance(board.getId());
     }
 
