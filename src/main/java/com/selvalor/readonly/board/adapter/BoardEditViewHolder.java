@@ -1,6 +1,5 @@
 package com.selvalor.readonly.board.adapter;
 
-import android.content.Context;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -43,10 +42,7 @@ public final class BoardEditViewHolder extends RecyclerView.ViewHolder {
             public final void onClick(View view) {
                 binding.etName.requestFocus();
 
-                final View root = binding.getRoot();
-                final Context context = root.getContext();
-                final AppCompatEditText editText = binding.etName;
-                AndroidExtensionsKt.showSoftKeyboard(context, editText);
+                AndroidExtensionsKt.showSoftKeyboard(binding.getRoot().getContext(), binding.etName);
             }
         };
 
@@ -66,10 +62,8 @@ public final class BoardEditViewHolder extends RecyclerView.ViewHolder {
                         public final void onClick(View view) {
                             delegate.onSelect(BoardEditViewHolder.this, board.getId());
 
-                            final View root = binding.getRoot();
-                            final Context context = root.getContext();
                             final AppCompatEditText name = binding.etName;
-                            AndroidExtensionsKt.hideSoftKeyboard(context, name);
+                            AndroidExtensionsKt.hideSoftKeyboard(binding.getRoot().getContext(), name);
                             name.clearFocus();
                         }
                     });
@@ -83,10 +77,8 @@ public final class BoardEditViewHolder extends RecyclerView.ViewHolder {
                             delegate.onRename(BoardEditViewHolder.this, board.getId(),
                                 String.valueOf(text != null ? StringsKt.trim(text) : null));
 
-                            final View root = binding.getRoot();
-                            final Context context = root.getContext();
                             final AppCompatEditText name = binding.etName;
-                            AndroidExtensionsKt.hideSoftKeyboard(context, name);
+                            AndroidExtensionsKt.hideSoftKeyboard(binding.getRoot().getContext(), name);
                             name.clearFocus();
                         }
                     });
@@ -109,10 +101,7 @@ public final class BoardEditViewHolder extends RecyclerView.ViewHolder {
                     delegate.onRename(BoardEditViewHolder.this, board.getId(),
                         StringsKt.trim(v.getText()).toString());
 
-                    final View root = binding.getRoot();
-                    final Context context = root.getContext();
-                    final AppCompatEditText editText = binding.etName;
-                    AndroidExtensionsKt.hideSoftKeyboard(context, editText);
+                    AndroidExtensionsKt.hideSoftKeyboard(binding.getRoot().getContext(), binding.etName);
                 }
                 // Always returns true, so every editor action is consumed, including ones other
                 // than done.
