@@ -12,7 +12,7 @@ public final class ClickForwarder implements View.OnClickListener {
    * Called to receive click events
    */
   public interface ClickHandler {
-    void onViewClick(int tag, View clickedView);
+    void onViewClick(int clickId, View clickedView);
   }
 
   final ClickHandler listener;

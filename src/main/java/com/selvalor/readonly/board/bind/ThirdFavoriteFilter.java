@@ -7,9 +7,9 @@ final class ThirdFavoriteFilter implements Predicate<Integer> {
     public static final ThirdFavoriteFilter INSTANCE = new ThirdFavoriteFilter();
 
     @Override
-    public final boolean test(Integer it) {
+    public final boolean test(Integer count) {
         // Compares a boxed Integer with an int literal, so a null value throws on unboxing rather
         // than returning false.
-        return it == 3;
+        return count == 3;
     }
 }
