@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvalor.readonly.BR;
 import com.selvalor.readonly.R;
 
 public class ActivityResetPasswordBindingImpl extends ActivityResetPasswordBinding implements com.selvalor.readonly.listeners.ClickForwarder.ClickHandler {
@@ -97,8 +98,7 @@ public class ActivityResetPasswordBindingImpl extends ActivityResetPasswordBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 10 is the BR id for emailValid.
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.emailValid);
         super.requestRebind();
     }
     @Override
@@ -109,7 +109,7 @@ public class ActivityResetPasswordBindingImpl extends ActivityResetPasswordBindi
             // handler looks up mViewModel at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     // callback impls

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.selvalor.readonly.BR;
+
 public class BoardItemBindingImpl extends BoardItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,7 +57,7 @@ public class BoardItemBindingImpl extends BoardItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.board);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.selvalor.readonly.BR;
 import com.selvalor.readonly.R;
 
 public class BoardRowBindingImpl extends BoardRowBinding {
@@ -59,8 +60,7 @@ public class BoardRowBindingImpl extends BoardRowBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // Property id 4 is notified here for isFolder.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.isFolder);
         super.requestRebind();
     }
     @Override
@@ -69,7 +69,7 @@ public class BoardRowBindingImpl extends BoardRowBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.board);
         super.requestRebind();
     }
 

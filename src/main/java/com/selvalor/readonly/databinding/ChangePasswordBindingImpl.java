@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.selvalor.readonly.BR;
 import com.selvalor.readonly.R;
 
 public class ChangePasswordBindingImpl extends ChangePasswordBinding implements com.selvalor.readonly.listeners.ClickForwarder.ClickHandler {
@@ -73,7 +74,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.canChangePassword);
         super.requestRebind();
     }
     @Override
@@ -82,7 +83,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

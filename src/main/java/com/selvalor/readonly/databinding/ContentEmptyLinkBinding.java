@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvalor.readonly.BR;
+
 /**
  * Binding for content_empty_link, the empty state of a link list. Its single view is the root
  * TextView, whose icon and message follow the link type through setEmptyLinkType.
@@ -59,8 +61,7 @@ public class ContentEmptyLinkBinding extends ViewDataBinding {
     }
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 15 is the BR id used here for type.
-        if (15 == variableId) {
+        if (BR.type == variableId) {
             setType((String) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class ContentEmptyLinkBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
     @Nullable

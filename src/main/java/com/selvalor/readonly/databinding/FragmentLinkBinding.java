@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvalor.readonly.BR;
 import com.selvalor.readonly.R;
 
 /**
@@ -78,8 +79,7 @@ public class FragmentLinkBinding extends ViewDataBinding {
     }
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 15 is the BR id used here for type.
-        if (15 == variableId) {
+        if (BR.type == variableId) {
             setType((String) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class FragmentLinkBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
     @Nullable

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvalor.readonly.BR;
 import com.selvalor.readonly.R;
 
 public class ItemLinkSelectBindingImpl extends ItemLinkSelectBinding  {
@@ -93,8 +94,7 @@ public class ItemLinkSelectBindingImpl extends ItemLinkSelectBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 7 is the generated BR id for link.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.link);
         super.requestRebind();
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.selvalor.readonly.BR;
+
 public class LinkItemBindingImpl extends LinkItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -61,7 +63,7 @@ public class LinkItemBindingImpl extends LinkItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.link);
         super.requestRebind();
     }
     @Override
@@ -70,7 +72,7 @@ public class LinkItemBindingImpl extends LinkItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.query);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvalor.readonly.BR;
 import com.selvalor.readonly.R;
 
 /**
@@ -249,8 +250,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // 18 is the generated BR id for viewModel, and it is shared by every binding below.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvalor.readonly.BR;
 import com.selvalor.readonly.R;
 import com.selvalor.readonly.listeners.ClickForwarder;
 import com.selvalor.readonly.libs.view.ViewBindingsKt;
@@ -83,7 +84,7 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 
@@ -93,7 +94,7 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

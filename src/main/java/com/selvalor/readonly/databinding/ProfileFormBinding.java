@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvalor.readonly.BR;
 import com.selvalor.readonly.R;
 import com.selvalor.readonly.listeners.ClickForwarder;
 import com.selvalor.readonly.presenters.SignUpPresenter;
@@ -78,7 +79,7 @@ public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwa
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

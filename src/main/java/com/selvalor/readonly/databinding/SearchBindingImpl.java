@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvalor.readonly.BR;
 import com.selvalor.readonly.R;
 
 public class SearchBindingImpl extends SearchBinding implements com.selvalor.readonly.listeners.ClickForwarder.ClickHandler {
@@ -102,7 +103,7 @@ public class SearchBindingImpl extends SearchBinding implements com.selvalor.rea
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.queryNotEmpty);
         super.requestRebind();
     }
     @Override
@@ -120,7 +121,7 @@ public class SearchBindingImpl extends SearchBinding implements com.selvalor.rea
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     // callback impls

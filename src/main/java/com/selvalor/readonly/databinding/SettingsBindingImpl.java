@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvalor.readonly.BR;
 import com.selvalor.readonly.R;
 
 public class SettingsBindingImpl extends SettingsBinding implements com.selvalor.readonly.listeners.ClickForwarder.ClickHandler {
@@ -239,8 +240,7 @@ public class SettingsBindingImpl extends SettingsBinding implements com.selvalor
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        // The BR ids are 16 for user, 17 for version and 6 for storageGranted.
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     @Override
@@ -249,7 +249,7 @@ public class SettingsBindingImpl extends SettingsBinding implements com.selvalor
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.version);
         super.requestRebind();
     }
     @Override
@@ -258,7 +258,7 @@ public class SettingsBindingImpl extends SettingsBinding implements com.selvalor
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.storageGranted);
         super.requestRebind();
     }
     @Override
@@ -267,7 +267,7 @@ public class SettingsBindingImpl extends SettingsBinding implements com.selvalor
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvalor.readonly.BR;
 import com.selvalor.readonly.R;
 import com.selvalor.readonly.listeners.ClickForwarder;
 import com.selvalor.readonly.presenters.SignInPresenter;
@@ -67,7 +68,7 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

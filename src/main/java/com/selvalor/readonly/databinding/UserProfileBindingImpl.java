@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.selvalor.readonly.BR;
 import com.selvalor.readonly.R;
 
 public class UserProfileBindingImpl extends UserProfileBinding {
@@ -59,7 +60,7 @@ public class UserProfileBindingImpl extends UserProfileBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
