@@ -91,7 +91,7 @@ public class UserProfileBindingImpl extends UserProfileBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // No local photo path is passed, so only the url is available to the loader.
-            com.selvalor.readonly.libs.view.ViewBindingsKt.loadPhoto(this.ivAvatar, userPhotoUrl, (String)null);
+            com.selvalor.readonly.libs.view.ViewBindingsKt.loadPhoto(this.ivAvatar, userPhotoUrl, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etName, userName);
         }
     }
