@@ -1,6 +1,6 @@
 package com.selvalor.readonly.libs
 
-import com.selvalor.readonly.sources.BoardSource
+import com.selvalor.readonly.sources.ActivityLifecycleSource
 import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -10,16 +10,16 @@ import io.reactivex.functions.Function
  * Pairs every lifecycle event with the view that produced it, so the dispose check can inspect
  * that view.
  */
-object ActivityViewLifecycleMapper : Function<BoardSource, Flowable<Pair<BoardSource, ActivityEvent>>> {
-    override fun apply(view: BoardSource): Flowable<Pair<BoardSource, ActivityEvent>> {
-        return view.boards
+object ActivityViewLifecycleMapper : Function<ActivityLifecycleSource, Flowable<Pair<ActivityLifecycleSource, ActivityEvent>>> {
+    override fun apply(view: ActivityLifecycleSource): Flowable<Pair<ActivityLifecycleSource, ActivityEvent>> {
+        return view.lifecycleEvents
                 .map(ActivityViewEventPairMapper(view))
                 .toFlowable(BackpressureStrategy.BUFFER)
     }
 
-    private class ActivityViewEventPairMapper constructor(private val view: BoardSource) : Function<ActivityEvent, Pair<BoardSource, ActivityEvent>> {
+    private class ActivityViewEventPairMapper constructor(private val view: ActivityLifecycleSource) : Function<ActivityEvent, Pair<ActivityLifecycleSource, ActivityEvent>> {
 
-        override fun apply(event: ActivityEvent): Pair<BoardSource, ActivityEvent> {
+        override fun apply(event: ActivityEvent): Pair<ActivityLifecycleSource, ActivityEvent> {
             return Pair(view, event)
         }
     }

@@ -3,7 +3,7 @@ package com.selvalor.readonly.libs
 import android.content.Intent
 import androidx.annotation.CallSuper
 import androidx.lifecycle.ViewModel
-import com.selvalor.readonly.sources.BoardSource
+import com.selvalor.readonly.sources.ActivityLifecycleSource
 import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
@@ -16,7 +16,7 @@ import timber.log.Timber
  * Holds the current view as a stream; a null entry means no view is attached, and lifecycle-bound
  * streams follow whichever view is present.
  */
-open class ActivityViewModel<ViewType: BoardSource> : ViewModel() {
+open class ActivityViewModel<ViewType: ActivityLifecycleSource> : ViewModel() {
     private val viewChanges: PublishProcessor<Optional<ViewType>> = PublishProcessor.create()
     /**
      * Null entries are filtered out, so this stream only emits attached views.
@@ -88,7 +88,7 @@ open class ActivityViewModel<ViewType: BoardSource> : ViewModel() {
     }
 
     // An activity only counts as gone when it is destroyed while finishing, not on configuration changes.
-    private fun shouldDispose(view: BoardSource, event: ActivityEvent): Boolean {
+    private fun shouldDispose(view: ActivityLifecycleSource, event: ActivityEvent): Boolean {
         if (view is BaseActivity<*>) {
             return event == ActivityEvent.DESTROY && view.isFinishing
         } else {

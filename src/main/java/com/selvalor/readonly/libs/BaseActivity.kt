@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.annotation.AnimRes
 import androidx.annotation.CallSuper
-import com.selvalor.readonly.sources.BoardSource
+import com.selvalor.readonly.sources.ActivityLifecycleSource
 import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import io.reactivex.Observable
@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
  * then hands the view model the intent, the activity results and the screen itself while it is
  * resumed.
  */
-abstract class BaseActivity<VM : ActivityViewModel<*>> : RxAppCompatActivity(), BoardSource {
+abstract class BaseActivity<VM : ActivityViewModel<*>> : RxAppCompatActivity(), ActivityLifecycleSource {
     lateinit var viewModel: VM
     private val disposables = CompositeDisposable()
 
@@ -64,7 +64,7 @@ abstract class BaseActivity<VM : ActivityViewModel<*>> : RxAppCompatActivity(), 
     /**
      * The lifecycle events of this screen, which bind the view model's streams to it.
      */
-    override fun getBoards(): Observable<ActivityEvent> = lifecycle()
+    override fun getLifecycleEvents(): Observable<ActivityEvent> = lifecycle()
 
     /**
      * Disposed when the screen is destroyed.

@@ -1,14 +1,14 @@
 package com.selvalor.readonly.libs
 
-import com.selvalor.readonly.sources.EditableBoardSource
+import com.selvalor.readonly.sources.FragmentLifecycleSource
 import io.reactivex.functions.Function
 
 /**
  * Only called after the non-empty filter, so get() never sees an empty value.
  */
-object FragmentOptionalValueMapper : Function<Optional<*>, EditableBoardSource> {
+object FragmentOptionalValueMapper : Function<Optional<*>, FragmentLifecycleSource> {
     @Suppress("UNCHECKED_CAST")
-    override fun apply(maybeView: Optional<*>): EditableBoardSource {
-        return maybeView.get() as EditableBoardSource
+    override fun apply(maybeView: Optional<*>): FragmentLifecycleSource {
+        return maybeView.get() as FragmentLifecycleSource
     }
 }

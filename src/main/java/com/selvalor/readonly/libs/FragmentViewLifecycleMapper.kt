@@ -1,6 +1,6 @@
 package com.selvalor.readonly.libs
 
-import com.selvalor.readonly.sources.EditableBoardSource
+import com.selvalor.readonly.sources.FragmentLifecycleSource
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -9,8 +9,8 @@ import io.reactivex.functions.Function
 /**
  * Buffers fragment lifecycle events so none are dropped under backpressure.
  */
-object FragmentViewLifecycleMapper : Function<EditableBoardSource, Flowable<FragmentEvent>> {
-    override fun apply(view: EditableBoardSource): Flowable<FragmentEvent> {
-        return view.editableBoards.toFlowable(BackpressureStrategy.BUFFER)
+object FragmentViewLifecycleMapper : Function<FragmentLifecycleSource, Flowable<FragmentEvent>> {
+    override fun apply(view: FragmentLifecycleSource): Flowable<FragmentEvent> {
+        return view.lifecycleEvents.toFlowable(BackpressureStrategy.BUFFER)
     }
 }

@@ -3,7 +3,7 @@ package com.selvalor.readonly.libs
 import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.lifecycle.ViewModel
-import com.selvalor.readonly.sources.EditableBoardSource
+import com.selvalor.readonly.sources.FragmentLifecycleSource
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
 import io.reactivex.disposables.CompositeDisposable
@@ -13,7 +13,7 @@ import timber.log.Timber
 /**
  * Same view tracking as the activity model, but streams end when the fragment view detaches.
  */
-open class FragmentViewModel<ViewType: EditableBoardSource> : ViewModel() {
+open class FragmentViewModel<ViewType: FragmentLifecycleSource> : ViewModel() {
     private val argumentsSubject = PublishProcessor.create<Bundle>()
     private val viewChanges: PublishProcessor<Optional<ViewType>> = PublishProcessor.create()
     private val views: Flowable<ViewType> = viewChanges.filter(FragmentNonEmptyFilter).map(FragmentOptionalValueMapper) as Flowable<ViewType>

@@ -25,7 +25,7 @@ import com.selvalor.readonly.libs.utils.ClipboardHelper
 import com.selvalor.readonly.libs.vibrate
 import com.selvalor.readonly.models.Link
 import com.selvalor.readonly.presenters.LinkPresenter
-import com.selvalor.readonly.sources.EditableBoardSource
+import com.selvalor.readonly.sources.FragmentLifecycleSource
 import com.selvalor.readonly.ui.activities.LinkDetailsActivity
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.components.support.RxFragment
@@ -38,7 +38,7 @@ import javax.inject.Inject
  * board's page in BoardActivity (by intent_board_id). A long press opens the link sheet, whose
  * actions go to the presenter; a tap opens the link.
  */
-class LinkFragment : RxFragment(), EditableBoardSource {
+class LinkFragment : RxFragment(), FragmentLifecycleSource {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -60,7 +60,7 @@ class LinkFragment : RxFragment(), EditableBoardSource {
         BottomSheetDialog(requireContext()).apply { setContentView(R.layout.content_bottom_sheet) }
     }
 
-    override fun getEditableBoards(): Observable<FragmentEvent> = lifecycle()
+    override fun getLifecycleEvents(): Observable<FragmentEvent> = lifecycle()
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {

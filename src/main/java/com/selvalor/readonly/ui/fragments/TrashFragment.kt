@@ -17,7 +17,7 @@ import com.selvalor.readonly.libs.ViewModelFactory
 import com.selvalor.readonly.libs.getAppComponent
 import com.selvalor.readonly.models.Link
 import com.selvalor.readonly.presenters.TrashPresenter
-import com.selvalor.readonly.sources.EditableBoardSource
+import com.selvalor.readonly.sources.FragmentLifecycleSource
 import com.selvalor.readonly.ui.activities.LinkDetailsActivity
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.components.support.RxFragment
@@ -30,7 +30,7 @@ import javax.inject.Inject
  * in the selection toolbar with its count; the selected links can be restored or deleted for
  * good, and the whole trash emptied.
  */
-class TrashFragment : RxFragment(), EditableBoardSource {
+class TrashFragment : RxFragment(), FragmentLifecycleSource {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -44,7 +44,7 @@ class TrashFragment : RxFragment(), EditableBoardSource {
      */
     private val adapter by lazy { SelectableLinkAdapter(viewModel) }
 
-    override fun getEditableBoards(): Observable<FragmentEvent> = lifecycle()
+    override fun getLifecycleEvents(): Observable<FragmentEvent> = lifecycle()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run first: viewModelFactory is lateinit.
