@@ -23,11 +23,11 @@ open class ActivityViewModel<ViewType: ActivityLifecycleSource> : ViewModel() {
      */
     private val views: Flowable<ViewType> = viewChanges.filter(ActivityNonEmptyFilter).map(ActivityOptionalValueMapper) as Flowable<ViewType>
     private val disposables = CompositeDisposable()
-    private val activityResults: PublishProcessor<Optional<ActivityResult>> =  PublishProcessor.create()
-    private val intents: PublishProcessor<Intent> = PublishProcessor.create()
+    private val activityResultProcessor: PublishProcessor<Optional<ActivityResult>> =  PublishProcessor.create()
+    private val intentProcessor: PublishProcessor<Intent> = PublishProcessor.create()
 
-    val getActivityResults: PublishProcessor<Optional<ActivityResult>> get() = activityResults
-    val getIntents: PublishProcessor<Intent> get() = intents
+    val activityResults: PublishProcessor<Optional<ActivityResult>> get() = activityResultProcessor
+    val intents: PublishProcessor<Intent> get() = intentProcessor
 
     @CallSuper
     open fun onCreate() {
@@ -67,11 +67,11 @@ open class ActivityViewModel<ViewType: ActivityLifecycleSource> : ViewModel() {
     }
 
     fun postActivityResult(activityResult: ActivityResult) {
-        activityResults.onNext(Optional(activityResult))
+        activityResultProcessor.onNext(Optional(activityResult))
     }
 
     fun postIntent(intent: Intent) {
-        intents.onNext(intent)
+        intentProcessor.onNext(intent)
     }
 
     // Ends the source stream once the current view reaches its final lifecycle event.

@@ -105,7 +105,7 @@ public final class AddLinkPresenter extends ActivityViewModel<AddLinkActivity> {
             });
 
         // Only intents from a logged-in user that carry shared text go on to be fetched.
-        getGetIntents()
+        getIntents()
             .filter(new Predicate<Intent>() {
 
                 @Override

@@ -29,7 +29,7 @@ public final class BoardPresenter extends ActivityViewModel<BoardActivity> {
         // Selected-board events are the refresh requests themselves.
         this.selectedBoardEvents = this.refreshRequests;
         // The intent position feeds both the selection stream and the selected-position output.
-        io.reactivex.Flowable boardPositionObservable = getGetIntents().map(BoardPositionExtractor.INSTANCE);
+        io.reactivex.Flowable boardPositionObservable = getIntents().map(BoardPositionExtractor.INSTANCE);
         boardPositionObservable.compose(bindToLifecycle()).subscribe(this.boardPositionSubject);
         boardPositionObservable.compose(bindToLifecycle()).subscribe(this.selectedPositionSubject);
         // Pairs the loaded list with the latest position; a position outside the list fails inside

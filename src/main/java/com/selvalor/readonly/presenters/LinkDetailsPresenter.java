@@ -76,7 +76,7 @@ public final class LinkDetailsPresenter extends ActivityViewModel<LinkDetailsAct
       Intrinsics.checkNotNullExpressionValue(linkProcessor, "BehaviorProcessor.create<Link>()");
       this.markedLinks = linkProcessor;
       // Intents without a link id extra are dropped, so the extractor never returns null.
-      Flowable<String> linkIds = this.getGetIntents().filter(HasLinkIdPredicate.INSTANCE).map(LinkIdExtractor.INSTANCE);
+      Flowable<String> linkIds = this.getIntents().filter(HasLinkIdPredicate.INSTANCE).map(LinkIdExtractor.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(linkIds, "intent()\n            .fi\u2026xtra(IntentKey.LINK_ID) }");
       Flowable<Link> links = linkIds.flatMap(new Function<String, Flowable<Link>>() {
          @Override

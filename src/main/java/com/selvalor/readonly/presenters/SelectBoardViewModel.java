@@ -32,7 +32,7 @@ public final class SelectBoardViewModel extends ActivityViewModel<SelectBoardAct
         environment.getAppDatabase().boardDao().findAll().subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle()).subscribe(boards);
 
-        Flowable<Link> links = getGetIntents()
+        Flowable<Link> links = getIntents()
                 .map(it -> (Link) it.getParcelableExtra("com.selvalor.readonly.intent_link"));
 
         // Only the boardId field is sent; the Room copy follows through the remote link listener.

@@ -109,7 +109,7 @@ class SignInPresenter(private val environment: Environment) :
 
         // Only successful Google sign-in results pass through; a cancelled or failed result never
         // reaches the loading toggles.
-        getActivityResults
+        activityResults
             .filter { it.isPresent }
             .map { it.get() }
             // request code of the Google sign-in intent
@@ -127,7 +127,7 @@ class SignInPresenter(private val environment: Environment) :
 
         // Facebook login results are routed into the callback manager here, which then calls the
         // callback registered below.
-        getActivityResults
+        activityResults
             .filter { it.isPresent }
             .map { it.get() }
             .filter { it.requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode() }

@@ -60,7 +60,7 @@ class SignInWithEmailPresenter(private val environment: Environment) :
         val callbackManager = CallbackManager.Factory.create()
 
         // ActivityResult == GoogleSignIn
-        getActivityResults
+        activityResults
             .filter { it.isPresent }
             .map { it.get() }
             .filter { result -> result.requestCode == 5121 }
@@ -77,7 +77,7 @@ class SignInWithEmailPresenter(private val environment: Environment) :
                 signInWithGoogle(id)
             })
 
-        getActivityResults
+        activityResults
             .filter { it.isPresent }
             .map { it.get() }
             .filter { result ->
@@ -106,7 +106,7 @@ class SignInWithEmailPresenter(private val environment: Environment) :
         })
 
         // Email handed back by the screen opened with request code 5122
-        val emailPasswordStream = getActivityResults
+        val emailPasswordStream = activityResults
                 .filter { it.isPresent }
                 .map { it.get() }
                 .filter { it.requestCode == 5122

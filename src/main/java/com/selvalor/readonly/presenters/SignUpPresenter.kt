@@ -62,7 +62,7 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
             .compose(bindToLifecycle())
             .subscribe { loggedInState.onNext(Unit) }
 
-        getActivityResults
+        activityResults
             .filter(GoogleSuccessFilter.instance)
             .map(GoogleResultMapper.instance)
             .filter { it.requestCode == 5121 }
@@ -79,7 +79,7 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
                 } ?: loadingState.onNext(false)
             }
 
-        getActivityResults
+        activityResults
             .filter(FacebookSuccessFilter.instance)
             .map(FacebookResultMapper.instance)
             .filter(FacebookLoginTypeFilter.instance)
