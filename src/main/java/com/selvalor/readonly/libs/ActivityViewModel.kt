@@ -21,7 +21,7 @@ open class ActivityViewModel<ViewType: ActivityLifecycleSource> : ViewModel() {
     /**
      * Null entries are filtered out, so this stream only emits attached views.
      */
-    private val views: Flowable<ViewType> = viewChanges.filter(ActivityNonEmptyFilter).map(ActivityOptionalValueMapper) as Flowable<ViewType>
+    private val views: Flowable<ViewType> = viewChanges.filter(OptionalPresentFilter).map(ActivityOptionalValueMapper) as Flowable<ViewType>
     private val disposables = CompositeDisposable()
     private val activityResultProcessor: PublishProcessor<Optional<ActivityResult>> =  PublishProcessor.create()
     private val intentProcessor: PublishProcessor<Intent> = PublishProcessor.create()

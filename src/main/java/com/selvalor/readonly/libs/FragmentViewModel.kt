@@ -16,7 +16,7 @@ import timber.log.Timber
 open class FragmentViewModel<ViewType: FragmentLifecycleSource> : ViewModel() {
     private val argumentsSubject = PublishProcessor.create<Bundle>()
     private val viewChanges: PublishProcessor<Optional<ViewType>> = PublishProcessor.create()
-    private val views: Flowable<ViewType> = viewChanges.filter(FragmentNonEmptyFilter).map(FragmentOptionalValueMapper) as Flowable<ViewType>
+    private val views: Flowable<ViewType> = viewChanges.filter(OptionalPresentFilter).map(FragmentOptionalValueMapper) as Flowable<ViewType>
     private val activityResults: PublishProcessor<Optional<ActivityResult>> = PublishProcessor.create()
     private val disposables = CompositeDisposable()
 
