@@ -218,7 +218,7 @@ public final class DatabaseRepository {
             });
             // Child events for existing data fire before this value event, so FINISHED follows
             // every initial ADDED.
-            final ValueEventListener completionListener = userBoardsRef.addValueEventListener(new BoardsCompletionListener(emitter));
+            final ValueEventListener completionListener = userBoardsRef.addValueEventListener(new LoadFinishedListener(emitter));
             // Both listeners are removed when the subscription ends.
             emitter.setCancellable(() -> {
                userBoardsRef.removeEventListener(childListener);
@@ -309,7 +309,7 @@ public final class DatabaseRepository {
             });
             // Must be added after the child listener so that FINISHED comes after the initial
             // ADDED events.
-            final ValueEventListener completionListener = userLinksRef.addValueEventListener(new LinksCompletionListener(emitter));
+            final ValueEventListener completionListener = userLinksRef.addValueEventListener(new LoadFinishedListener(emitter));
             emitter.setCancellable(() -> {
                userLinksRef.removeEventListener(childListener);
                userLinksRef.removeEventListener(completionListener);

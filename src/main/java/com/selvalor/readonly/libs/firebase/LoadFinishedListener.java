@@ -9,15 +9,16 @@ import io.reactivex.FlowableEmitter;
 import kotlin.TuplesKt;
 
 /**
- * Emits FINISHED once the links snapshot has loaded, and fails the stream if the read is
- * cancelled.
+ * Emits FINISHED once the boards or links snapshot has loaded, and fails the stream if the read
+ * is cancelled.
  */
-public final class LinksCompletionListener implements ValueEventListener {
+public final class LoadFinishedListener implements ValueEventListener {
    final FlowableEmitter emitter;
 
    @Override
    public void onDataChange(DataSnapshot dataSnapshot) {
-      // The link is null; subscribers must check for FINISHED before using the second value.
+      // The board or link is null; subscribers must check for FINISHED before using the second
+      // value.
       this.emitter.onNext(TuplesKt.to(ChangeType.FINISHED, null));
    }
 
@@ -26,7 +27,7 @@ public final class LinksCompletionListener implements ValueEventListener {
       this.emitter.onError(databaseError.toException());
    }
 
-   LinksCompletionListener(FlowableEmitter emitter) {
+   LoadFinishedListener(FlowableEmitter emitter) {
       this.emitter = emitter;
    }
 }
