@@ -39,15 +39,15 @@ public final class AppModule {
 
   public final AppDatabase provideAppDatabase(Context context) {
     Intrinsics.checkParameterIsNotNull(context, "context");
-    RoomDatabase.Builder builder =
+    RoomDatabase.Builder<AppDatabase> builder =
         Room.databaseBuilder(context, AppDatabase.class, "read-only-database");
     // Builder option applied before build(); the builder is not used after build, so any option
     // must be set here.
     builder.fallbackToDestructiveMigration();
-    RoomDatabase database = builder.build();
+    AppDatabase database = builder.build();
     // The message text only appears in the exception thrown when build() returns null.
     Intrinsics.checkExpressionValueIsNotNull(database, "Room.databaseBuilder(con…on()\n            .build()");
-    return (AppDatabase) database;
+    return database;
   }
 
   public final AppRatingPreference provideHasSeenAppRatingPreference(
@@ -62,8 +62,7 @@ public final class AppModule {
   public final Context provideContext() {
     // Returns the Application itself, so the context lives as long as the process and holds no
     // activity.
-    Context application = this.application;
-    return application;
+    return this.application;
   }
 
   public final CurrentUser provideCurrentUser(Gson gson, UserPreference userPreference,

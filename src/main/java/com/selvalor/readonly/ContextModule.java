@@ -16,7 +16,6 @@ public final class ContextModule {
   }
 
   public final Context getContext() {
-    Context context = this.context;
-    return context;
+    return this.context;
   }
 }

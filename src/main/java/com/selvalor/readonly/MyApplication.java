@@ -58,8 +58,7 @@ public final class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppComponent build = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
-        this.component = build;
+        this.component = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         // This is set only here. Before onCreate, getInstance returns null and getAppContext
         // throws NullPointerException.
         instance = this;

@@ -26,8 +26,7 @@ class SaveService : JobIntentService() {
         super.onCreate()
         Timber.d("onCreate: " + toString())
 
-        val service = this
-        (service.application as MyApplication).appComponent.inject(service)
+        (application as MyApplication).appComponent.inject(this)
     }
 
     override fun onHandleWork(intent: Intent) {

@@ -30,8 +30,7 @@ class SyncService : JobIntentService() {
         super.onCreate()
         Timber.d("onCreate: " + toString())
 
-        val service = this
-        (service.application as MyApplication).appComponent.inject(service)
+        (application as MyApplication).appComponent.inject(this)
 
         // Registered on every create and unregistered in onDestroy; the two must stay paired or
         // the receiver leaks or unregister throws.

@@ -42,7 +42,7 @@ public final class DatabaseRepository {
     * so subscribers always get a value.
     */
    public final Flowable<User> observeUserOrDefault(final String userId, final User newUser) {
-      Flowable<User> flowable = Flowable.create(new FlowableOnSubscribe<User>() {
+      return Flowable.create(new FlowableOnSubscribe<User>() {
          @Override
          public final void subscribe(final FlowableEmitter<User> emitter) {
             // The listener is removed when the subscription ends.
@@ -74,7 +74,6 @@ public final class DatabaseRepository {
             emitter.setCancellable(() -> userRef.removeEventListener(listener));
          }
       }, BackpressureStrategy.BUFFER);
-      return flowable;
    }
 
    /**
@@ -82,7 +81,7 @@ public final class DatabaseRepository {
     * no value.
     */
    public final Flowable<User> observeUser(final String userId) {
-      Flowable<User> flowable = Flowable.create(new FlowableOnSubscribe<User>() {
+      return Flowable.create(new FlowableOnSubscribe<User>() {
          @Override
          public final void subscribe(final FlowableEmitter<User> emitter) {
             final DatabaseReference userRef = DatabaseRepository.this.usersRef.child(userId);
@@ -108,7 +107,6 @@ public final class DatabaseRepository {
             emitter.setCancellable(() -> userRef.removeEventListener(listener));
          }
       }, BackpressureStrategy.BUFFER);
-      return flowable;
    }
 
    public final void writeUser(User user) {
@@ -156,7 +154,7 @@ public final class DatabaseRepository {
     * first load.
     */
    public final Flowable<Pair<ChangeType, Board>> observeBoards(final String userId) {
-      Flowable<Pair<ChangeType, Board>> flowable = Flowable.create(new FlowableOnSubscribe<Pair<ChangeType, Board>>() {
+      return Flowable.create(new FlowableOnSubscribe<Pair<ChangeType, Board>>() {
          @Override
          public final void subscribe(final FlowableEmitter<Pair<ChangeType, Board>> emitter) {
             final Query userBoardsRef = DatabaseRepository.this.boardsRef.child(userId);
@@ -226,7 +224,6 @@ public final class DatabaseRepository {
             });
          }
       }, BackpressureStrategy.BUFFER);
-      return flowable;
    }
 
    public final void removeBoard(String userId, String boardId) {
@@ -249,7 +246,7 @@ public final class DatabaseRepository {
     * load, just as observeBoards does.
     */
    public final Flowable<Pair<ChangeType, Link>> observeLinks(final String userId) {
-      Flowable<Pair<ChangeType, Link>> flowable = Flowable.create(new FlowableOnSubscribe<Pair<ChangeType, Link>>() {
+      return Flowable.create(new FlowableOnSubscribe<Pair<ChangeType, Link>>() {
          @Override
          public final void subscribe(final FlowableEmitter<Pair<ChangeType, Link>> emitter) {
             final Query userLinksRef = DatabaseRepository.this.linksRef.child(userId);
@@ -316,7 +313,6 @@ public final class DatabaseRepository {
             });
          }
       }, BackpressureStrategy.BUFFER);
-      return flowable;
    }
 
    public final void removeLink(String userId, String linkId) {
