@@ -77,7 +77,7 @@ public final class MyApplication extends MultiDexApplication {
         Stetho.initializeWithDefaults(this);
         // API 26 restricts starting background services with startService, so that call is kept
         // for older versions only.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             SyncService.Companion.enqueue(this, new Intent());
         } else {
             startService(new Intent(this, SyncService.class));

@@ -10,6 +10,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -49,12 +50,12 @@ fun Context.isNetworkAvailable(): Boolean {
     return activeNetwork?.isConnected == true
 }
 
-fun Context.showToast(@StringRes resId: Int, duration: Int = 0): Unit = showToast(getString(resId),duration)
+fun Context.showToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT): Unit = showToast(getString(resId),duration)
 /**
  * Returns null and shows nothing when the fragment has no context.
  */
-fun Fragment.showToast(@StringRes textReference: Int, duration: Int = 0): Unit? = context?.showToast(textReference,duration)
-fun Context.showToast(text: String, duration: Int = 0): Unit = ToastMessage.show(this, text, duration)
+fun Fragment.showToast(@StringRes textReference: Int, duration: Int = Toast.LENGTH_SHORT): Unit? = context?.showToast(textReference,duration)
+fun Context.showToast(text: String, duration: Int = Toast.LENGTH_SHORT): Unit = ToastMessage.show(this, text, duration)
 
 fun Activity.transition(transition: Pair<Int, Int>) {
     overridePendingTransition(transition.first, transition.second)

@@ -95,7 +95,7 @@ public final class ViewBindingsKt {
       }
 
       // Any other or missing type hides the icon
-      $this$favoriteIf.setVisibility(8);
+      $this$favoriteIf.setVisibility(View.GONE);
    }
 
    /**
@@ -132,7 +132,7 @@ public final class ViewBindingsKt {
    }
 
    public static final void setVisibleIf(View $this$visibleIf, boolean visible) {
-      // 0 means VISIBLE and 8 means GONE, so a hidden view takes no layout space.
-      $this$visibleIf.setVisibility(visible ? 0 : 8);
+      // A hidden view is GONE, so it takes no layout space.
+      $this$visibleIf.setVisibility(visible ? View.VISIBLE : View.GONE);
    }
 }
