@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import org.joda.time.format.ISODateTimeFormat;
 
 import java.lang.reflect.Type;
-import java.text.ParseException;
 import java.util.Date;
 
 /**
@@ -23,13 +22,8 @@ public final class DateDeserializer implements JsonDeserializer<Date> {
     }
     String date = json.getAsString();
     try {
-      // The parser throws IllegalArgumentException for a malformed date and declares no
-      // ParseException; this keeps the catch below legal.
-      if (false) {
-        throw (ParseException) null;
-      }
       return ISODateTimeFormat.dateTimeParser().parseDateTime(date).toDate();
-    } catch (ParseException | IllegalArgumentException exception) {
+    } catch (IllegalArgumentException exception) {
       // Falls back to the current time instead of failing the whole object.
       return new Date();
     }
