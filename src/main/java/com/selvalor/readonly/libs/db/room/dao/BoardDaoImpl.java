@@ -425,7 +425,7 @@ public final class BoardDaoImpl implements BoardDao {
 
   @Override
   public Flowable<BoardAndLinks> findWithLinksById(final String id) {
-    // Emits null-free wrappers only if a board matched. See line 480 for the no-match case.
+    // Emits null-free wrappers only if a board matched.
     final String _sql = "SELECT * FROM boards WHERE id = ? AND name != '' LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
