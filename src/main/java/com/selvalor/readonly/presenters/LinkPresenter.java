@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.selvalor.readonly.board.adapter.LinkViewHolder;
 import com.selvalor.readonly.adapters.LinkAdapter.LinkAdapterListener;
 import com.selvalor.readonly.libs.Environment;
@@ -45,7 +46,7 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
     private final BehaviorProcessor<List<Link>> linksSubject;
     private final BehaviorProcessor<Integer> favoriteLabelSubject;
     private final BehaviorProcessor<Integer> archiveLabelSubject;
-    private final BehaviorProcessor<Integer> viewModeSubject;
+    private final BehaviorProcessor<Integer> sheetStateSubject;
     private final BehaviorProcessor<Unit> reloadSubject;
     private final BehaviorProcessor<Link> shareLinkSubject;
     private final BehaviorProcessor<String> urlSubject;
@@ -72,7 +73,7 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
         this.linksSubject = BehaviorProcessor.create();
         this.favoriteLabelSubject = BehaviorProcessor.create();
         this.archiveLabelSubject = BehaviorProcessor.create();
-        this.viewModeSubject = BehaviorProcessor.create();
+        this.sheetStateSubject = BehaviorProcessor.create();
         this.reloadSubject = BehaviorProcessor.create();
         this.shareLinkSubject = BehaviorProcessor.create();
         this.urlSubject = BehaviorProcessor.create();
@@ -187,7 +188,7 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
                 .compose(bindToLifecycle())
                 .subscribe(linksSubject);
 
-        // Each long-pressed link drives the menu labels and switches the view mode to 3.
+        // Each long-pressed link drives the menu labels and expands the sheet.
         this.linkActions
                 .map(FavoriteLabelMapper.INSTANCE)
                 .compose(bindToLifecycle())
@@ -199,9 +200,9 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
                 .subscribe(archiveLabelSubject);
 
         this.linkActions
-                .map(ThreeMapper.INSTANCE)
+                .map(ExpandedStateMapper.INSTANCE)
                 .compose(bindToLifecycle())
-                .subscribe(viewModeSubject);
+                .subscribe(sheetStateSubject);
 
         // takeWhen pairs a favorite click with the most recent long-pressed link; the flag is
         // flipped locally before only the "favorite" field is sent to the remote database.
@@ -307,15 +308,15 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
                     }
                 });
 
-        // Any menu action click switches the view mode to 4, leaving the mode set to 3 by the long
+        // Any menu action click collapses the sheet, leaving the expanded state set by the long
         // press.
         Flowable.merge(
                 Flowable.merge(this.favoriteClicks, this.archiveClicks),
                 Flowable.merge(this.shareClicks, this.copyUrlClicks, this.removeClicks)
         )
-                .map(FourMapper.INSTANCE)
+                .map(CollapsedStateMapper.INSTANCE)
                 .compose(bindToLifecycle())
-                .subscribe(viewModeSubject);
+                .subscribe(sheetStateSubject);
     }
 
     public final void removeClicked() {
@@ -386,9 +387,9 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
     @Override
     public void onLinkLongClick(@NonNull final LinkViewHolder viewHolder, @NonNull final Link link) {
         this.linkActions.onNext(link);
-        // Pushed directly as well as through the ThreeMapper stream, so view mode 3 is emitted
-        // twice per long press.
-        this.viewModeSubject.onNext(3);
+        // Pushed directly as well as through the ExpandedStateMapper stream, so the expanded state
+        // is emitted twice per long press.
+        this.sheetStateSubject.onNext(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public final void archiveClicked() {
@@ -399,7 +400,7 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
         this.unarchiveRequests.onNext(link);
     }
 
-    public final BehaviorProcessor<Integer> getViewModeSubject() {
-        return this.viewModeSubject;
+    public final BehaviorProcessor<Integer> getSheetStateSubject() {
+        return this.sheetStateSubject;
     }
 }

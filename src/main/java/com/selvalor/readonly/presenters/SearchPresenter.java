@@ -38,7 +38,7 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
     private final BehaviorProcessor<List<Link>> searchResults;
     private final BehaviorProcessor<Integer> favoriteLabelRes;
     private final BehaviorProcessor<Integer> archiveLabelRes;
-    private final BehaviorProcessor<Integer> menuIconRes;
+    private final BehaviorProcessor<Integer> sheetState;
     private final BehaviorProcessor<Unit> loadingStates;
     private final BehaviorProcessor<Link> favoriteUpdates;
     private final BehaviorProcessor<String> shareUrls;
@@ -80,8 +80,8 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
         this.favoriteLabelRes = favoriteLabelResProcessor;
         BehaviorProcessor<Integer> archiveLabelResProcessor = BehaviorProcessor.create();
         this.archiveLabelRes = archiveLabelResProcessor;
-        BehaviorProcessor<Integer> menuIconResProcessor = BehaviorProcessor.create();
-        this.menuIconRes = menuIconResProcessor;
+        BehaviorProcessor<Integer> sheetStateProcessor = BehaviorProcessor.create();
+        this.sheetState = sheetStateProcessor;
         BehaviorProcessor<Unit> loadingStatesProcessor = BehaviorProcessor.create();
         this.loadingStates = loadingStatesProcessor;
         BehaviorProcessor<Link> favoriteUpdatesProcessor = BehaviorProcessor.create();
@@ -123,9 +123,9 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
             .compose(this.bindToLifecycle())
             .subscribe(this.archiveLabelRes);
         this.linkMenuRequests
-            .map(MenuIconMapper.INSTANCE)
+            .map(MenuExpandedStateMapper.INSTANCE)
             .compose(this.bindToLifecycle())
-            .subscribe(this.menuIconRes);
+            .subscribe(this.sheetState);
         // A favorite request acts on the link from the most recent long-click. The database write
         // runs on the scheduler from Schedulers.io().
         this.linkMenuRequests
@@ -175,15 +175,15 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
             .observeOn(Schedulers.io())
             .compose(this.bindToLifecycle())
             .subscribe(new LinkUpdater(environment));
-        // Every menu action sets menuIconRes to the constant from ActionCounter. This overrides
-        // the value set when the menu opened.
+        // Every menu action sets sheetState to the collapsed state. This overrides the expanded
+        // state set when the menu opened.
         Flowable.merge(
             Flowable.merge(this.favoriteRequests, this.archiveRequests),
             Flowable.merge(this.openRequests, this.shareRequests, this.deleteRequests)
         )
-            .map(ActionCounter.INSTANCE)
+            .map(MenuCollapsedStateMapper.INSTANCE)
             .compose(this.bindToLifecycle())
-            .subscribe(this.menuIconRes);
+            .subscribe(this.sheetState);
     }
     
     public final void requestDelete() {
@@ -234,8 +234,8 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
         return this.linkClickStream;
     }
     
-    public final BehaviorProcessor<Integer> getMenuIconRes() {
-        return this.menuIconRes;
+    public final BehaviorProcessor<Integer> getSheetState() {
+        return this.sheetState;
     }
     
     public final BehaviorProcessor<Link> getRemovedUpdates() {

@@ -157,7 +157,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
                 .subscribe { setArchiveButtonText(it) }
 
 
-        viewModel.menuIconRes
+        viewModel.sheetState
                 .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe { bottomSheetIsExpanded(it) }

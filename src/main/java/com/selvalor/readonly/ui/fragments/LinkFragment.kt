@@ -101,7 +101,7 @@ class LinkFragment : RxFragment(), FragmentLifecycleSource {
                 .compose(bindToLifecycle())
                 .subscribe { bottomSheetDialog.findViewById<TextView>(R.id.archive)?.setText(it) }
 
-        viewModel.viewModeSubject
+        viewModel.sheetStateSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe { bottomSheetIsExpanded(it) }
