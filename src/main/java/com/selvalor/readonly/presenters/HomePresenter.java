@@ -298,7 +298,7 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
         environment.getCurrentUser().observe().compose(bindToLifecycle()).subscribe(currentUser);
         // actionRunning is true only while syncing emits true; any tab click, reload, refresh or
         // loading change resets it to false. Repeats are dropped by distinctUntilChanged().
-        io.reactivex.Flowable.merge(io.reactivex.Flowable.merge(syncing, homeClick.map(HomeClickFalse.INSTANCE), favoriteClick.map(FavoriteClickFalse.INSTANCE)), io.reactivex.Flowable.merge(loadingChanges.map(LoadingFalse.INSTANCE), archiveClick.map(ArchiveClickFalse.INSTANCE), reloadClick.map(ReloadClickFalse.INSTANCE), refreshClick.map(RefreshClickFalse.INSTANCE))).distinctUntilChanged().compose(bindToLifecycle()).subscribe(actionRunning);
+        io.reactivex.Flowable.merge(io.reactivex.Flowable.merge(syncing, homeClick.map(ClickToFalse.INSTANCE), favoriteClick.map(ClickToFalse.INSTANCE)), io.reactivex.Flowable.merge(loadingChanges.map(LoadingFalse.INSTANCE), archiveClick.map(ClickToFalse.INSTANCE), reloadClick.map(ClickToFalse.INSTANCE), refreshClick.map(ClickToFalse.INSTANCE))).distinctUntilChanged().compose(bindToLifecycle()).subscribe(actionRunning);
         // A submitted URL is sanitized, fetched as a document, turned into a Link and written to
         // the user's remote store.
         urlInput.map(UrlToKey.INSTANCE).switchMap(UrlToDocument.INSTANCE).map(new io.reactivex.functions.Function() {

@@ -1,10 +1,10 @@
 package com.selvalor.readonly.presenters;
 
 /**
- * Maps a home click to false so it ends the running-action state.
+ * Maps a tab, reload or refresh click to false so it ends the running-action state.
  */
-final class HomeClickFalse<T, R> implements io.reactivex.functions.Function<T, R> {
-    public static final HomeClickFalse INSTANCE = new HomeClickFalse<>();
+final class ClickToFalse<T, R> implements io.reactivex.functions.Function<T, R> {
+    public static final ClickToFalse INSTANCE = new ClickToFalse<>();
 
     public final boolean apply(kotlin.Unit it) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
