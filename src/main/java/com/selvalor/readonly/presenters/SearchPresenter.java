@@ -174,7 +174,7 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
             .doOnNext(LinkRestorer.INSTANCE)
             .observeOn(Schedulers.io())
             .compose(this.bindToLifecycle())
-            .subscribe(new LinkUpdater(environment));
+            .subscribe(new LinkSaver(environment));
         // Every menu action sets sheetState to the collapsed state. This overrides the expanded
         // state set when the menu opened.
         Flowable.merge(
