@@ -288,7 +288,7 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
 
         // Each stored user also refreshes the current user, which feeds the sync chain above.
         RefreshFunction refreshFunction = new RefreshFunction(environment.getCurrentUser());
-        userFlowable.subscribe(new FunctionConsumerAlt(refreshFunction));
+        userFlowable.subscribe(new NonNullFunctionConsumer(refreshFunction));
 
         // Board list is rebuilt from the local database, with each board's link count set from its
         // links.

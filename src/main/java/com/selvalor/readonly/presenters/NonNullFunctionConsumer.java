@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-final class FunctionConsumer3 implements Consumer {
+final class NonNullFunctionConsumer implements Consumer {
 
    private final Function1 function;
 
@@ -14,7 +14,7 @@ final class FunctionConsumer3 implements Consumer {
       // throws instead of returning.
       Intrinsics.checkNotNullExpressionValue(this.function.invoke(value), "invoke(...)");   }
 
-     FunctionConsumer3( Function1 function) {
+     NonNullFunctionConsumer( Function1 function) {
       this.function = function;
    }
 }
