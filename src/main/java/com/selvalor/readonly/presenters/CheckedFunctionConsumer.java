@@ -3,11 +3,11 @@ package com.selvalor.readonly.presenters;
 /**
  * Invokes the wrapped function with each value and drops its result.
  */
-public final class FunctionConsumer2 implements io.reactivex.functions.Consumer {
+public final class CheckedFunctionConsumer implements io.reactivex.functions.Consumer {
 
     private final kotlin.jvm.functions.Function1 function;
 
-    public FunctionConsumer2(kotlin.jvm.functions.Function1 function) {
+    public CheckedFunctionConsumer(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 
