@@ -21,14 +21,14 @@ import kotlin.Unit;
 
 /**
  * Presenter for the trash screen: lists trashed links, and in edit mode tracks a selection that
- * can be deleted or archived together.
+ * can be deleted or restored together.
  */
 @SuppressLint("CheckResult")
 public final class TrashPresenter extends FragmentViewModel<TrashFragment>
         implements SelectableLinkAdapter.SelectableLinkAdapterListener {
     private final PublishProcessor<Link> linkClicks;
     private final PublishProcessor<Unit> emptyTrashRequests;
-    private final PublishProcessor<Unit> archiveRequests;
+    private final PublishProcessor<Unit> restoreRequests;
     private final PublishProcessor<Unit> deleteRequests;
     private final PublishProcessor<Boolean> editModeSubject;
     /**
@@ -60,7 +60,7 @@ public final class TrashPresenter extends FragmentViewModel<TrashFragment>
         emptyTrashRequests = PublishProcessor.create();
         linkClicks = PublishProcessor.create();
         editModeSubject = PublishProcessor.create();
-        archiveRequests = PublishProcessor.create();
+        restoreRequests = PublishProcessor.create();
         deleteRequests = PublishProcessor.create();
 
         linksSubject = BehaviorProcessor.create();
@@ -145,11 +145,11 @@ public final class TrashPresenter extends FragmentViewModel<TrashFragment>
                     editModeSubject.onNext(false);
                 });
 
-        // Unlike deletion, this chain has no scheduler switch, so archiving runs on the thread
-        // that called archiveLinks.
-        archiveRequests.map(it -> selectedLinks.keySet())
+        // Unlike deletion, this chain has no scheduler switch, so restoring runs on the thread
+        // that called restoreLinks.
+        restoreRequests.map(it -> selectedLinks.keySet())
                 .doOnNext(it -> loading.onNext(true))
-                .doOnNext(new LinkArchivalAction<>(environment))
+                .doOnNext(new LinkRestorationAction<>(environment))
                 .doOnNext(it -> selectedLinks.clear())
                 .compose(bindToLifecycle())
                 .subscribe(it -> {
@@ -181,8 +181,8 @@ public final class TrashPresenter extends FragmentViewModel<TrashFragment>
         editModeSubject.onNext(editMode);
     }
 
-    public void archiveLinks() {
-        archiveRequests.onNext(Unit.INSTANCE);
+    public void restoreLinks() {
+        restoreRequests.onNext(Unit.INSTANCE);
     }
 
     public BehaviorProcessor<Link> getLinkSelected() {

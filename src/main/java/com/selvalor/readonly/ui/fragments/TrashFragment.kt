@@ -73,9 +73,8 @@ class TrashFragment : RxFragment(), FragmentLifecycleSource {
         // Selection toolbar and empty trash
         RxView.clicks(binding.close).compose(bindToLifecycle())
                 .subscribe { viewModel.setEditMode(false) }
-        // The presenter calls restoring the selected links archiveLinks.
         RxView.clicks(binding.restore).compose(bindToLifecycle())
-                .subscribe { viewModel.archiveLinks() }
+                .subscribe { viewModel.restoreLinks() }
         RxView.clicks(binding.delete).compose(bindToLifecycle())
                 .subscribe { viewModel.deleteLinks() }
         RxView.clicks(binding.remove).compose(bindToLifecycle())

@@ -11,11 +11,11 @@ import kotlin.collections.MapsKt;
 /**
  * Restores trashed links by setting each one's "removed" field to 0 for the current user.
  */
-final class LinkArchivalAction<T> implements io.reactivex.functions.Consumer<Set<String>>
+final class LinkRestorationAction<T> implements io.reactivex.functions.Consumer<Set<String>>
 {
     final Environment environment;
 
-    LinkArchivalAction(final Environment environment) {
+    LinkRestorationAction(final Environment environment) {
         this.environment = environment;
     }
 
