@@ -301,7 +301,7 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
         io.reactivex.Flowable.merge(io.reactivex.Flowable.merge(syncing, homeClick.map(ClickToFalse.INSTANCE), favoriteClick.map(ClickToFalse.INSTANCE)), io.reactivex.Flowable.merge(loadingChanges.map(LoadingFalse.INSTANCE), archiveClick.map(ClickToFalse.INSTANCE), reloadClick.map(ClickToFalse.INSTANCE), refreshClick.map(ClickToFalse.INSTANCE))).distinctUntilChanged().compose(bindToLifecycle()).subscribe(actionRunning);
         // A submitted URL is sanitized, fetched as a document, turned into a Link and written to
         // the user's remote store.
-        urlInput.map(UrlToKey.INSTANCE).switchMap(UrlToDocument.INSTANCE).map(new io.reactivex.functions.Function() {
+        urlInput.map(UrlNormalizer.INSTANCE).switchMap(UrlToDocument.INSTANCE).map(new io.reactivex.functions.Function() {
             public final Link apply(Document document) {
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(document, "document");
                 LinkDao linkDao = environment.getAppDatabase().linkDao();

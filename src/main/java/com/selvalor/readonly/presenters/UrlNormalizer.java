@@ -6,8 +6,8 @@ import com.selvalor.readonly.libs.url.sanitizer.UrlSanitizer;
 /**
  * Normalizes submitted text with the protocol detected from it, so fetching gets a usable URL.
  */
-final class UrlToKey<T, R> implements io.reactivex.functions.Function {
-    public static final UrlToKey INSTANCE = new UrlToKey<>();
+final class UrlNormalizer<T, R> implements io.reactivex.functions.Function {
+    public static final UrlNormalizer INSTANCE = new UrlNormalizer<>();
 
     public final String apply(String it) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
