@@ -83,7 +83,7 @@ public final class AppModule {
    * Builds Environment from the current user, local database, remote repository and rating flag.
    * It depends on CurrentUser twice, once directly and once through DatabaseRepository.
    */
-  public final Environment provideRepository(CurrentUser currentUser, AppDatabase appDatabase,
+  public final Environment provideEnvironment(CurrentUser currentUser, AppDatabase appDatabase,
       DatabaseRepository firebaseDatabase, AppRatingPreference hasSeenAppRatingPreference) {
     Intrinsics.checkParameterIsNotNull(currentUser, "currentUser");
     Intrinsics.checkParameterIsNotNull(appDatabase, "appDatabase");

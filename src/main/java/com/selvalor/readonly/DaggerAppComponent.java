@@ -291,7 +291,7 @@ public final class DaggerAppComponent implements AppComponent {
                 HasSeenAppRatingPreferenceFactory.create(appModule, sharedPreferencesProvider));
         // Environment is the last singleton because it takes CurrentUser, the database,
         // DatabaseRepository and AppRatingPreference. Every presenter below is built from it.
-        environmentProvider = DoubleCheck.provider(RepositoryFactory.create(appModule,
+        environmentProvider = DoubleCheck.provider(EnvironmentFactory.create(appModule,
                 currentUserProvider, appDatabaseProvider, databaseRepositoryProvider, appRatingPreferenceProvider));
         // These presenter providers are not wrapped in DoubleCheck, so each get() builds a fresh
         // presenter over the shared Environment.

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * repository and rating flag. Resolving the remote repository builds its own CurrentUser through
  * its own provider. So the user passed here is a separate object unless CurrentUser is scoped.
  */
-public final class RepositoryFactory implements Factory<Environment> {
+public final class EnvironmentFactory implements Factory<Environment> {
   private final AppModule module;
 
   private final Provider<CurrentUser> currentUserProvider;
@@ -27,7 +27,7 @@ public final class RepositoryFactory implements Factory<Environment> {
 
   private final Provider<AppRatingPreference> hasSeenAppRatingPreferenceProvider;
 
-  public RepositoryFactory(AppModule module, Provider<CurrentUser> currentUserProvider,
+  public EnvironmentFactory(AppModule module, Provider<CurrentUser> currentUserProvider,
       Provider<AppDatabase> appDatabaseProvider,
       Provider<DatabaseRepository> firebaseDatabaseProvider,
       Provider<AppRatingPreference> hasSeenAppRatingPreferenceProvider) {
@@ -38,22 +38,22 @@ public final class RepositoryFactory implements Factory<Environment> {
     this.hasSeenAppRatingPreferenceProvider = hasSeenAppRatingPreferenceProvider;
   }
 
-  public static RepositoryFactory create(AppModule module,
+  public static EnvironmentFactory create(AppModule module,
       Provider<CurrentUser> currentUserProvider, Provider<AppDatabase> appDatabaseProvider,
       Provider<DatabaseRepository> firebaseDatabaseProvider,
       Provider<AppRatingPreference> hasSeenAppRatingPreferenceProvider) {
-    return new RepositoryFactory(module, currentUserProvider, appDatabaseProvider, firebaseDatabaseProvider, hasSeenAppRatingPreferenceProvider);
+    return new EnvironmentFactory(module, currentUserProvider, appDatabaseProvider, firebaseDatabaseProvider, hasSeenAppRatingPreferenceProvider);
   }
 
-  public static Environment provideRepository(AppModule instance, CurrentUser currentUser,
+  public static Environment provideEnvironment(AppModule instance, CurrentUser currentUser,
       AppDatabase appDatabase, DatabaseRepository firebaseDatabase,
       AppRatingPreference hasSeenAppRatingPreference) {
     // A null Environment from the module fails here rather than reaching injected code.
-    return Preconditions.checkNotNull(instance.provideRepository(currentUser, appDatabase, firebaseDatabase, hasSeenAppRatingPreference), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEnvironment(currentUser, appDatabase, firebaseDatabase, hasSeenAppRatingPreference), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public Environment get() {
-    return provideRepository(this.module, this.currentUserProvider.get(), this.appDatabaseProvider.get(), this.firebaseDatabaseProvider.get(), this.hasSeenAppRatingPreferenceProvider.get());
+    return provideEnvironment(this.module, this.currentUserProvider.get(), this.appDatabaseProvider.get(), this.firebaseDatabaseProvider.get(), this.hasSeenAppRatingPreferenceProvider.get());
   }
 }
