@@ -100,8 +100,8 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
         this.binding = changePasswordBinding;
         // Each keystroke pushes the full current text of the field to the presenter. An empty
         // field is sent as an empty string, and the text is not trimmed.
-        RxTextView.textChanges((TextInputEditText) _$_findCachedViewById(ResourceIds.current_password)).map(CurrentPasswordTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new TenthFunctionConsumer(new CurrentPasswordBinder(getViewModel())));
-        RxTextView.textChanges((TextInputEditText) _$_findCachedViewById(ResourceIds.new_password)).map(NewPasswordTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new TenthFunctionConsumer(new NewPasswordBinder(getViewModel())));
+        RxTextView.textChanges((TextInputEditText) _$_findCachedViewById(ResourceIds.current_password)).map(CurrentPasswordTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new FunctionReferenceConsumer(new CurrentPasswordBinder(getViewModel())));
+        RxTextView.textChanges((TextInputEditText) _$_findCachedViewById(ResourceIds.new_password)).map(NewPasswordTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new FunctionReferenceConsumer(new NewPasswordBinder(getViewModel())));
         // An editor action on the new-password field submits only while the save button is
         // enabled, so the keyboard cannot bypass the button's disabled state.
         RxTextView.editorActions((TextInputEditText) _$_findCachedViewById(ResourceIds.new_password)).filter(new Predicate<Integer>() {
@@ -129,7 +129,7 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        saveEnabled.subscribe(new TenthFunctionConsumer(new SaveEnabledBinder(currentBinding)));
+        saveEnabled.subscribe(new FunctionReferenceConsumer(new SaveEnabledBinder(currentBinding)));
         ((ChangePasswordPresenter) getViewModel()).getPasswordChangedSubject().compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
 
             @Override // io.reactivex.functions.Consumer

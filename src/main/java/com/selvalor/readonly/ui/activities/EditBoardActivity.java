@@ -102,7 +102,7 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
         // action bar.
         setSupportActionBar((Toolbar) _$_findCachedViewById(ResourceIds.toolbar));
         enableHomeUp();
-        RxTextView.textChanges((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).map(NameTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new TenthFunctionConsumer(new NameBinder(getViewModel())));
+        RxTextView.textChanges((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).map(NameTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new FunctionReferenceConsumer(new NameBinder(getViewModel())));
         // Only the Done action submits a new board. Other editor actions are dropped.
         RxTextView.editorActions((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).filter(ImeDoneFilter.INSTANCE).compose(bindToLifecycle()).subscribe(new Consumer<Integer>() {
 

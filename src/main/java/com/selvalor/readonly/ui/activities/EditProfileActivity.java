@@ -118,14 +118,14 @@ public final class EditProfileActivity extends BaseActivity<EditProfilePresenter
             }
         });
         // This stream is not wrapped in bindToLifecycle, unlike the other subscriptions.
-        nameChanges.subscribe(new TenthFunctionConsumer(new UsernameBinder(getViewModel())));
+        nameChanges.subscribe(new FunctionReferenceConsumer(new UsernameBinder(getViewModel())));
         Flowable userChanges = ((EditProfilePresenter) getViewModel()).getUserSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle());
         UserProfileBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        userChanges.subscribe(new TenthFunctionConsumer(new UserBinder(currentBinding)));
+        userChanges.subscribe(new FunctionReferenceConsumer(new UserBinder(currentBinding)));
         // The presenter's back signal closes the screen on the main thread. The subscription is
         // tracked with addDisposable.
         Disposable disposable = getViewModel().getSaveSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {

@@ -116,22 +116,22 @@ public final class SettingsActivity extends BaseActivity<SettingsPresenter> {
                 .compose(bindToLifecycle())
                 .compose(rxPermissions
                         .ensureEach(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .subscribe(new TenthFunctionConsumer(new StorageCacheClickRef(getViewModel())));
+                .subscribe(new FunctionReferenceConsumer(new StorageCacheClickRef(getViewModel())));
 
         // The next three streams push user, version and permission state into the binding;
         // bindToLifecycle ends them with the activity.
         getViewModel()
                 .getUserSubject()
                 .compose(bindToLifecycle())
-                .subscribe(new TenthFunctionConsumer(new SetUserRef(binding)));
+                .subscribe(new FunctionReferenceConsumer(new SetUserRef(binding)));
         getViewModel()
                 .getEmailSubject()
                 .compose(bindToLifecycle())
-                .subscribe(new TenthFunctionConsumer(new SetVersionRef(binding)));
+                .subscribe(new FunctionReferenceConsumer(new SetVersionRef(binding)));
         getViewModel()
                 .getStorageGrantedSubject()
                 .compose(bindToLifecycle())
-                .subscribe(new TenthFunctionConsumer(new SetStoragePermissionRef(binding)));
+                .subscribe(new FunctionReferenceConsumer(new SetStoragePermissionRef(binding)));
 
         // Each event stream below is moved to the main thread before its handler runs, because the
         // handlers start activities or show toasts.

@@ -149,7 +149,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     Observable emailChanges = RxTextView.textChanges((TextInputEditText) this.findCachedView(ResourceIds.email)).compose(this.bindToLifecycle()).map(TrimmedEmailMapper.instance);
 
     presenter = this.getViewModel();
-    emailChanges.subscribe(new TenthFunctionConsumer(new EmailUpdateRef(presenter)));
+    emailChanges.subscribe(new FunctionReferenceConsumer(new EmailUpdateRef(presenter)));
     TextInputEditText passwordField = (TextInputEditText) this.findCachedView(ResourceIds.password);
     if (passwordField == null) {
       Intrinsics.throwNpe();
@@ -158,7 +158,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     // The password is passed on as typed, without trimming, because spaces may be part of it.
     Observable passwordChanges = RxTextView.textChanges(passwordField).compose(this.bindToLifecycle()).map(PasswordTextMapper.instance);
     presenter = this.getViewModel();
-    passwordChanges.subscribe(new TenthFunctionConsumer(new PasswordUpdateRef(presenter)));
+    passwordChanges.subscribe(new FunctionReferenceConsumer(new PasswordUpdateRef(presenter)));
     // An editor action on the password field submits only while the sign-in button is enabled, so
     // the keyboard cannot bypass validation.
     RxTextView.editorActions((TextInputEditText) this.findCachedView(ResourceIds.password)).filter(new Predicate<Integer>() {
@@ -185,7 +185,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     // Validity is observed on the main thread because the handler changes the button state.
     Flowable emailValidity = ((SignInWithEmailPresenter) this.getViewModel()).getEmailValidity().compose(this.bindToLifecycle()).compose(Transformers.observeOnMain());
 
-    emailValidity.subscribe(new TenthFunctionConsumer(new SignInButtonBinder(this)));
+    emailValidity.subscribe(new FunctionReferenceConsumer(new SignInButtonBinder(this)));
     ((SignInWithEmailPresenter) this.getViewModel()).getProgressState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
       public final void accept(Unit p1) {
@@ -225,7 +225,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     // on to the presenter.
     if (currentBinding != null) {
       EmailBindingRef emailBindingRef = new EmailBindingRef(currentBinding);
-      prefilledEmail.subscribe(new TenthFunctionConsumer(emailBindingRef));
+      prefilledEmail.subscribe(new FunctionReferenceConsumer(emailBindingRef));
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;

@@ -239,13 +239,13 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
         // count toward validation; the password is passed through unchanged.
         Observable emailObservable = RxTextView.textChanges((TextInputEditText)findCachedView(ResourceIds.email)).map(EmailTrimmer.instance).compose(bindToLifecycle());
         EmailConsumer emailConsumer = new EmailConsumer(getViewModel());
-        emailObservable.subscribe(new TenthFunctionConsumer(emailConsumer));
+        emailObservable.subscribe(new FunctionReferenceConsumer(emailConsumer));
         Observable passwordObservable = RxTextView.textChanges((TextInputEditText)findCachedView(ResourceIds.password)).map(PasswordStringifier.instance).compose(bindToLifecycle());
         PasswordConsumer passwordConsumer = new PasswordConsumer(getViewModel());
-        passwordObservable.subscribe(new TenthFunctionConsumer(passwordConsumer));
+        passwordObservable.subscribe(new FunctionReferenceConsumer(passwordConsumer));
         Observable nameObservable = RxTextView.textChanges((TextInputEditText)findCachedView(ResourceIds.name)).map(NameTrimmer.instance).compose(bindToLifecycle());
         NameConsumer nameConsumer = new NameConsumer(getViewModel());
-        nameObservable.subscribe(new TenthFunctionConsumer(nameConsumer));
+        nameObservable.subscribe(new FunctionReferenceConsumer(nameConsumer));
         // An editor action on the name field submits only while the sign-up button is enabled, so
         // the keyboard cannot bypass form validation.
         RxTextView.editorActions((TextInputEditText)findCachedView(ResourceIds.name)).filter(new Predicate<Integer>() {
@@ -270,7 +270,7 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
             });
         Flowable formValid = getViewModel().formValidState().compose(bindToLifecycle());
         SignUpButtonEnabledReference signUpButtonEnabledReference = new SignUpButtonEnabledReference(this);
-        formValid.subscribe(new TenthFunctionConsumer(signUpButtonEnabledReference));
+        formValid.subscribe(new FunctionReferenceConsumer(signUpButtonEnabledReference));
         // Every UI-touching stream is moved to the main thread and bound to the lifecycle, so no
         // callback runs after the activity is gone.
         getViewModel().signUpSuccessSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
@@ -293,7 +293,7 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
             });
         Flowable sentEmail = getViewModel().sentEmailState().compose(Transformers.observeOnMain()).compose(bindToLifecycle());
         SignInEmailReference signInEmailReference = new SignInEmailReference(this);
-        sentEmail.subscribe(new TenthFunctionConsumer(signInEmailReference));
+        sentEmail.subscribe(new FunctionReferenceConsumer(signInEmailReference));
         // A sign-up request from the presenter launches the Google flow instead of calling a
         // method directly.
         getViewModel().signUpRequests().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Wraps a function reference as a consumer and drops its Unit result after a null check.
  */
-final class FourthFunctionConsumer implements Consumer
+final class FunctionReferenceConsumer implements Consumer
 {
 
     @Override
@@ -16,7 +16,7 @@ final class FourthFunctionConsumer implements Consumer
         Intrinsics.checkExpressionValueIsNotNull(function.invoke(value), "invoke(...)");
     }
 
-    FourthFunctionConsumer(Function1 function)
+    FunctionReferenceConsumer(Function1 function)
     {
         this.function = function;
     }
