@@ -100,8 +100,8 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
         this.binding = changePasswordBinding;
         // Each keystroke pushes the full current text of the field to the presenter. An empty
         // field is sent as an empty string, and the text is not trimmed.
-        RxTextView.textChanges((TextInputEditText) _$_findCachedViewById(ResourceIds.current_password)).map(CurrentPasswordTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new FunctionReferenceConsumer(new CurrentPasswordBinder(getViewModel())));
-        RxTextView.textChanges((TextInputEditText) _$_findCachedViewById(ResourceIds.new_password)).map(NewPasswordTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new FunctionReferenceConsumer(new NewPasswordBinder(getViewModel())));
+        RxTextView.textChanges((TextInputEditText) _$_findCachedViewById(ResourceIds.current_password)).map(CurrentPasswordTextMapper.INSTANCE).compose(bindToLifecycle()).subscribe(new FunctionReferenceConsumer(new CurrentPasswordBinder(getViewModel())));
+        RxTextView.textChanges((TextInputEditText) _$_findCachedViewById(ResourceIds.new_password)).map(NewPasswordTextMapper.INSTANCE).compose(bindToLifecycle()).subscribe(new FunctionReferenceConsumer(new NewPasswordBinder(getViewModel())));
         // An editor action on the new-password field submits only while the save button is
         // enabled, so the keyboard cannot bypass the button's disabled state.
         RxTextView.editorActions((TextInputEditText) _$_findCachedViewById(ResourceIds.new_password)).filter(new Predicate<Integer>() {

@@ -4,12 +4,12 @@ import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Turns the text-change CharSequence into an immutable String. Despite its name it does not trim.
+ * Turns the text-change CharSequence into an immutable String.
  */
-final class CurrentPasswordTrimmer<T, R> implements Function {
-    public static final CurrentPasswordTrimmer INSTANCE = new CurrentPasswordTrimmer();
+final class CurrentPasswordTextMapper<T, R> implements Function {
+    public static final CurrentPasswordTextMapper INSTANCE = new CurrentPasswordTextMapper();
 
-    CurrentPasswordTrimmer() {
+    CurrentPasswordTextMapper() {
     }
 
     public final String apply(CharSequence charSequence) {

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Converts the new-password CharSequence to a String without trimming, so spaces the user types
  * are kept.
  */
-final class NewPasswordTrimmer<T, R> implements Function {
-    public static final NewPasswordTrimmer INSTANCE = new NewPasswordTrimmer();
+final class NewPasswordTextMapper<T, R> implements Function {
+    public static final NewPasswordTextMapper INSTANCE = new NewPasswordTextMapper();
 
-    NewPasswordTrimmer() {
+    NewPasswordTextMapper() {
     }
 
     public final String apply(CharSequence charSequence) {
