@@ -3,6 +3,7 @@ package com.selvalor.readonly.ui.activities;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -47,7 +48,7 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
      * screen.
      */
     private final void resetSuccess() {
-        AndroidExtensionsKt.showToast(this, R.string.message_password_changed, 0);
+        AndroidExtensionsKt.showToast(this, R.string.message_password_changed, Toast.LENGTH_SHORT);
         back();
     }
 
@@ -154,7 +155,7 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
             public final void accept(String str) {
                 ChangePasswordActivity changePasswordActivity = ChangePasswordActivity.this;
                 Intrinsics.checkExpressionValueIsNotNull(str, "it");
-                AndroidExtensionsKt.showToast(changePasswordActivity, str, 0);
+                AndroidExtensionsKt.showToast(changePasswordActivity, str, Toast.LENGTH_SHORT);
             }
         });
     }

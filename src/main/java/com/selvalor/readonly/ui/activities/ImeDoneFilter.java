@@ -1,5 +1,7 @@
 package com.selvalor.readonly.ui.activities;
 
+import android.view.inputmethod.EditorInfo;
+
 import io.reactivex.functions.Predicate;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +17,6 @@ final class ImeDoneFilter<T> implements Predicate<Integer> {
     @Override // io.reactivex.functions.Predicate
     public final boolean test(Integer num) {
         Intrinsics.checkParameterIsNotNull(num, "it");
-        // 6 is EditorInfo.IME_ACTION_DONE
-        return num.intValue() == 6;
+        return num.intValue() == EditorInfo.IME_ACTION_DONE;
     }
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
@@ -188,7 +189,7 @@ public final class SettingsActivity extends BaseActivity<SettingsPresenter> {
                     public final void accept(Integer it) {
                         // Shows the message resource id passed in, using the helper's default
                         // length.
-                        AndroidExtensionsKt.showToast(SettingsActivity.this, it, 0);
+                        AndroidExtensionsKt.showToast(SettingsActivity.this, it, Toast.LENGTH_SHORT);
                     }
                 });
 

@@ -235,7 +235,7 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
 
     private void navigateToEmailSignIn() {
         Intent intent = new Intent(this, SignInWithEmailActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The result comes back to this activity under request code 5120.
         this.startActivityForResult(intent, 5120);
         // Has to run right after the start call to replace the default transition.
@@ -251,7 +251,7 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
 
     private void navigateToSignUp() {
         Intent intent = new Intent(this, SignUpActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Uses the same request code 5120 as email sign in.
         this.startActivityForResult(intent, 5120);
         this.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out_slide_out_left);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
@@ -208,7 +209,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
       public final void accept(String it) {
         SignInWithEmailActivity activity = SignInWithEmailActivity.this;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        AndroidExtensionsKt.showToast(activity, it, 0);
+        AndroidExtensionsKt.showToast(activity, it, Toast.LENGTH_SHORT);
       }
     });
     ((SignInWithEmailPresenter) this.getViewModel()).getResetPasswordRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
@@ -301,12 +302,12 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     signInButton.setEnabled(enabled);
   }
   /**
-   * Reports RESULT_OK (-1) to the caller and closes this screen so that back does not return to
+   * Reports RESULT_OK to the caller and closes this screen so that back does not return to
    * the sign-in form.
    */
   private final void navigateToHome() {
     this.startActivity(new Intent(this, HomeActivity.class));
-    this.setResult(-1);
+    this.setResult(RESULT_OK);
     this.finish();
   }
   private final void showLockDialog() {
@@ -338,9 +339,9 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
   }
   private final void openSignUp() {
     Intent intent = new Intent(this, SignUpActivity.class);
-    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing SignUpActivity in the task is reused and
-    // any screens above it are cleared.
-    intent.addFlags(67108864);
+    // FLAG_ACTIVITY_CLEAR_TOP reuses an existing SignUpActivity in the task and clears any
+    // screens above it.
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     this.startActivityForResult(intent, 5120);
     this.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out_slide_out_left);
   }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
@@ -109,13 +110,13 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
     }
 
     /**
-     * Result -1 is RESULT_OK, so a caller that started this screen for a result sees success
+     * RESULT_OK is set, so a caller that started this screen for a result sees success
      * before it finishes.
      */
     private final void navigateToHome() {
         Intent navigateToHome = new Intent(this, HomeActivity.class);
         startActivity(navigateToHome);
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -319,9 +320,7 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
                 public final void accept(String it) {
                     SignUpActivity signUpActivity = SignUpActivity.this;
                     Intrinsics.checkExpressionValueIsNotNull(it, "it");
-                    // Trailing arguments 0, 2, null let the helper fall back to its default
-                    // duration.
-                    AndroidExtensionsKt.showToast(signUpActivity, it, 0);
+                    AndroidExtensionsKt.showToast(signUpActivity, it, Toast.LENGTH_SHORT);
                 }
             });
     }
