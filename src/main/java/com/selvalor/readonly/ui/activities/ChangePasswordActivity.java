@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.selvalor.readonly.R;
@@ -94,10 +93,9 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
         super.onCreate(bundle);
         // The binding gets the presenter as its variable, so layout expressions can read presenter
         // state directly.
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
-        ChangePasswordBinding changePasswordBinding = (ChangePasswordBinding) contentBinding;
+        ChangePasswordBinding changePasswordBinding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
         changePasswordBinding.setViewModel(getViewModel());
-        Intrinsics.checkExpressionValueIsNotNull(contentBinding, "DataBindingUtil.setConte…y.viewModel\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(changePasswordBinding, "DataBindingUtil.setConte…y.viewModel\n            }");
         this.binding = changePasswordBinding;
         // Each keystroke pushes the full current text of the field to the presenter. An empty
         // field is sent as an empty string, and the text is not trimmed.
@@ -123,7 +121,7 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
         });
         // The save button's enabled state follows the presenter's submit-in-progress stream
         // through the binding.
-        Flowable saveEnabled = ((ChangePasswordPresenter) getViewModel()).getSubmitInProgressSubject().compose(bindToLifecycle());
+        Flowable saveEnabled = getViewModel().getSubmitInProgressSubject().compose(bindToLifecycle());
         ChangePasswordBinding currentBinding = this.binding;
         // The binding was assigned above, so this null check only guards the lateinit contract.
         if (currentBinding == null) {
@@ -131,7 +129,7 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
             throw null;
         }
         saveEnabled.subscribe(new FunctionReferenceConsumer(new SaveEnabledBinder(currentBinding)));
-        ((ChangePasswordPresenter) getViewModel()).getPasswordChangedSubject().compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
+        getViewModel().getPasswordChangedSubject().compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
 
             @Override // io.reactivex.functions.Consumer
             public final void accept(Unit unit) {
@@ -149,7 +147,7 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
         });
         Intrinsics.checkExpressionValueIsNotNull(disposable, "viewModel.changeSuccess(…scribe { resetSuccess() }");
         addDisposable(disposable);
-        ((ChangePasswordPresenter) getViewModel()).getEditPasswordErrorMessage().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<String>() {
+        getViewModel().getEditPasswordErrorMessage().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<String>() {
 
             @Override // io.reactivex.functions.Consumer
             public final void accept(String str) {
@@ -161,7 +159,7 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
     }
 
     public static final ChangePasswordPresenter viewModelOf(ChangePasswordActivity changePasswordActivity) {
-        return (ChangePasswordPresenter) changePasswordActivity.getViewModel();
+        return changePasswordActivity.getViewModel();
     }
 
     public static final void onPasswordChangeComplete(ChangePasswordActivity changePasswordActivity) {

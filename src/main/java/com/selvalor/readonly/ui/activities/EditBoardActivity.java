@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.selvalor.readonly.R;
@@ -95,8 +94,8 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
         setViewModel(viewModel);
         // The view model must be set before super.onCreate, as in the other screens.
         super.onCreate(bundle);
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_edit_board);
-        ((BoardFormBinding) contentBinding).setViewModel(getViewModel());
+        BoardFormBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_edit_board);
+        contentBinding.setViewModel(getViewModel());
         Intrinsics.checkExpressionValueIsNotNull(contentBinding, "DataBindingUtil.setConte…y.viewModel\n            }");
         // The toolbar must become the action bar before enableHomeUp, which acts on the support
         // action bar.
@@ -117,7 +116,7 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
         EmptyRecyclerView emptyRecyclerView = (EmptyRecyclerView) _$_findCachedViewById(ResourceIds.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(emptyRecyclerView, "recycler_view");
         emptyRecyclerView.setAdapter(editableBoardAdapter);
-        ((EditBoardPresenter) getViewModel()).getEditModeSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Boolean>() {
+        getViewModel().getEditModeSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Boolean>() {
 
             @Override // io.reactivex.functions.Consumer
             public final void accept(Boolean bool) {
@@ -132,8 +131,8 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
                 EditBoardActivity.clearName(EditBoardActivity.this);
             }
         });
-        ((EditBoardPresenter) getViewModel()).getBoardsSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new BoardListConsumer<>(editableBoardAdapter));
-        ((EditBoardPresenter) getViewModel()).getFinishedSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
+        getViewModel().getBoardsSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new BoardListConsumer<>(editableBoardAdapter));
+        getViewModel().getFinishedSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
 
             @Override // io.reactivex.functions.Consumer
             public final void accept(Unit unit) {
@@ -147,7 +146,7 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
     }
 
     public static final EditBoardPresenter viewModelOf(EditBoardActivity editBoardActivity) {
-        return (EditBoardPresenter) editBoardActivity.getViewModel();
+        return editBoardActivity.getViewModel();
     }
 
     public static final AlertDialog showDeleteDialog(EditBoardActivity editBoardActivity) {

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.selvalor.readonly.R;
@@ -72,9 +71,9 @@ public final class EditProfileActivity extends BaseActivity<EditProfilePresenter
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(viewMo…ctory).get(T::class.java)");
         setViewModel(viewModel);
         super.onCreate(bundle);
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_edit_profile);
+        UserProfileBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_edit_profile);
         Intrinsics.checkExpressionValueIsNotNull(contentBinding, "DataBindingUtil.setConte…ut.activity_edit_profile)");
-        this.binding = (UserProfileBinding) contentBinding;
+        this.binding = contentBinding;
         setSupportActionBar((Toolbar) _$_findCachedViewById(ResourceIds.toolbar));
         enableHomeUp();
         // Clicking the name makes it editable: the field becomes focusable, takes focus and opens
@@ -119,7 +118,7 @@ public final class EditProfileActivity extends BaseActivity<EditProfilePresenter
         });
         // This stream is not wrapped in bindToLifecycle, unlike the other subscriptions.
         nameChanges.subscribe(new FunctionReferenceConsumer(new UsernameBinder(getViewModel())));
-        Flowable userChanges = ((EditProfilePresenter) getViewModel()).getUserSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle());
+        Flowable userChanges = getViewModel().getUserSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle());
         UserProfileBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -11,8 +11,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -112,9 +110,9 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     if (viewModelFactory != null) {
       ViewModelStore store = getViewModelStore();
 
-      ViewModel model = new ViewModelProvider(store, viewModelFactory).get(SignInWithEmailPresenter.class);
+      SignInWithEmailPresenter model = new ViewModelProvider(store, viewModelFactory).get(SignInWithEmailPresenter.class);
       Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProvider(viewMo\u2026ctory).get(T::class.java)");
-      setViewModel((SignInWithEmailPresenter) model);
+      setViewModel(model);
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
       throw null;
@@ -123,16 +121,13 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     // The view model is set before super.onCreate, so the base class already has it when its own
     // creation logic runs.
     super.onCreate(savedInstanceState);
-    ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_in_with_email);
-
-    FormBaseBinding formBinding = (FormBaseBinding) binding;
-
     // The layout is cast to FormBaseBinding, so activity_sign_in_with_email must generate that
     // binding type or this cast fails.
-    formBinding.setModel(getViewModel());
-    ViewDataBinding contentBinding = binding;
+    FormBaseBinding formBinding = DataBindingUtil.setContentView(this, R.layout.activity_sign_in_with_email);
 
-    Intrinsics.checkExpressionValueIsNotNull(contentBinding, "DataBindingUtil.setConte\u2026EmailActivity.viewModel }");
+    formBinding.setModel(getViewModel());
+
+    Intrinsics.checkExpressionValueIsNotNull(formBinding, "DataBindingUtil.setConte\u2026EmailActivity.viewModel }");
     this.binding = formBinding;
     this.setSupportActionBar((Toolbar) this.findCachedView(ResourceIds.toolbar));
     this.enableHomeUp();
@@ -184,16 +179,16 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
       }
     });
     // Validity is observed on the main thread because the handler changes the button state.
-    Flowable emailValidity = ((SignInWithEmailPresenter) this.getViewModel()).getEmailValidity().compose(this.bindToLifecycle()).compose(Transformers.observeOnMain());
+    Flowable emailValidity = this.getViewModel().getEmailValidity().compose(this.bindToLifecycle()).compose(Transformers.observeOnMain());
 
     emailValidity.subscribe(new FunctionReferenceConsumer(new SignInButtonBinder(this)));
-    ((SignInWithEmailPresenter) this.getViewModel()).getProgressState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
+    this.getViewModel().getProgressState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
       public final void accept(Unit p1) {
         AndroidExtensionsKt.hideSoftKeyboard(SignInWithEmailActivity.this);
       }
     });
-    ((SignInWithEmailPresenter) this.getViewModel()).getLoadingState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Boolean>() {
+    this.getViewModel().getLoadingState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Boolean>() {
       @Override
       public final void accept(Boolean it) {
         // Only an explicit TRUE shows the lock dialog; any other value hides it.
@@ -204,7 +199,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
         }
       }
     });
-    ((SignInWithEmailPresenter) this.getViewModel()).getErrorMessage().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<String>() {
+    this.getViewModel().getErrorMessage().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<String>() {
       @Override
       public final void accept(String it) {
         SignInWithEmailActivity activity = SignInWithEmailActivity.this;
@@ -212,14 +207,14 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
         AndroidExtensionsKt.showToast(activity, it, Toast.LENGTH_SHORT);
       }
     });
-    ((SignInWithEmailPresenter) this.getViewModel()).getResetPasswordRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
+    this.getViewModel().getResetPasswordRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
       public final void accept(Unit p1) {
         SignInWithEmailActivity.openResetPasswordFrom(SignInWithEmailActivity.this);
       }
     });
     Flowable prefilledEmail;
-    prefilledEmail = ((SignInWithEmailPresenter) this.getViewModel()).getPrefilledEmail().compose(this.bindToLifecycle());
+    prefilledEmail = this.getViewModel().getPrefilledEmail().compose(this.bindToLifecycle());
     FormBaseBinding currentBinding = this.binding;
 
     // The prefilled email is written into the binding, and the text-change stream then carries it
@@ -232,19 +227,19 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
       throw null;
     }
 
-    ((SignInWithEmailPresenter) this.getViewModel()).getGoogleSignInRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
+    this.getViewModel().getGoogleSignInRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
       public final void accept(Unit p1) {
         SignInWithEmailActivity.startGoogleSignInFrom(SignInWithEmailActivity.this);
       }
     });
-    ((SignInWithEmailPresenter) this.getViewModel()).getSignUpRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
+    this.getViewModel().getSignUpRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
       public final void accept(Unit p1) {
         SignInWithEmailActivity.openSignUpFrom(SignInWithEmailActivity.this);
       }
     });
-    ((SignInWithEmailPresenter) this.getViewModel()).getGoogleLoadingState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
+    this.getViewModel().getGoogleLoadingState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
       public final void accept(Unit p1) {
         SignInWithEmailActivity.navigateHomeFrom(SignInWithEmailActivity.this);

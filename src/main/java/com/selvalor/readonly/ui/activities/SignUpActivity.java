@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.facebook.login.widget.LoginButton;
@@ -217,12 +216,12 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
         // Throws if injection did not set the factory, so a missing binding fails here rather than
         // later.
         if (viewModelFactory == null) Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
-        ViewModel viewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(SignUpPresenter.class);
+        SignUpPresenter viewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(SignUpPresenter.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(viewMo\u2026ctory).get(T::class.java)");
-        setViewModel((SignUpPresenter) viewModel);
+        setViewModel(viewModel);
         super.onCreate(savedInstanceState);
         // Data binding inflates the layout; cached views are valid only from this point on.
-        ActivitySignUpBinding viewBinding = (ActivitySignUpBinding)DataBindingUtil.setContentView(this, R.layout.activity_sign_up);
+        ActivitySignUpBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_sign_up);
         viewBinding.setModel(getViewModel());
         Intrinsics.checkExpressionValueIsNotNull(viewBinding, "DataBindingUtil.setConte\u2026ignUpActivity.viewModel }");
         setSupportActionBar((Toolbar)findCachedView(ResourceIds.toolbar));

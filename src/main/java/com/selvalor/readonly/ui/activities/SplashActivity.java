@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.selvalor.readonly.libs.ActivityViewModel;
@@ -43,9 +42,9 @@ public final class SplashActivity extends BaseActivity<SplashPresenter>
         // the view model.
         AndroidExtensionsKt.getAppComponent(this).inject(this);
         if (viewModelFactory == null) Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
-        ViewModel viewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(SplashPresenter.class);
+        SplashPresenter viewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(SplashPresenter.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(viewMo\u2026ctory).get(T::class.java)");
-        setViewModel((SplashPresenter) viewModel);
+        setViewModel(viewModel);
         super.onCreate(savedInstanceState);
         // A loaded user goes to home; each branch finishes this screen so back does not return to
         // the splash.
