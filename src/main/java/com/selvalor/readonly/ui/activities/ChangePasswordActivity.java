@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the save button, the keyboard, toasts and closing the screen.
  */
 public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter> {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private ChangePasswordBinding binding;
     public ViewModelFactory viewModelFactory;
 
@@ -60,14 +60,14 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
      * Looks up views by id and remembers them. A null lookup result is stored too, but it is
      * looked up again on the next call because null counts as a miss.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -99,16 +99,16 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
         this.binding = changePasswordBinding;
         // Each keystroke pushes the full current text of the field to the presenter. An empty
         // field is sent as an empty string, and the text is not trimmed.
-        RxTextView.textChanges((TextInputEditText) _$_findCachedViewById(ResourceIds.current_password)).map(CurrentPasswordTextMapper.INSTANCE).compose(bindToLifecycle()).subscribe(new FunctionReferenceConsumer(new CurrentPasswordBinder(getViewModel())));
-        RxTextView.textChanges((TextInputEditText) _$_findCachedViewById(ResourceIds.new_password)).map(NewPasswordTextMapper.INSTANCE).compose(bindToLifecycle()).subscribe(new FunctionReferenceConsumer(new NewPasswordBinder(getViewModel())));
+        RxTextView.textChanges((TextInputEditText) findCachedView(ResourceIds.current_password)).map(CurrentPasswordTextMapper.INSTANCE).compose(bindToLifecycle()).subscribe(new FunctionReferenceConsumer(new CurrentPasswordBinder(getViewModel())));
+        RxTextView.textChanges((TextInputEditText) findCachedView(ResourceIds.new_password)).map(NewPasswordTextMapper.INSTANCE).compose(bindToLifecycle()).subscribe(new FunctionReferenceConsumer(new NewPasswordBinder(getViewModel())));
         // An editor action on the new-password field submits only while the save button is
         // enabled, so the keyboard cannot bypass the button's disabled state.
-        RxTextView.editorActions((TextInputEditText) _$_findCachedViewById(ResourceIds.new_password)).filter(new Predicate<Integer>() {
+        RxTextView.editorActions((TextInputEditText) findCachedView(ResourceIds.new_password)).filter(new Predicate<Integer>() {
 
             @Override // io.reactivex.functions.Predicate
             public final boolean test(Integer num) {
                 Intrinsics.checkParameterIsNotNull(num, "it");
-                MaterialButton materialButton = (MaterialButton) ChangePasswordActivity.this._$_findCachedViewById(ResourceIds.save);
+                MaterialButton materialButton = (MaterialButton) ChangePasswordActivity.this.findCachedView(ResourceIds.save);
                 Intrinsics.checkExpressionValueIsNotNull(materialButton, "save");
                 return materialButton.isEnabled();
             }

@@ -19,8 +19,8 @@ final class CurrentPasswordBinder extends FunctionReference implements Function1
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object str) {
-        applyCurrentPassword((String) str);
+    public Object invoke(Object value) {
+        applyCurrentPassword((String) value);
         return Unit.INSTANCE;
     }
 
@@ -43,9 +43,9 @@ final class CurrentPasswordBinder extends FunctionReference implements Function1
         return "onCurrentPasswordChanged(Ljava/lang/String;)V";
     }
 
-    public final void applyCurrentPassword(String str) {
+    public final void applyCurrentPassword(String password) {
         // Null text is rejected before it reaches the presenter.
-        Intrinsics.checkParameterIsNotNull(str, "p1");
-        ((ChangePasswordPresenter) this.receiver).onCurrentPasswordChanged(str);
+        Intrinsics.checkParameterIsNotNull(password, "p1");
+        ((ChangePasswordPresenter) this.receiver).onCurrentPasswordChanged(password);
     }
 }

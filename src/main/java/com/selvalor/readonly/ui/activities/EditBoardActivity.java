@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * list, and asks for confirmation before deleting.
  */
 public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     public ViewModelFactory viewModelFactory;
 
     /**
@@ -42,7 +42,7 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
      * keyboard.
      */
     private final AppCompatEditText clearNameField() {
-        AppCompatEditText appCompatEditText = (AppCompatEditText) _$_findCachedViewById(ResourceIds.name);
+        AppCompatEditText appCompatEditText = (AppCompatEditText) findCachedView(ResourceIds.name);
         appCompatEditText.setText("");
         appCompatEditText.clearFocus();
         AndroidExtensionsKt.hideSoftKeyboard(this);
@@ -68,14 +68,14 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
         return builder.show();
     }
 
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -99,11 +99,11 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
         Intrinsics.checkExpressionValueIsNotNull(contentBinding, "DataBindingUtil.setConte…y.viewModel\n            }");
         // The toolbar must become the action bar before enableHomeUp, which acts on the support
         // action bar.
-        setSupportActionBar((Toolbar) _$_findCachedViewById(ResourceIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(ResourceIds.toolbar));
         enableHomeUp();
-        RxTextView.textChanges((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).map(NameTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new FunctionReferenceConsumer(new NameBinder(getViewModel())));
+        RxTextView.textChanges((AppCompatEditText) findCachedView(ResourceIds.name)).map(NameTrimmer.INSTANCE).compose(bindToLifecycle()).subscribe(new FunctionReferenceConsumer(new NameBinder(getViewModel())));
         // Only the Done action submits a new board. Other editor actions are dropped.
-        RxTextView.editorActions((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).filter(ImeDoneFilter.INSTANCE).compose(bindToLifecycle()).subscribe(new Consumer<Integer>() {
+        RxTextView.editorActions((AppCompatEditText) findCachedView(ResourceIds.name)).filter(ImeDoneFilter.INSTANCE).compose(bindToLifecycle()).subscribe(new Consumer<Integer>() {
 
             @Override // io.reactivex.functions.Consumer
             public final void accept(Integer num) {
@@ -113,7 +113,7 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
         // One adapter instance is shared by the list view and the boards consumer below, so
         // updates reach the visible list.
         EditableBoardAdapter editableBoardAdapter = new EditableBoardAdapter(getViewModel());
-        EmptyRecyclerView emptyRecyclerView = (EmptyRecyclerView) _$_findCachedViewById(ResourceIds.recycler_view);
+        EmptyRecyclerView emptyRecyclerView = (EmptyRecyclerView) findCachedView(ResourceIds.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(emptyRecyclerView, "recycler_view");
         emptyRecyclerView.setAdapter(editableBoardAdapter);
         getViewModel().getEditModeSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Boolean>() {
@@ -123,7 +123,7 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
                 // Only an explicit TRUE enters edit mode. FALSE or null clears the field.
                 if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                     EditBoardActivity editBoardActivity = EditBoardActivity.this;
-                    AppCompatEditText appCompatEditText = (AppCompatEditText) editBoardActivity._$_findCachedViewById(ResourceIds.name);
+                    AppCompatEditText appCompatEditText = (AppCompatEditText) editBoardActivity.findCachedView(ResourceIds.name);
                     Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "name");
                     AndroidExtensionsKt.showSoftKeyboard(editBoardActivity, appCompatEditText);
                     return;

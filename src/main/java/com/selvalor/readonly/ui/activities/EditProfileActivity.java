@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Profile screen: edits the user name inline and shows the user's details through data binding.
  */
 public final class EditProfileActivity extends BaseActivity<EditProfilePresenter> {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private UserProfileBinding binding;
     public ViewModelFactory viewModelFactory;
 
@@ -46,14 +46,14 @@ public final class EditProfileActivity extends BaseActivity<EditProfilePresenter
         return Transitions.instance.defaultTransition();
     }
 
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -74,38 +74,38 @@ public final class EditProfileActivity extends BaseActivity<EditProfilePresenter
         UserProfileBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_edit_profile);
         Intrinsics.checkExpressionValueIsNotNull(contentBinding, "DataBindingUtil.setConte…ut.activity_edit_profile)");
         this.binding = contentBinding;
-        setSupportActionBar((Toolbar) _$_findCachedViewById(ResourceIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(ResourceIds.toolbar));
         enableHomeUp();
         // Clicking the name makes it editable: the field becomes focusable, takes focus and opens
         // the keyboard.
-        RxView.clicks((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).compose(bindToLifecycle()).subscribe(new Consumer<Object>() {
+        RxView.clicks((AppCompatEditText) findCachedView(ResourceIds.name)).compose(bindToLifecycle()).subscribe(new Consumer<Object>() {
 
             @Override // io.reactivex.functions.Consumer
             public final void accept(Object obj) {
-                EditText editText = (AppCompatEditText) EditProfileActivity.this._$_findCachedViewById(ResourceIds.name);
+                EditText editText = (AppCompatEditText) EditProfileActivity.this.findCachedView(ResourceIds.name);
                 editText.setFocusable(true);
                 editText.setFocusableInTouchMode(true);
                 editText.requestFocus();
                 EditProfileActivity activity = EditProfileActivity.this;
-                AppCompatEditText appCompatEditText = (AppCompatEditText) activity._$_findCachedViewById(ResourceIds.name);
+                AppCompatEditText appCompatEditText = (AppCompatEditText) activity.findCachedView(ResourceIds.name);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "name");
                 AndroidExtensionsKt.showSoftKeyboard(activity, appCompatEditText);
             }
         });
         // The cursor is shown only while the field has focus.
-        RxView.focusChanges((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).compose(bindToLifecycle()).subscribe(new Consumer<Boolean>() {
+        RxView.focusChanges((AppCompatEditText) findCachedView(ResourceIds.name)).compose(bindToLifecycle()).subscribe(new Consumer<Boolean>() {
 
             @Override // io.reactivex.functions.Consumer
             public final void accept(Boolean bool) {
-                EditText editText = (AppCompatEditText) EditProfileActivity.this._$_findCachedViewById(ResourceIds.name);
+                EditText editText = (AppCompatEditText) EditProfileActivity.this.findCachedView(ResourceIds.name);
                 Intrinsics.checkExpressionValueIsNotNull(editText, "name");
                 Intrinsics.checkExpressionValueIsNotNull(bool, "it");
                 editText.setCursorVisible(bool.booleanValue());
             }
         });
         // BUFFER keeps every keystroke and action, so none is lost under backpressure.
-        Flowable textChanges = RxTextView.textChanges((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).toFlowable(BackpressureStrategy.BUFFER);
-        Flowable<Integer> editorActions = RxTextView.editorActions((AppCompatEditText) _$_findCachedViewById(ResourceIds.name)).toFlowable(BackpressureStrategy.BUFFER);
+        Flowable textChanges = RxTextView.textChanges((AppCompatEditText) findCachedView(ResourceIds.name)).toFlowable(BackpressureStrategy.BUFFER);
+        Flowable<Integer> editorActions = RxTextView.editorActions((AppCompatEditText) findCachedView(ResourceIds.name)).toFlowable(BackpressureStrategy.BUFFER);
         Intrinsics.checkExpressionValueIsNotNull(editorActions, "RxTextView.editorActions…kpressureStrategy.BUFFER)");
         // The name is sent only when an editor action fires, using the latest text. Typing alone
         // does not save it.

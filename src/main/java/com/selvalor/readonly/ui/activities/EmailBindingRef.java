@@ -24,8 +24,8 @@ final class EmailBindingRef extends FunctionReference implements Function1 {
   /**
    * Writing to the binding updates the bound email field in the layout.
    */
-  public final void bindEmail(String p1) {
-    ((FormBaseBinding) this.receiver).setText(p1);
+  public final void bindEmail(String email) {
+    ((FormBaseBinding) this.receiver).setText(email);
   }
 
   @Override

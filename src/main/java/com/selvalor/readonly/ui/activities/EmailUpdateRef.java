@@ -22,10 +22,10 @@ final class EmailUpdateRef extends FunctionReference implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public final void updateEmail(String p1) {
+  public final void updateEmail(String email) {
     // Throws on a null value instead of forwarding it to the presenter.
-    Intrinsics.checkParameterIsNotNull(p1, "p1");
-    ((SignInWithEmailPresenter) this.receiver).submitEmail(p1);
+    Intrinsics.checkParameterIsNotNull(email, "p1");
+    ((SignInWithEmailPresenter) this.receiver).submitEmail(email);
   }
 
   @Override

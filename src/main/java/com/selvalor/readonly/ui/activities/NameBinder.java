@@ -18,8 +18,8 @@ final class NameBinder extends FunctionReference implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object str) {
-        applyName((String) str);
+    public Object invoke(Object value) {
+        applyName((String) value);
         return Unit.INSTANCE;
     }
 
@@ -41,9 +41,9 @@ final class NameBinder extends FunctionReference implements Function1 {
         return "submitBoardName(Ljava/lang/String;)V";
     }
 
-    public final void applyName(String str) {
+    public final void applyName(String name) {
         // Null is rejected, so the presenter only ever sees non-null names.
-        Intrinsics.checkParameterIsNotNull(str, "p1");
-        ((EditBoardPresenter) this.receiver).submitBoardName(str);
+        Intrinsics.checkParameterIsNotNull(name, "p1");
+        ((EditBoardPresenter) this.receiver).submitBoardName(name);
     }
 }

@@ -19,8 +19,8 @@ final class NewPasswordBinder extends FunctionReference implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object str) {
-        applyNewPassword((String) str);
+    public Object invoke(Object value) {
+        applyNewPassword((String) value);
         return Unit.INSTANCE;
     }
 
@@ -43,9 +43,9 @@ final class NewPasswordBinder extends FunctionReference implements Function1 {
         return "onNewPasswordChanged(Ljava/lang/String;)V";
     }
 
-    public final void applyNewPassword(String str) {
+    public final void applyNewPassword(String password) {
         // The presenter never receives null text from this binder.
-        Intrinsics.checkParameterIsNotNull(str, "p1");
-        ((ChangePasswordPresenter) this.receiver).onNewPasswordChanged(str);
+        Intrinsics.checkParameterIsNotNull(password, "p1");
+        ((ChangePasswordPresenter) this.receiver).onNewPasswordChanged(password);
     }
 }

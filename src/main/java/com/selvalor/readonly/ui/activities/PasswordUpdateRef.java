@@ -22,11 +22,11 @@ final class PasswordUpdateRef extends FunctionReference implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public final void updatePassword(String p1) {
+  public final void updatePassword(String password) {
     // Throws on a null value instead of forwarding it, so the presenter never receives a null
     // password.
-    Intrinsics.checkParameterIsNotNull(p1, "p1");
-    ((SignInWithEmailPresenter) this.receiver).submitPassword(p1);
+    Intrinsics.checkParameterIsNotNull(password, "p1");
+    ((SignInWithEmailPresenter) this.receiver).submitPassword(password);
   }
 
   @Override

@@ -18,8 +18,8 @@ final class SaveEnabledBinder extends FunctionReference implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object bool) {
-        applySaveEnabled((Boolean) bool);
+    public Object invoke(Object value) {
+        applySaveEnabled((Boolean) value);
         return Unit.INSTANCE;
     }
 
@@ -41,7 +41,7 @@ final class SaveEnabledBinder extends FunctionReference implements Function1 {
     /**
      * The Boolean is passed through as is, with no null check, unlike the string binders.
      */
-    public final void applySaveEnabled(Boolean bool) {
-        ((ChangePasswordBinding) this.receiver).setCanChangePassword(bool);
+    public final void applySaveEnabled(Boolean enabled) {
+        ((ChangePasswordBinding) this.receiver).setCanChangePassword(enabled);
     }
 }

@@ -160,7 +160,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
         viewModel.sheetState
                 .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
-                .subscribe { bottomSheetIsExpanded(it) }
+                .subscribe { setBottomSheetState(it) }
 
         viewModel.loadingStates
                 .compose(Transformers.observeOnMain())
@@ -168,7 +168,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
                 .subscribe {
                     // The emitted value is ignored, so every loading-state emission opens a new
                     // dialog.
-                    showBoardDialogFragment()
+                    showFavoriteAnimationDialog()
                 }
 
         viewModel.favoriteUpdates
@@ -196,7 +196,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
      * The state is applied to the behavior first. Expanded also vibrates and shows the dialog,
      * collapsed dismisses it, and any other state only changes the behavior.
      */
-    private fun bottomSheetIsExpanded(state: Int) {
+    private fun setBottomSheetState(state: Int) {
         val behavior = bottomSheetDialog.behavior
         behavior.state = state
 
@@ -215,7 +215,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
         bottomSheetDialog.findViewById<TextView>(R.id.favorite)?.setText(labelRes)
     }
 
-    private fun showBoardDialogFragment() {
+    private fun showFavoriteAnimationDialog() {
         FavoriteAnimationDialog.newInstance()
                 .show(supportFragmentManager, FavoriteAnimationDialog::class.java.simpleName)
     }

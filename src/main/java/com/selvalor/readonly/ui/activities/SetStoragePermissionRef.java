@@ -20,8 +20,8 @@ final class SetStoragePermissionRef extends FunctionReference implements Functio
      * The Boolean is passed on as is, so a null value reaches the binding unchanged.
      */
     @Override
-    public Object invoke(Object bool) {
-        bindStoragePermission((Boolean) bool);
+    public Object invoke(Object value) {
+        bindStoragePermission((Boolean) value);
         return Unit.INSTANCE;
     }
 
@@ -40,7 +40,7 @@ final class SetStoragePermissionRef extends FunctionReference implements Functio
         return "setStorageGranted(Ljava/lang/Boolean;)V";
     }
 
-    public final void bindStoragePermission(Boolean bool) {
-        ((SettingsBinding) this.receiver).setStorageGranted(bool);
+    public final void bindStoragePermission(Boolean granted) {
+        ((SettingsBinding) this.receiver).setStorageGranted(granted);
     }
 }

@@ -20,8 +20,8 @@ final class SetVersionRef extends FunctionReference implements Function1 {
      * Forwards the string and returns Unit.INSTANCE as the required result.
      */
     @Override
-    public Object invoke(Object str) {
-        bindVersion((String) str);
+    public Object invoke(Object value) {
+        bindVersion((String) value);
         return Unit.INSTANCE;
     }
 
@@ -40,7 +40,7 @@ final class SetVersionRef extends FunctionReference implements Function1 {
         return "setVersion(Ljava/lang/String;)V";
     }
 
-    public final void bindVersion(String str) {
-        ((SettingsBinding) this.receiver).setVersion(str);
+    public final void bindVersion(String version) {
+        ((SettingsBinding) this.receiver).setVersion(version);
     }
 }

@@ -57,7 +57,7 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
     private HashMap<Integer, View> viewCache;
 
     /**
-     * Holds one entry describing the lockDialog property; getLockDialog2 reads it from index 0.
+     * Holds one entry describing the lockDialog property; getLockDialog reads it from index 0.
      */
     static final KProperty[] lockDialogProperties;
 
@@ -203,7 +203,7 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
                 });
     }
 
-    private Dialog getLockDialog2() {
+    private Dialog getLockDialog() {
         Lazy lazy = this.lockDialogLazy;
         KProperty property = lockDialogProperties[0];
         // The lazy holder creates the dialog on the first call and returns that same dialog
@@ -213,8 +213,8 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
 
     private void hideLockDialog() {
         // The isShowing check makes repeated false values from the loading stream harmless.
-        if (getLockDialog2().isShowing()) {
-            getLockDialog2().dismiss();
+        if (getLockDialog().isShowing()) {
+            getLockDialog().dismiss();
         }
 
     }
@@ -227,8 +227,8 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
 
     private void showLockDialog() {
         // The isShowing check makes repeated true values from the loading stream harmless.
-        if (!getLockDialog2().isShowing()) {
-            getLockDialog2().show();
+        if (!getLockDialog().isShowing()) {
+            getLockDialog().show();
         }
 
     }

@@ -62,7 +62,7 @@ import kotlin.reflect.KProperty;
 public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailPresenter> {
   public ViewModelFactory viewModelFactory;
   private FormBaseBinding binding;
-  private GoogleSignInClient googleApiClient;
+  private GoogleSignInClient googleSignInClient;
 
   // Caches views looked up by id
   private HashMap viewCache;
@@ -82,8 +82,8 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
         return Unit.INSTANCE;
       }
 
-      public final void invokeSetSignInButtonEnabled(boolean p1) {
-        SignInWithEmailActivity.applySignInButtonEnabled((SignInWithEmailActivity) this.receiver, p1);
+      public final void invokeSetSignInButtonEnabled(boolean enabled) {
+        SignInWithEmailActivity.applySignInButtonEnabled((SignInWithEmailActivity) this.receiver, enabled);
       }
 
       @Override
@@ -138,7 +138,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     builder.facebookModule(new FacebookModule());
     builder.contextModule(new ContextModule(this));
     builder.googleSignInModule(new GoogleSignInModule());
-    this.googleApiClient = builder.build().googleSignInClient();
+    this.googleSignInClient = builder.build().googleSignInClient();
     ((LoginButton) this.findCachedView(ResourceIds.sign_in_with_facebook)).setPermissions(new String[]{"email", "public_profile"});
     // Email text is trimmed before it reaches the presenter, so surrounding spaces never count
     // toward validity.
@@ -273,7 +273,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
   private final Lazy lockDialogLazy;
   private final Dialog getLockDialog() {
     Lazy lazy = this.lockDialogLazy;
-    KProperty property = $$delegatedProperties[0];
+    KProperty property = lockDialogProperties[0];
     return (Dialog) lazy.getValue();
   }
   /**
@@ -317,7 +317,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     this.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out_slide_out_left);
   }
   private final void startGoogleSignIn() {
-    GoogleSignInClient client = this.googleApiClient;
+    GoogleSignInClient client = this.googleSignInClient;
     if (client != null) {
       GoogleSignInClient signInClient = client;
       if (client == null) {
@@ -328,7 +328,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
       // Request code 5121 marks results that come back from the Google sign-in flow.
       this.startActivityForResult(signInClient.getSignInIntent(), 5121);
     } else {
-      Intrinsics.throwUninitializedPropertyAccessException("googleApiClient");
+      Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
       throw null;
     }
   }
@@ -343,14 +343,14 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
   /**
    * Property metadata for the lazy lockDialog; index 0 is read in getLockDialog.
    */
-  static final KProperty[] $$delegatedProperties;
+  static final KProperty[] lockDialogProperties;
 
   static {
     KProperty[] properties = new KProperty[1];
     PropertyReference1Impl lockDialogProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignInWithEmailActivity.class), "lockDialog", "getLockDialog()Landroid/app/Dialog;");
     Reflection.property1(lockDialogProperty);
     properties[0] = lockDialogProperty;
-    $$delegatedProperties = properties;
+    lockDialogProperties = properties;
   }
 
   public static final SignInWithEmailPresenter viewModelOf(SignInWithEmailActivity signInWithEmailActivity) {
@@ -361,8 +361,8 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     signInWithEmailActivity.hideLockDialog();
   }
 
-  public static final void applySignInButtonEnabled(SignInWithEmailActivity signInWithEmailActivity, boolean b) {
-    signInWithEmailActivity.setSignInButtonEnabled(b);
+  public static final void applySignInButtonEnabled(SignInWithEmailActivity signInWithEmailActivity, boolean enabled) {
+    signInWithEmailActivity.setSignInButtonEnabled(enabled);
   }
 
   public static final void navigateHomeFrom(SignInWithEmailActivity signInWithEmailActivity) {

@@ -59,7 +59,7 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
 
     public ViewModelFactory viewModelFactory;
     // Property metadata for the lazily created lock dialog
-    static final KProperty[] properties;
+    static final KProperty[] lockDialogProperties;
     /**
      * Builds the one-entry property table that the lazy lock dialog's getter indexes at position
      * 0.
@@ -70,7 +70,7 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
         PropertyReference1Impl lockDialogProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpActivity.class), "lockDialog", "getLockDialog()Landroid/app/Dialog;");
         Reflection.property1(lockDialogProperty);
         propertyArray[0] = lockDialogProperty;
-        properties = propertyArray;
+        lockDialogProperties = propertyArray;
     }
     /**
      * Created on first access through LockDialogFactory, so no dialog exists until loading is
@@ -78,14 +78,14 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
      */
     private final Lazy lockDialog;
     private HashMap viewCache;
-    private GoogleSignInClient googleApiClient;
+    private GoogleSignInClient googleSignInClient;
     /**
      * Resolves the lazy holder; the property lookup only mirrors the delegate's metadata and does
      * not affect the result.
      */
     private final Dialog getLockDialog() {
         Lazy lazy = lockDialog;
-        KProperty property = properties[0];
+        KProperty property = lockDialogProperties[0];
         return (Dialog) lazy.getValue();
     }
     /**
@@ -165,8 +165,8 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
      * that setup.
      */
     private final void startGoogleSignIn() {
-        GoogleSignInClient client = googleApiClient;
-        if (client == null) Intrinsics.throwUninitializedPropertyAccessException("googleApiClient");
+        GoogleSignInClient client = googleSignInClient;
+        if (client == null) Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
         // Request code 5121 marks the Google sign-in result, separate from the email screen's
         // 5120.
         startActivityForResult(client.getSignInIntent(), 5121);
@@ -228,12 +228,12 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
         enableHomeUp();
         // The Google client is built per activity with this activity as context, and it must exist
         // before any sign-up request stream can emit.
-        com.selvalor.readonly.GoogleSignInComponent.Builder googleSignInComponent = GoogleSignInComponent.builder();
-        googleSignInComponent.facebookModule(new FacebookModule());
-        googleSignInComponent.contextModule(new ContextModule(this));
-        googleSignInComponent.googleSignInModule(new GoogleSignInModule());
-        com.selvalor.readonly.GoogleSignInComponent builtGoogleSignInComponent = googleSignInComponent.build();
-        googleApiClient = builtGoogleSignInComponent.googleSignInClient();
+        com.selvalor.readonly.GoogleSignInComponent.Builder builder = GoogleSignInComponent.builder();
+        builder.facebookModule(new FacebookModule());
+        builder.contextModule(new ContextModule(this));
+        builder.googleSignInModule(new GoogleSignInModule());
+        com.selvalor.readonly.GoogleSignInComponent builtGoogleSignInComponent = builder.build();
+        googleSignInClient = builtGoogleSignInComponent.googleSignInClient();
         ((LoginButton)findCachedView(ResourceIds.sign_in_with_facebook)).setPermissions("email","public_profile");
         // Email and name are trimmed before reaching the presenter, so surrounding spaces never
         // count toward validation; the password is passed through unchanged.

@@ -18,8 +18,8 @@ final class UsernameBinder extends FunctionReference implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object str) {
-        applyName((String) str);
+    public Object invoke(Object value) {
+        applyName((String) value);
         return Unit.INSTANCE;
     }
 
@@ -41,9 +41,9 @@ final class UsernameBinder extends FunctionReference implements Function1 {
         return "submitName(Ljava/lang/String;)V";
     }
 
-    public final void applyName(String str) {
+    public final void applyName(String name) {
         // Null names never reach the presenter.
-        Intrinsics.checkParameterIsNotNull(str, "p1");
-        ((EditProfilePresenter) this.receiver).submitName(str);
+        Intrinsics.checkParameterIsNotNull(name, "p1");
+        ((EditProfilePresenter) this.receiver).submitName(name);
     }
 }

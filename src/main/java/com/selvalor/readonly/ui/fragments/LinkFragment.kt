@@ -104,7 +104,7 @@ class LinkFragment : RxFragment(), FragmentLifecycleSource {
         viewModel.sheetStateSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe { bottomSheetIsExpanded(it) }
+                .subscribe { setBottomSheetState(it) }
 
         viewModel.linkStream
                 .observeOn(AndroidSchedulers.mainThread())
@@ -201,7 +201,7 @@ class LinkFragment : RxFragment(), FragmentLifecycleSource {
     /**
      * Expanded vibrates and shows the sheet, collapsed dismisses it.
      */
-    private fun bottomSheetIsExpanded(state: Int) {
+    private fun setBottomSheetState(state: Int) {
         val behavior = bottomSheetDialog.behavior
         behavior.state = state
 
