@@ -18,29 +18,29 @@ import com.google.android.material.navigation.NavigationView;
  * as fields.
  */
 public abstract class MainActivityBinding extends ViewDataBinding {
-  public final AppCompatTextView tvSubtitle;
+  public final AppCompatTextView tvArchive;
 
   public final DrawerLayout drawerLayout;
 
-  public final AppCompatTextView tvUserName;
+  public final AppCompatTextView tvFavorite;
 
-  public final AppCompatTextView tvUserEmail;
+  public final AppCompatTextView tvHome;
 
-  public final AppCompatTextView tvToolbarTitle;
+  public final AppCompatTextView tvTrash;
 
   protected HomePresenter mViewModel;
 
   protected MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView tvSubtitle, RecyclerView boardsRecyclerView, DrawerLayout drawerLayout,
-      AppCompatTextView tvUserName, FragmentContainerView fragmentContainer,
-      AppCompatTextView tvUserEmail, NavigationView navigationView, Toolbar toolbar,
-      AppCompatTextView tvToolbarTitle) {
+      AppCompatTextView tvArchive, RecyclerView boardsRecyclerView, DrawerLayout drawerLayout,
+      AppCompatTextView tvFavorite, FragmentContainerView fragmentContainer,
+      AppCompatTextView tvHome, NavigationView navigationView, Toolbar toolbar,
+      AppCompatTextView tvTrash) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvSubtitle = tvSubtitle;
+    this.tvArchive = tvArchive;
     this.drawerLayout = drawerLayout;
-    this.tvUserName = tvUserName;
-    this.tvUserEmail = tvUserEmail;
-    this.tvToolbarTitle = tvToolbarTitle;
+    this.tvFavorite = tvFavorite;
+    this.tvHome = tvHome;
+    this.tvTrash = tvTrash;
   }
 
   public HomePresenter getViewModel() {

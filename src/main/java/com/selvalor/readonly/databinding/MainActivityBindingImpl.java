@@ -33,26 +33,26 @@ public class MainActivityBindingImpl extends MainActivityBinding implements com.
     }
     // views
     @NonNull
-    private final androidx.appcompat.widget.AppCompatTextView tvSyncStart;
+    private final androidx.appcompat.widget.AppCompatTextView tvAddBoard;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatTextView tvSyncStop;
+    private final androidx.appcompat.widget.AppCompatTextView tvEditBoards;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatTextView tvRefresh;
+    private final androidx.appcompat.widget.AppCompatTextView tvSettings;
     // listeners
     @NonNull
-    private final View.OnClickListener refreshClick;
+    private final View.OnClickListener settingsClick;
     @NonNull
     private final View.OnClickListener archiveClick;
     @NonNull
-    private final View.OnClickListener toolbarTitleClick;
+    private final View.OnClickListener trashClick;
     @NonNull
-    private final View.OnClickListener syncStartClick;
+    private final View.OnClickListener addBoardClick;
     @NonNull
-    private final View.OnClickListener syncStopClick;
+    private final View.OnClickListener editBoardsClick;
     @NonNull
-    private final View.OnClickListener userEmailClick;
+    private final View.OnClickListener homeClick;
     @NonNull
-    private final View.OnClickListener userNameClick;
+    private final View.OnClickListener favoriteClick;
     private long mDirtyFlags = -1L;
 
     public MainActivityBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -66,26 +66,26 @@ public class MainActivityBindingImpl extends MainActivityBinding implements com.
         super(bindingComponent, root, 0, (androidx.appcompat.widget.AppCompatTextView) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[11], (androidx.drawerlayout.widget.DrawerLayout) bindings[0], (androidx.appcompat.widget.AppCompatTextView) bindings[2], (androidx.fragment.app.FragmentContainerView) bindings[9], (androidx.appcompat.widget.AppCompatTextView) bindings[1], (com.google.android.material.navigation.NavigationView) bindings[10], (androidx.appcompat.widget.Toolbar) bindings[8], (androidx.appcompat.widget.AppCompatTextView) bindings[6]);
         // Clearing the binding tags leaves each view's tag free for ordinary app use once mapping
         // is done.
-        this.tvSubtitle.setTag(null);
+        this.tvArchive.setTag(null);
         this.drawerLayout.setTag(null);
-        this.tvUserName.setTag(null);
-        this.tvUserEmail.setTag(null);
-        this.tvSyncStart = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
-        this.tvSyncStart.setTag(null);
-        this.tvSyncStop = (androidx.appcompat.widget.AppCompatTextView) bindings[4];
-        this.tvSyncStop.setTag(null);
-        this.tvRefresh = (androidx.appcompat.widget.AppCompatTextView) bindings[7];
-        this.tvRefresh.setTag(null);
-        this.tvToolbarTitle.setTag(null);
+        this.tvFavorite.setTag(null);
+        this.tvHome.setTag(null);
+        this.tvAddBoard = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
+        this.tvAddBoard.setTag(null);
+        this.tvEditBoards = (androidx.appcompat.widget.AppCompatTextView) bindings[4];
+        this.tvEditBoards.setTag(null);
+        this.tvSettings = (androidx.appcompat.widget.AppCompatTextView) bindings[7];
+        this.tvSettings.setTag(null);
+        this.tvTrash.setTag(null);
         setRootTag(root);
         // listeners
-        refreshClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 7);
+        settingsClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 7);
         archiveClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 5);
-        toolbarTitleClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 6);
-        syncStartClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 3);
-        syncStopClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 4);
-        userEmailClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 1);
-        userNameClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 2);
+        trashClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 6);
+        addBoardClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 3);
+        editBoardsClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 4);
+        homeClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 1);
+        favoriteClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 2);
         // Marks every bit dirty so the first executeBindings attaches all the listeners.
         invalidateAll();
     }
@@ -120,19 +120,19 @@ public class MainActivityBindingImpl extends MainActivityBinding implements com.
         // full invalidate, and not when viewModel changes.
         if ((dirtyFlags & 0x4L) != 0) {
             // event archiveClick
-            this.tvSubtitle.setOnClickListener(archiveClick);
-            // event userNameClick
-            this.tvUserName.setOnClickListener(userNameClick);
-            // event userEmailClick
-            this.tvUserEmail.setOnClickListener(userEmailClick);
-            // event syncStartClick
-            this.tvSyncStart.setOnClickListener(syncStartClick);
-            // event syncStopClick
-            this.tvSyncStop.setOnClickListener(syncStopClick);
-            // event refreshClick
-            this.tvRefresh.setOnClickListener(refreshClick);
-            // event toolbarTitleClick
-            this.tvToolbarTitle.setOnClickListener(toolbarTitleClick);
+            this.tvArchive.setOnClickListener(archiveClick);
+            // event favoriteClick
+            this.tvFavorite.setOnClickListener(favoriteClick);
+            // event homeClick
+            this.tvHome.setOnClickListener(homeClick);
+            // event addBoardClick
+            this.tvAddBoard.setOnClickListener(addBoardClick);
+            // event editBoardsClick
+            this.tvEditBoards.setOnClickListener(editBoardsClick);
+            // event settingsClick
+            this.tvSettings.setOnClickListener(settingsClick);
+            // event trashClick
+            this.tvTrash.setOnClickListener(trashClick);
         }
     }
     /**
@@ -182,8 +182,8 @@ public class MainActivityBindingImpl extends MainActivityBinding implements com.
                 // viewModel != null
                 viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
-                    // The sync start and sync stop views both go to setLoading, with true and
-                    // false.
+                    // The add-board and edit-boards entries both go to setLoading, with true
+                    // and false.
                     viewModel.setLoading(true);
                 }
                 break;
