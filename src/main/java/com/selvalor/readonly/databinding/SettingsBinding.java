@@ -17,13 +17,13 @@ public abstract class SettingsBinding extends ViewDataBinding {
     @Nullable
     public final de.hdodenhof.circleimageview.CircleImageView avatarView;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView signOutView;
+    public final androidx.appcompat.widget.AppCompatTextView editProfileView;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView changePasswordView;
+    public final androidx.appcompat.widget.AppCompatTextView linkedAccountsView;
     @Nullable
     public final TextView nameView;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView cacheClearView;
+    public final androidx.appcompat.widget.AppCompatTextView signOutView;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView storageStatusView;
     @NonNull
@@ -48,10 +48,10 @@ public abstract class SettingsBinding extends ViewDataBinding {
      */
     protected SettingsBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @Nullable de.hdodenhof.circleimageview.CircleImageView avatarView
-        , @NonNull androidx.appcompat.widget.AppCompatTextView signOutView
-        , @NonNull androidx.appcompat.widget.AppCompatTextView changePasswordView
+        , @NonNull androidx.appcompat.widget.AppCompatTextView editProfileView
+        , @NonNull androidx.appcompat.widget.AppCompatTextView linkedAccountsView
         , @Nullable TextView nameView
-        , @NonNull androidx.appcompat.widget.AppCompatTextView cacheClearView
+        , @NonNull androidx.appcompat.widget.AppCompatTextView signOutView
         , @NonNull androidx.constraintlayout.widget.ConstraintLayout storageCache
         , @NonNull androidx.appcompat.widget.AppCompatTextView storageStatusView
         , @NonNull androidx.appcompat.widget.Toolbar toolbar
@@ -59,10 +59,10 @@ public abstract class SettingsBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.avatarView = avatarView;
-        this.signOutView = signOutView;
-        this.changePasswordView = changePasswordView;
+        this.editProfileView = editProfileView;
+        this.linkedAccountsView = linkedAccountsView;
         this.nameView = nameView;
-        this.cacheClearView = cacheClearView;
+        this.signOutView = signOutView;
         this.storageStatusView = storageStatusView;
         this.versionView = versionView;
     }

@@ -27,41 +27,41 @@ public class SettingsBindingImpl extends SettingsBinding implements com.selvalor
     @NonNull
     private final androidx.coordinatorlayout.widget.CoordinatorLayout rootLayout;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatTextView deleteAccountView;
+    private final androidx.appcompat.widget.AppCompatTextView changePasswordView;
     // listeners
     @NonNull
-    private final View.OnClickListener cacheClearClick;
+    private final View.OnClickListener signOutClick;
+    @NonNull
+    private final View.OnClickListener linkedAccountsClick;
     @NonNull
     private final View.OnClickListener changePasswordClick;
     @NonNull
-    private final View.OnClickListener deleteAccountClick;
-    @NonNull
-    private final View.OnClickListener signOutClick;
+    private final View.OnClickListener editProfileClick;
     private long mDirtyFlags = -1L;
 
     public SettingsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
-        // Slot 5 (delete account) and slot 0 (root) are kept as private fields in this class.
+        // Slot 5 (change password) and slot 0 (root) are kept as private fields in this class.
         super(bindingComponent, root, 0, (de.hdodenhof.circleimageview.CircleImageView) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[4], (android.widget.TextView) bindings[2], (androidx.appcompat.widget.AppCompatTextView) bindings[7], (androidx.constraintlayout.widget.ConstraintLayout) bindings[10], (androidx.appcompat.widget.AppCompatTextView) bindings[6], (androidx.appcompat.widget.Toolbar) bindings[9], (androidx.appcompat.widget.AppCompatTextView) bindings[8]);
         this.avatarView.setTag(null);
-        this.signOutView.setTag(null);
-        this.changePasswordView.setTag(null);
+        this.editProfileView.setTag(null);
+        this.linkedAccountsView.setTag(null);
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.deleteAccountView = (androidx.appcompat.widget.AppCompatTextView) bindings[5];
-        this.deleteAccountView.setTag(null);
+        this.changePasswordView = (androidx.appcompat.widget.AppCompatTextView) bindings[5];
+        this.changePasswordView.setTag(null);
         this.nameView.setTag(null);
-        this.cacheClearView.setTag(null);
+        this.signOutView.setTag(null);
         this.storageStatusView.setTag(null);
         this.versionView.setTag(null);
         setRootTag(root);
         // listeners
-        signOutClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 1);
-        changePasswordClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 2);
-        deleteAccountClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 3);
-        cacheClearClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 4);
+        editProfileClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 1);
+        linkedAccountsClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 2);
+        changePasswordClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 3);
+        signOutClick = new com.selvalor.readonly.listeners.ClickForwarder(this, 4);
         invalidateAll();
     }
     @Override
@@ -139,14 +139,14 @@ public class SettingsBindingImpl extends SettingsBinding implements com.selvalor
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, userName);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            // event signOutClick
-            this.signOutView.setOnClickListener(signOutClick);
+            // event editProfileClick
+            this.editProfileView.setOnClickListener(editProfileClick);
+            // event linkedAccountsClick
+            this.linkedAccountsView.setOnClickListener(linkedAccountsClick);
             // event changePasswordClick
             this.changePasswordView.setOnClickListener(changePasswordClick);
-            // event deleteAccountClick
-            this.deleteAccountView.setOnClickListener(deleteAccountClick);
-            // event cacheClearClick
-            this.cacheClearView.setOnClickListener(cacheClearClick);
+            // event signOutClick
+            this.signOutView.setOnClickListener(signOutClick);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
