@@ -40,8 +40,8 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
     private final View.OnClickListener mCallback2;
     private final View.OnClickListener mCallback3;
     /**
-     * Bits: 0x1 text, 0x2 model, 0x4 listeners set up by r(). Starts with all bits set, so
-     * everything is pending until r() replaces it.
+     * Bits: 0x1 text, 0x2 model, 0x4 listeners set up by invalidateAll(). Starts with all bits set,
+     * so everything is pending until invalidateAll() replaces it.
      */
     private long mDirtyFlags = -1L;
 
@@ -99,8 +99,8 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
     }
 
     /**
-     * Id 1 is the submit button, 2 the sign-in button, 3 the error view, matching what i()
-     * attaches.
+     * Id 1 is the submit button, 2 the sign-in button, 3 the error view, matching what
+     * executeBindings() attaches.
      */
     @Override
     public final void onViewClick(int viewId, android.view.View callbackArg_0) {
@@ -174,7 +174,7 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
             // text is passed in ahead of time.
             ViewBindingsKt.requestFocusIf(this.passwordInput, textNotEmpty);
         }
-        // Only r() sets 0x4; setText and setModel never re-attach listeners.
+        // Only invalidateAll() sets 0x4; setText and setModel never re-attach listeners.
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.signInButton.setOnClickListener(mCallback2);

@@ -37,7 +37,8 @@ public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwa
     private final View.OnClickListener mCallback2;
     private final View.OnClickListener mCallback1;
     /**
-     * Bit 0x1 is model, bit 0x2 is the listener setup done by r(). Starts with all bits set.
+     * Bit 0x1 is model, bit 0x2 is the listener setup done by invalidateAll(). Starts with all bits
+     * set.
      */
     private long mDirtyFlags = -1L;
 
@@ -70,8 +71,8 @@ public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwa
     }
 
     /**
-     * Setting the model marks 0x1, which i() never reads, so clicks use whichever model is current
-     * at click time.
+     * Setting the model marks 0x1, which executeBindings() never reads, so clicks use whichever
+     * model is current at click time.
      */
     @Override
     public void setModel(SignUpPresenter model) {
@@ -129,8 +130,8 @@ public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwa
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The listeners are attached only on the first pass or after r(), never when only the
-        // model changes.
+        // The listeners are attached only on the first pass or after invalidateAll(), never when
+        // only the model changes.
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.titleView.setOnClickListener(mCallback2);

@@ -29,7 +29,8 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
     private final View.OnClickListener mCallback2;
     private final View.OnClickListener mCallback1;
     /**
-     * Starts with every bit set, so the state counts as pending until r() replaces it with 0x2.
+     * Starts with every bit set, so the state counts as pending until invalidateAll() replaces it
+     * with 0x2.
      */
     private long mDirtyFlags = -1L;
 
@@ -49,8 +50,8 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
         this.facebookButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        // Listeners are created after the views are wired, and r() runs last so the first pass
-        // sees the 0x2 bit and attaches them.
+        // Listeners are created after the views are wired, and invalidateAll() runs last so the
+        // first pass sees the 0x2 bit and attaches them.
         setRootTag(root);
         // listeners
         mCallback2 = new ClickForwarder(this, 2);
@@ -59,8 +60,8 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
     }
 
     /**
-     * Only marks bit 0x1 dirty; i() never checks that bit, so changing the presenter never
-     * re-attaches listeners.
+     * Only marks bit 0x1 dirty; executeBindings() never checks that bit, so changing the presenter
+     * never re-attaches listeners.
      */
     @Override
     public void setViewModel(SignInPresenter viewModel) {
@@ -119,8 +120,8 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Bit 0x2 is set only by r(), so listeners are attached on the first pass and after each
-        // full rebind.
+        // Bit 0x2 is set only by invalidateAll(), so listeners are attached on the first pass and
+        // after each full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.googleButton.setOnClickListener(mCallback2);
