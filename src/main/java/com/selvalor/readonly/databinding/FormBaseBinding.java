@@ -19,10 +19,10 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class FormBaseBinding extends ViewDataBinding {
 
     public final TextInputEditText emailInput;
-    public final AppCompatButton signInButton;
+    public final AppCompatButton signUpButton;
     public final TextInputEditText passwordInput;
     public final MaterialButton submitButton;
-    public final AppCompatTextView errorView;
+    public final AppCompatTextView forgotPasswordView;
     // variable values
     protected String text;
     protected SignInWithEmailPresenter model;     // model
@@ -33,19 +33,19 @@ public abstract class FormBaseBinding extends ViewDataBinding {
      */
     protected FormBaseBinding(Object comp, View view, int elemCount
             , TextInputEditText emailInput
-            , AppCompatButton signInButton
+            , AppCompatButton signUpButton
             , TextInputEditText passwordInput
             , MaterialButton submitButton
-            , AppCompatTextView errorView
+            , AppCompatTextView forgotPasswordView
             , TextInputLayout textInputPassword
             , Toolbar toolbar
     ) {
         super(comp, view, elemCount);
         this.emailInput = emailInput;
-        this.signInButton = signInButton;
+        this.signUpButton = signUpButton;
         this.passwordInput = passwordInput;
         this.submitButton = submitButton;
-        this.errorView = errorView;
+        this.forgotPasswordView = forgotPasswordView;
     }
 
     /**

@@ -60,14 +60,14 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
                 , (Toolbar) bindings[7]
         );
         this.emailInput.setTag(null);
-        this.signInButton.setTag(null);
+        this.signUpButton.setTag(null);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.passwordInput.setTag(null);
         this.submitButton.setTag(null);
-        this.errorView.setTag(null);
+        this.forgotPasswordView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickForwarder(this, 1);
@@ -99,7 +99,7 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
     }
 
     /**
-     * Id 1 is the submit button, 2 the sign-in button, 3 the error view, matching what
+     * Id 1 is the submit button, 2 the sign-up button, 3 the forgot-password view, matching what
      * executeBindings() attaches.
      */
     @Override
@@ -177,9 +177,9 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
         // Only invalidateAll() sets 0x4; setText and setModel never re-attach listeners.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.signInButton.setOnClickListener(mCallback2);
+            this.signUpButton.setOnClickListener(mCallback2);
             this.submitButton.setOnClickListener(mCallback1);
-            this.errorView.setOnClickListener(mCallback3);
+            this.forgotPasswordView.setOnClickListener(mCallback3);
         }
     }
 

@@ -11,13 +11,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Base for the profile form; of the views passed in, only the title and save button are kept as
- * fields.
+ * Base for the profile form; of the views passed in, only the sign-in view and sign-up button are
+ * kept as fields.
  */
 public abstract class ProfileBaseBinding extends ActivitySignUpBinding {
 
-    public final AppCompatTextView titleView;
-    public final MaterialButton saveButton;
+    public final AppCompatTextView signInView;
+    public final MaterialButton signUpButton;
     // variable values
     protected SignUpPresenter model;     // model
 
@@ -29,13 +29,13 @@ public abstract class ProfileBaseBinding extends ActivitySignUpBinding {
             , TextInputEditText email
             , TextInputEditText name
             , TextInputEditText password
-            , AppCompatTextView title
-            , MaterialButton save
+            , AppCompatTextView signIn
+            , MaterialButton signUp
             , Toolbar toolbar
     ) {
         super(comp, view, elemCount);
-        this.titleView = title;
-        this.saveButton = save;
+        this.signInView = signIn;
+        this.signUpButton = signUp;
     }
 
     public abstract void setModel(SignUpPresenter model);

@@ -23,7 +23,7 @@ public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwa
 
     static {
         // Slots 4 to 7 belong to views that have an id but no binding logic; slots 0 to 3 are the
-        // layouts, save button and title.
+        // layouts, sign-up button and sign-in view.
         sViewsWithIds.put(R.id.toolbar, 4);
         sViewsWithIds.put(R.id.email, 5);
         sViewsWithIds.put(R.id.password, 6);
@@ -57,8 +57,8 @@ public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwa
                 , (MaterialButton) bindings[2]
                 , (Toolbar) bindings[4]
         );
-        this.titleView.setTag(null);
-        this.saveButton.setTag(null);
+        this.signInView.setTag(null);
+        this.signUpButton.setTag(null);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
@@ -85,7 +85,7 @@ public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwa
     }
 
     /**
-     * Id 1 is the save button and id 2 is the title view; a null model drops the click.
+     * Id 1 is the sign-up button and id 2 is the sign-in view; a null model drops the click.
      */
     @Override
     public final void onViewClick(int viewId, android.view.View callbackArg_0) {
@@ -134,8 +134,8 @@ public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwa
         // only the model changes.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.titleView.setOnClickListener(mCallback2);
-            this.saveButton.setOnClickListener(mCallback1);
+            this.signInView.setOnClickListener(mCallback2);
+            this.signUpButton.setOnClickListener(mCallback1);
         }
     }
 

@@ -46,8 +46,8 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
                 , (View) bindings[3]
                 , (AppCompatButton) bindings[1]
         );
-        this.googleButton.setTag(null);
-        this.facebookButton.setTag(null);
+        this.emailSignInButton.setTag(null);
+        this.signUpButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Listeners are created after the views are wired, and invalidateAll() runs last so the
@@ -74,8 +74,8 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
     }
 
     /**
-     * Ids 1 and 2 match the ClickForwarders built in the constructor: 1 is the Facebook button, 2
-     * is the Google button.
+     * Ids 1 and 2 match the ClickForwarders built in the constructor: 1 is the sign-up button, 2
+     * is the email sign-in button.
      */
     @Override
     public final void onViewClick(int viewId, android.view.View callbackArg_0) {
@@ -124,8 +124,8 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
         // after each full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.googleButton.setOnClickListener(mCallback2);
-            this.facebookButton.setOnClickListener(mCallback1);
+            this.emailSignInButton.setOnClickListener(mCallback2);
+            this.signUpButton.setOnClickListener(mCallback1);
         }
     }
 
