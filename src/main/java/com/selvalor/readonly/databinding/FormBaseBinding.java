@@ -31,7 +31,7 @@ public abstract class FormBaseBinding extends ViewDataBinding {
      * The password layout and toolbar are accepted but not stored here, so they are reachable only
      * through the view tree.
      */
-    protected FormBaseBinding(Object comp, View view, int elemCount
+    protected FormBaseBinding(Object bindingComponent, View root, int localFieldCount
             , TextInputEditText emailInput
             , AppCompatButton signUpButton
             , TextInputEditText passwordInput
@@ -40,7 +40,7 @@ public abstract class FormBaseBinding extends ViewDataBinding {
             , TextInputLayout textInputPassword
             , Toolbar toolbar
     ) {
-        super(comp, view, elemCount);
+        super(bindingComponent, root, localFieldCount);
         this.emailInput = emailInput;
         this.signUpButton = signUpButton;
         this.passwordInput = passwordInput;

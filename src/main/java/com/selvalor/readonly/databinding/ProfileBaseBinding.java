@@ -25,7 +25,7 @@ public abstract class ProfileBaseBinding extends ActivitySignUpBinding {
      * The email, name, password and toolbar views are accepted but not stored, so the subclass can
      * reach them only through the view tree.
      */
-    protected ProfileBaseBinding(Object comp, View view, int elemCount
+    protected ProfileBaseBinding(Object bindingComponent, View root, int localFieldCount
             , TextInputEditText email
             , TextInputEditText name
             , TextInputEditText password
@@ -33,7 +33,7 @@ public abstract class ProfileBaseBinding extends ActivitySignUpBinding {
             , MaterialButton signUp
             , Toolbar toolbar
     ) {
-        super(comp, view, elemCount);
+        super(bindingComponent, root, localFieldCount);
         this.signInView = signIn;
         this.signUpButton = signUp;
     }
