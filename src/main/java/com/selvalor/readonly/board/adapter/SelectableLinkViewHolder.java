@@ -28,10 +28,9 @@ public final class SelectableLinkViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        final View select = binding.select;
         // The marker shows only when selection mode is on and this link is selected; otherwise it
         // is GONE, taking no space.
-        select.setVisibility(selectEnabled && isSelected ? View.VISIBLE : View.GONE);
+        binding.select.setVisibility(selectEnabled && isSelected ? View.VISIBLE : View.GONE);
 
         // The long-click handler is set only when selection is off, and cleared when it is on, so a
         // recycled view never keeps the listener of the link it showed before.
