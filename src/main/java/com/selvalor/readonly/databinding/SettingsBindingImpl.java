@@ -177,7 +177,7 @@ public class SettingsBindingImpl extends SettingsBinding implements com.selvalor
 
 
 
-                    viewModel.requestSignOut();
+                    viewModel.requestEditProfile();
                 }
                 break;
             }
@@ -194,7 +194,7 @@ public class SettingsBindingImpl extends SettingsBinding implements com.selvalor
 
 
 
-                    viewModel.requestChangePassword();
+                    viewModel.requestLinkedAccounts();
                 }
                 break;
             }
@@ -211,7 +211,7 @@ public class SettingsBindingImpl extends SettingsBinding implements com.selvalor
 
 
 
-                    viewModel.requestDeleteAccount();
+                    viewModel.requestChangePassword();
                 }
                 break;
             }
@@ -228,7 +228,7 @@ public class SettingsBindingImpl extends SettingsBinding implements com.selvalor
 
 
 
-                    viewModel.requestCacheClear();
+                    viewModel.requestSignOut();
                 }
                 break;
             }

@@ -19,22 +19,22 @@ public final class SettingsPresenter extends ActivityViewModel<SettingsActivity>
     public SettingsPresenter(Environment environment) {
         super();
         this.environment = environment;
-        this.signOutRequests = io.reactivex.processors.PublishProcessor.create();
+        this.editProfileRequests = io.reactivex.processors.PublishProcessor.create();
+        this.linkedAccountsRequests = io.reactivex.processors.PublishProcessor.create();
         this.changePasswordRequests = io.reactivex.processors.PublishProcessor.create();
-        this.deleteAccountRequests = io.reactivex.processors.PublishProcessor.create();
         this.permissionResults = io.reactivex.processors.PublishProcessor.create();
-        this.cacheClearRequests = io.reactivex.processors.PublishProcessor.create();
+        this.signOutRequests = io.reactivex.processors.PublishProcessor.create();
         this.userSubject = io.reactivex.processors.BehaviorProcessor.create();
-        this.emailSubject = io.reactivex.processors.BehaviorProcessor.create();
+        this.versionSubject = io.reactivex.processors.BehaviorProcessor.create();
         this.storageGrantedSubject = io.reactivex.processors.BehaviorProcessor.create();
         this.permissionDeniedSubject = io.reactivex.processors.BehaviorProcessor.create();
         this.messageResIdSubject = io.reactivex.processors.BehaviorProcessor.create();
-        this.cacheClearedSubject = io.reactivex.processors.BehaviorProcessor.create();
+        this.signedOutSubject = io.reactivex.processors.BehaviorProcessor.create();
         // The event streams are the request subjects themselves, so each request call reaches
         // subscribers directly with no extra work in between.
-        this.deleteAccountEvents = this.deleteAccountRequests;
-        this.signOutEvents = this.signOutRequests;
         this.changePasswordEvents = this.changePasswordRequests;
+        this.editProfileEvents = this.editProfileRequests;
+        this.linkedAccountsEvents = this.linkedAccountsRequests;
         // The current user is forwarded into userSubject until the lifecycle binding ends.
         environment.getCurrentUser().observe().compose(bindToLifecycle()).subscribe(this.userSubject);
         this.permissionResults.compose(bindToLifecycle()).subscribe(new io.reactivex.functions.Consumer<com.tbruyelle.rxpermissions2.Permission>() {
@@ -53,8 +53,8 @@ public final class SettingsPresenter extends ActivityViewModel<SettingsActivity>
             }
         });
         // Clearing the current user runs on the scheduler from io.reactivex.schedulers.Schedulers.io() before
-        // cacheClearedSubject fires, so the cleared signal only follows a finished clear.
-        this.cacheClearRequests.observeOn(io.reactivex.schedulers.Schedulers.io()).doOnNext(new io.reactivex.functions.Consumer<Unit>() {
+        // signedOutSubject fires, so the cleared signal only follows a finished clear.
+        this.signOutRequests.observeOn(io.reactivex.schedulers.Schedulers.io()).doOnNext(new io.reactivex.functions.Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 SettingsPresenter.this.environment.getCurrentUser().clear();
@@ -62,55 +62,55 @@ public final class SettingsPresenter extends ActivityViewModel<SettingsActivity>
         }).compose(bindToLifecycle()).subscribe(new io.reactivex.functions.Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
-                cacheClearedSubject.onNext(Unit.INSTANCE);
+                signedOutSubject.onNext(Unit.INSTANCE);
             }
         });
-        // emailSubject is seeded with a fixed string, so late subscribers get it at once.
-        this.emailSubject.onNext("0.8.7");
+        // versionSubject is seeded with a fixed string, so late subscribers get it at once.
+        this.versionSubject.onNext("0.8.7");
     }
 
     private final Environment environment;
-    private final io.reactivex.Flowable<Unit> changePasswordEvents;
+    private final io.reactivex.Flowable<Unit> linkedAccountsEvents;
+    private final io.reactivex.processors.PublishProcessor<Unit> linkedAccountsRequests;
+    private final io.reactivex.processors.PublishProcessor<Unit> signOutRequests;
+    private final io.reactivex.processors.BehaviorProcessor<Unit> signedOutSubject;
     private final io.reactivex.processors.PublishProcessor<Unit> changePasswordRequests;
-    private final io.reactivex.processors.PublishProcessor<Unit> cacheClearRequests;
-    private final io.reactivex.processors.BehaviorProcessor<Unit> cacheClearedSubject;
-    private final io.reactivex.processors.PublishProcessor<Unit> deleteAccountRequests;
-    private final io.reactivex.Flowable<Unit> deleteAccountEvents;
-    private final io.reactivex.processors.BehaviorProcessor<String> emailSubject;
+    private final io.reactivex.Flowable<Unit> changePasswordEvents;
+    private final io.reactivex.processors.BehaviorProcessor<String> versionSubject;
     private final io.reactivex.processors.BehaviorProcessor<Integer> messageResIdSubject;
     private final io.reactivex.processors.BehaviorProcessor<Unit> permissionDeniedSubject;
     private final io.reactivex.processors.PublishProcessor<com.tbruyelle.rxpermissions2.Permission> permissionResults;
-    private final io.reactivex.processors.PublishProcessor<Unit> signOutRequests;
-    private final io.reactivex.Flowable<Unit> signOutEvents;
+    private final io.reactivex.processors.PublishProcessor<Unit> editProfileRequests;
+    private final io.reactivex.Flowable<Unit> editProfileEvents;
     private final io.reactivex.processors.BehaviorProcessor<Boolean> storageGrantedSubject;
     private final io.reactivex.processors.BehaviorProcessor<User> userSubject;
 
-    public final io.reactivex.Flowable<Unit> getChangePasswordEvents() {
-        return this.changePasswordEvents;
+    public final io.reactivex.Flowable<Unit> getLinkedAccountsEvents() {
+        return this.linkedAccountsEvents;
+    }
+
+    public final void requestLinkedAccounts() {
+        this.linkedAccountsRequests.onNext(Unit.INSTANCE);
+    }
+
+    public final io.reactivex.processors.BehaviorProcessor<Unit> getSignedOutSubject() {
+        return this.signedOutSubject;
+    }
+
+    public final void requestSignOut() {
+        this.signOutRequests.onNext(Unit.INSTANCE);
     }
 
     public final void requestChangePassword() {
         this.changePasswordRequests.onNext(Unit.INSTANCE);
     }
 
-    public final io.reactivex.processors.BehaviorProcessor<Unit> getCacheClearedSubject() {
-        return this.cacheClearedSubject;
+    public final io.reactivex.Flowable<Unit> getChangePasswordEvents() {
+        return this.changePasswordEvents;
     }
 
-    public final void requestCacheClear() {
-        this.cacheClearRequests.onNext(Unit.INSTANCE);
-    }
-
-    public final void requestDeleteAccount() {
-        this.deleteAccountRequests.onNext(Unit.INSTANCE);
-    }
-
-    public final io.reactivex.Flowable<Unit> getDeleteAccountEvents() {
-        return this.deleteAccountEvents;
-    }
-
-    public final io.reactivex.processors.BehaviorProcessor<String> getEmailSubject() {
-        return this.emailSubject;
+    public final io.reactivex.processors.BehaviorProcessor<String> getVersionSubject() {
+        return this.versionSubject;
     }
 
     public final io.reactivex.processors.BehaviorProcessor<Integer> getMessageResIdSubject() {
@@ -125,12 +125,12 @@ public final class SettingsPresenter extends ActivityViewModel<SettingsActivity>
         this.permissionResults.onNext(permission);
     }
 
-    public final void requestSignOut() {
-        this.signOutRequests.onNext(Unit.INSTANCE);
+    public final void requestEditProfile() {
+        this.editProfileRequests.onNext(Unit.INSTANCE);
     }
 
-    public final io.reactivex.Flowable<Unit> getSignOutEvents() {
-        return this.signOutEvents;
+    public final io.reactivex.Flowable<Unit> getEditProfileEvents() {
+        return this.editProfileEvents;
     }
 
     public final io.reactivex.processors.BehaviorProcessor<Boolean> getStorageGrantedSubject() {

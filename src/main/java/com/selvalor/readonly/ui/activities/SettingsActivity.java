@@ -126,7 +126,7 @@ public final class SettingsActivity extends BaseActivity<SettingsPresenter> {
                 .compose(bindToLifecycle())
                 .subscribe(new FunctionReferenceConsumer(new SetUserRef(binding)));
         getViewModel()
-                .getEmailSubject()
+                .getVersionSubject()
                 .compose(bindToLifecycle())
                 .subscribe(new FunctionReferenceConsumer(new SetVersionRef(binding)));
         getViewModel()
@@ -137,7 +137,7 @@ public final class SettingsActivity extends BaseActivity<SettingsPresenter> {
         // Each event stream below is moved to the main thread before its handler runs, because the
         // handlers start activities or show toasts.
         getViewModel()
-                .getSignOutEvents()
+                .getEditProfileEvents()
                 .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe(new Consumer<Unit>() {
@@ -148,7 +148,7 @@ public final class SettingsActivity extends BaseActivity<SettingsPresenter> {
                 });
 
         getViewModel()
-                .getChangePasswordEvents()
+                .getLinkedAccountsEvents()
                 .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe(new Consumer<Unit>() {
@@ -159,7 +159,7 @@ public final class SettingsActivity extends BaseActivity<SettingsPresenter> {
                 });
 
         getViewModel()
-                .getDeleteAccountEvents()
+                .getChangePasswordEvents()
                 .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe(new Consumer<Unit>() {
@@ -194,7 +194,7 @@ public final class SettingsActivity extends BaseActivity<SettingsPresenter> {
                 });
 
         getViewModel()
-                .getCacheClearedSubject()
+                .getSignedOutSubject()
                 .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe(new Consumer<Unit>() {
