@@ -47,7 +47,7 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
     private final BehaviorProcessor<Integer> favoriteLabelSubject;
     private final BehaviorProcessor<Integer> archiveLabelSubject;
     private final BehaviorProcessor<Integer> sheetStateSubject;
-    private final BehaviorProcessor<Unit> reloadSubject;
+    private final BehaviorProcessor<Unit> favoritedSubject;
     private final BehaviorProcessor<Link> shareLinkSubject;
     private final BehaviorProcessor<String> urlSubject;
     private final BehaviorProcessor<Link> archivedLinkSubject;
@@ -74,7 +74,7 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
         this.favoriteLabelSubject = BehaviorProcessor.create();
         this.archiveLabelSubject = BehaviorProcessor.create();
         this.sheetStateSubject = BehaviorProcessor.create();
-        this.reloadSubject = BehaviorProcessor.create();
+        this.favoritedSubject = BehaviorProcessor.create();
         this.shareLinkSubject = BehaviorProcessor.create();
         this.urlSubject = BehaviorProcessor.create();
         this.archivedLinkSubject = BehaviorProcessor.create();
@@ -226,7 +226,7 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
                 .subscribe(new Consumer<Link>() {
                     @Override
                     public void accept(final Link link) {
-                        reloadSubject.onNext(Unit.INSTANCE);
+                        favoritedSubject.onNext(Unit.INSTANCE);
                     }
                 });
 
@@ -351,8 +351,8 @@ public final class LinkPresenter extends FragmentViewModel<LinkFragment> impleme
         this.copyUrlClicks.onNext(Unit.INSTANCE);
     }
 
-    public final BehaviorProcessor<Unit> getReloadSubject() {
-        return reloadSubject;
+    public final BehaviorProcessor<Unit> getFavoritedSubject() {
+        return favoritedSubject;
     }
 
     public final BehaviorProcessor<Link> getArchivedLinkSubject() {

@@ -29,7 +29,7 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
     private final PublishProcessor<Unit> favoriteRequests;
     private final PublishProcessor<Unit> archiveRequests;
     private final PublishProcessor<Link> unarchiveRequests;
-    private final PublishProcessor<Unit> openRequests;
+    private final PublishProcessor<Unit> moveRequests;
     private final PublishProcessor<Unit> shareRequests;
     private final PublishProcessor<Unit> deleteRequests;
     private final PublishProcessor<Link> restoreRequests;
@@ -39,8 +39,8 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
     private final BehaviorProcessor<Integer> favoriteLabelRes;
     private final BehaviorProcessor<Integer> archiveLabelRes;
     private final BehaviorProcessor<Integer> sheetState;
-    private final BehaviorProcessor<Unit> loadingStates;
-    private final BehaviorProcessor<Link> favoriteUpdates;
+    private final BehaviorProcessor<Unit> favoritedUpdates;
+    private final BehaviorProcessor<Link> linksToMove;
     private final BehaviorProcessor<String> shareUrls;
     private final BehaviorProcessor<Link> archivedUpdates;
     private final BehaviorProcessor<Link> removedUpdates;
@@ -62,8 +62,8 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
         this.archiveRequests = archiveRequestsProcessor;
         PublishProcessor<Link> unarchiveRequestsProcessor = PublishProcessor.create();
         this.unarchiveRequests = unarchiveRequestsProcessor;
-        PublishProcessor<Unit> openRequestsProcessor = PublishProcessor.create();
-        this.openRequests = openRequestsProcessor;
+        PublishProcessor<Unit> moveRequestsProcessor = PublishProcessor.create();
+        this.moveRequests = moveRequestsProcessor;
         PublishProcessor<Unit> shareRequestsProcessor = PublishProcessor.create();
         this.shareRequests = shareRequestsProcessor;
         PublishProcessor<Unit> deleteRequestsProcessor = PublishProcessor.create();
@@ -82,10 +82,10 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
         this.archiveLabelRes = archiveLabelResProcessor;
         BehaviorProcessor<Integer> sheetStateProcessor = BehaviorProcessor.create();
         this.sheetState = sheetStateProcessor;
-        BehaviorProcessor<Unit> loadingStatesProcessor = BehaviorProcessor.create();
-        this.loadingStates = loadingStatesProcessor;
-        BehaviorProcessor<Link> favoriteUpdatesProcessor = BehaviorProcessor.create();
-        this.favoriteUpdates = favoriteUpdatesProcessor;
+        BehaviorProcessor<Unit> favoritedUpdatesProcessor = BehaviorProcessor.create();
+        this.favoritedUpdates = favoritedUpdatesProcessor;
+        BehaviorProcessor<Link> linksToMoveProcessor = BehaviorProcessor.create();
+        this.linksToMove = linksToMoveProcessor;
         BehaviorProcessor<String> shareUrlsProcessor = BehaviorProcessor.create();
         this.shareUrls = shareUrlsProcessor;
         BehaviorProcessor<Link> archivedUpdatesProcessor = BehaviorProcessor.create();
@@ -137,7 +137,7 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
             .subscribe(new Consumer<Link>() {
                 @Override
                 public final void accept(Link it) {
-                    loadingStates.onNext(Unit.INSTANCE);
+                    favoritedUpdates.onNext(Unit.INSTANCE);
                 }
             });
         // The archive toggle emits the changed link into archivedUpdates, in either direction.
@@ -153,11 +153,11 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
             .observeOn(Schedulers.io())
             .compose(this.bindToLifecycle())
             .subscribe(new LinkSaver(environment));
-        // Opening re-emits the long-clicked link unchanged into favoriteUpdates.
+        // A move request re-emits the long-clicked link unchanged into linksToMove.
         this.linkMenuRequests
-            .compose(Transformers.takeWhen(this.openRequests))
+            .compose(Transformers.takeWhen(this.moveRequests))
             .compose(this.bindToLifecycle())
-            .subscribe(this.favoriteUpdates);
+            .subscribe(this.linksToMove);
         this.linkMenuRequests
             .compose(Transformers.takeWhen(this.shareRequests))
             .map(UrlMapper.INSTANCE)
@@ -179,7 +179,7 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
         // state set when the menu opened.
         Flowable.merge(
             Flowable.merge(this.favoriteRequests, this.archiveRequests),
-            Flowable.merge(this.openRequests, this.shareRequests, this.deleteRequests)
+            Flowable.merge(this.moveRequests, this.shareRequests, this.deleteRequests)
         )
             .map(MenuCollapsedStateMapper.INSTANCE)
             .compose(this.bindToLifecycle())
@@ -190,16 +190,16 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
         this.deleteRequests.onNext(Unit.INSTANCE);
     }
     
-    public final void requestOpen() {
-        this.openRequests.onNext(Unit.INSTANCE);
+    public final void requestMove() {
+        this.moveRequests.onNext(Unit.INSTANCE);
     }
     
     public final BehaviorProcessor<Boolean> getQueryNotEmpty() {
         return this.queryNotEmpty;
     }
     
-    public final BehaviorProcessor<Link> getFavoriteUpdates() {
-        return this.favoriteUpdates;
+    public final BehaviorProcessor<Link> getLinksToMove() {
+        return this.linksToMove;
     }
     
     public final void requestRestore(Link link) {
@@ -210,8 +210,8 @@ public final class SearchPresenter extends ActivityViewModel<SearchActivity> imp
         this.archiveRequests.onNext(Unit.INSTANCE);
     }
     
-    public final BehaviorProcessor<Unit> getLoadingStates() {
-        return this.loadingStates;
+    public final BehaviorProcessor<Unit> getFavoritedUpdates() {
+        return this.favoritedUpdates;
     }
     
     public final BehaviorProcessor<String> getShareUrls() {

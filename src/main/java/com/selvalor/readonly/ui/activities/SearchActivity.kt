@@ -116,7 +116,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
             RxView.clicks(findViewById<View>(R.id.archive)!!).compose(bindToLifecycle())
                     .subscribe { viewModel.requestArchive() }
             RxView.clicks(findViewById<View>(R.id.move)!!).compose(bindToLifecycle())
-                    .subscribe { viewModel.requestOpen() }
+                    .subscribe { viewModel.requestMove() }
             RxView.clicks(findViewById<View>(R.id.share)!!).compose(bindToLifecycle())
                     .subscribe { viewModel.requestShare() }
             RxView.clicks(findViewById<View>(R.id.delete)!!).compose(bindToLifecycle())
@@ -162,16 +162,15 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
                 .compose(bindToLifecycle())
                 .subscribe { setBottomSheetState(it) }
 
-        viewModel.loadingStates
+        viewModel.favoritedUpdates
                 .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe {
-                    // The emitted value is ignored, so every loading-state emission opens a new
-                    // dialog.
+                    // The emitted value is ignored, so every emission opens a new dialog.
                     showFavoriteAnimationDialog()
                 }
 
-        viewModel.favoriteUpdates
+        viewModel.linksToMove
                 .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe { showSelectBoardActivity(it) }

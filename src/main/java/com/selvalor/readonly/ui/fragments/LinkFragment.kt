@@ -111,7 +111,7 @@ class LinkFragment : RxFragment(), FragmentLifecycleSource {
                 .compose(bindToLifecycle())
                 .subscribe { showLinkDetailsActivity(it) }
 
-        viewModel.reloadSubject
+        viewModel.favoritedSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe {
