@@ -38,15 +38,15 @@ public final class EditBoardPresenter extends ActivityViewModel<EditBoardActivit
     private final PublishProcessor<String> nameSubject;
     private final PublishProcessor<String> boardIdSubject;
     private final PublishProcessor<Unit> createSubject;
-    private final PublishProcessor<Unit> reloadSubject;
+    private final PublishProcessor<Unit> deleteRequests;
 
     /**
      * Behavior processors replay their latest value, so a view that subscribes late still gets the
-     * current edit mode, board list and finish signal.
+     * current edit mode, board list and delete prompt.
      */
     private final BehaviorProcessor<Boolean> editModeSubject;
     private final BehaviorProcessor<List<Board>> boardsSubject;
-    private final BehaviorProcessor<Unit> finishedSubject;
+    private final BehaviorProcessor<Unit> deletePromptSubject;
 
     public EditBoardPresenter(Environment environment) {
         super();
@@ -60,7 +60,7 @@ public final class EditBoardPresenter extends ActivityViewModel<EditBoardActivit
         this.boardIdSubject = stringProcessor;
         PublishProcessor unitProcessor = PublishProcessor.create();
         Intrinsics.checkExpressionValueIsNotNull(unitProcessor, "PublishProcessor.create<Unit>()");
-        this.reloadSubject = unitProcessor;
+        this.deleteRequests = unitProcessor;
         unitProcessor = PublishProcessor.create();
         Intrinsics.checkExpressionValueIsNotNull(unitProcessor, "PublishProcessor.create<Unit>()");
         this.createSubject = unitProcessor;
@@ -72,7 +72,7 @@ public final class EditBoardPresenter extends ActivityViewModel<EditBoardActivit
         this.boardsSubject = behaviorProcessor;
         behaviorProcessor = BehaviorProcessor.create();
         Intrinsics.checkExpressionValueIsNotNull(behaviorProcessor, "BehaviorProcessor.create<Unit>()");
-        this.finishedSubject = behaviorProcessor;
+        this.deletePromptSubject = behaviorProcessor;
         // Edit mode starts from the intent extra and is later forced to false once a board name is
         // submitted.
         getIntents().map(EditModeFilter.INSTANCE).compose(bindToLifecycle()).subscribe(this.editModeSubject);
@@ -103,7 +103,7 @@ public final class EditBoardPresenter extends ActivityViewModel<EditBoardActivit
             }
         }).map(AlwaysFalseMapper.INSTANCE).compose(this.bindToLifecycle()).subscribe(this.editModeSubject);
         // switchMap drops the link query for a previous board id as soon as another id arrives.
-        this.boardIdSubject.compose(Transformers.takeWhen(this.reloadSubject)).switchMap(new Function<String, Flowable<String>>() {
+        this.boardIdSubject.compose(Transformers.takeWhen(this.deleteRequests)).switchMap(new Function<String, Flowable<String>>() {
             @Override
             public final Flowable<String> apply(String boardId) {
                 Intrinsics.checkParameterIsNotNull(boardId, "boardId");
@@ -153,8 +153,8 @@ public final class EditBoardPresenter extends ActivityViewModel<EditBoardActivit
     /**
      * Signals the deletion stream to let the pending board id through.
      */
-    public final void requestReload() {
-        this.reloadSubject.onNext(Unit.INSTANCE);
+    public final void requestDelete() {
+        this.deleteRequests.onNext(Unit.INSTANCE);
     }
 
     public final void submitBoardName(String name) {
@@ -166,8 +166,8 @@ public final class EditBoardPresenter extends ActivityViewModel<EditBoardActivit
         return this.editModeSubject;
     }
 
-    public final BehaviorProcessor<Unit> getFinishedSubject() {
-        return this.finishedSubject;
+    public final BehaviorProcessor<Unit> getDeletePromptSubject() {
+        return this.deletePromptSubject;
     }
 
     public final BehaviorProcessor<List<Board>> getBoardsSubject() {
@@ -175,14 +175,14 @@ public final class EditBoardPresenter extends ActivityViewModel<EditBoardActivit
     }
 
     /**
-     * Selecting a board queues it for deletion and also tells the view to finish.
+     * Selecting a board queues it for deletion and asks the view to confirm it.
      */
     @Override
     public void onSelect(BoardEditViewHolder holder, String boardId) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Intrinsics.checkParameterIsNotNull(boardId, "boardId");
         this.boardIdSubject.onNext(boardId);
-        this.finishedSubject.onNext(Unit.INSTANCE);
+        this.deletePromptSubject.onNext(Unit.INSTANCE);
     }
 
     /**

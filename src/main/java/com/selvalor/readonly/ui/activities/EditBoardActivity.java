@@ -50,7 +50,7 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
     }
 
     /**
-     * The positive button calls requestReload. Cancel just dismisses, because its listener is
+     * The positive button calls requestDelete. Cancel just dismisses, because its listener is
      * null.
      */
     private final AlertDialog buildDeleteDialog() {
@@ -61,7 +61,7 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
 
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialog, int which) {
-                EditBoardActivity.viewModelOf(EditBoardActivity.this).requestReload();
+                EditBoardActivity.viewModelOf(EditBoardActivity.this).requestDelete();
             }
         });
         builder.setNegativeButton(R.string.cancel, null);
@@ -132,7 +132,7 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
             }
         });
         getViewModel().getBoardsSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new BoardListConsumer<>(editableBoardAdapter));
-        getViewModel().getFinishedSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
+        getViewModel().getDeletePromptSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
 
             @Override // io.reactivex.functions.Consumer
             public final void accept(Unit unit) {
