@@ -33,11 +33,11 @@ public final class AddLinkPresenter extends ActivityViewModel<AddLinkActivity> {
 
     private final PublishProcessor<Link> linkInput;
     private final PublishProcessor<Unit> retrySubject;
-    private final PublishProcessor<Unit> refreshSubject;
-    private final BehaviorProcessor<Boolean> loggedInSubject;
+    private final PublishProcessor<Unit> closeRequests;
+    private final BehaviorProcessor<Boolean> linkSavedSubject;
     private final BehaviorProcessor<Integer> messagesSubject;
     private final BehaviorProcessor<Link> savedLinkSubject;
-    private final CompletableSubject disposables2;
+    private final CompletableSubject finishedSubject;
 
     public AddLinkPresenter(final Environment environment) {
         super();
@@ -48,11 +48,11 @@ public final class AddLinkPresenter extends ActivityViewModel<AddLinkActivity> {
         PublishProcessor<Unit> retryProcessor = PublishProcessor.create();
         retrySubject = retryProcessor;
 
-        PublishProcessor<Unit> refreshProcessor = PublishProcessor.create();
-        refreshSubject = refreshProcessor;
+        PublishProcessor<Unit> closeProcessor = PublishProcessor.create();
+        closeRequests = closeProcessor;
 
-        BehaviorProcessor<Boolean> loggedInProcessor = BehaviorProcessor.create();
-        loggedInSubject = loggedInProcessor;
+        BehaviorProcessor<Boolean> linkSavedProcessor = BehaviorProcessor.create();
+        linkSavedSubject = linkSavedProcessor;
 
         BehaviorProcessor<Integer> messagesProcessor = BehaviorProcessor.create();
         messagesSubject = messagesProcessor;
@@ -60,26 +60,25 @@ public final class AddLinkPresenter extends ActivityViewModel<AddLinkActivity> {
         BehaviorProcessor<Link> savedLinkProcessor = BehaviorProcessor.create();
         savedLinkSubject = savedLinkProcessor;
 
-        CompletableSubject disposables_ = CompletableSubject.create();
-        disposables2 = disposables_;
+        CompletableSubject finishedCompletable = CompletableSubject.create();
+        finishedSubject = finishedCompletable;
 
-        // Every saved link marks the user as logged in, because AcceptAllLinks maps each item to
-        // true.
+        // Every saved link is reported as saved, because AcceptAllLinks maps each item to true.
         linkInput.map(AcceptAllLinks.INSTANCE)
             .compose(bindToLifecycle())
-            .subscribe(loggedInSubject);
+            .subscribe(linkSavedSubject);
 
         // Signals completion five seconds after the latest link, with that timer restarting on
-        // each new link, or at once on refresh.
+        // each new link, or at once on a close request.
         Flowable.merge(
             linkInput.debounce(5000L, TimeUnit.MILLISECONDS),
-            refreshSubject
+            closeRequests
         ).compose(bindToLifecycle())
         .subscribe(new Consumer<Object>() {
 
             @Override
             public final void accept(Object t) {
-                disposables2.onComplete();
+                finishedSubject.onComplete();
             }
         });
 
@@ -100,7 +99,7 @@ public final class AddLinkPresenter extends ActivityViewModel<AddLinkActivity> {
                     // Logging out posts a message and completes the signal, ending the flow for
                     // the UI.
                     messagesSubject.onNext(R.string.not_logged_in);
-                    disposables2.onComplete();
+                    finishedSubject.onComplete();
                 }
             });
 
@@ -163,16 +162,16 @@ public final class AddLinkPresenter extends ActivityViewModel<AddLinkActivity> {
         retrySubject.onNext(Unit.INSTANCE);
     }
 
-    public final void refresh() {
-        refreshSubject.onNext(Unit.INSTANCE);
+    public final void requestClose() {
+        closeRequests.onNext(Unit.INSTANCE);
     }
 
-    public final CompletableSubject getDisposables() {
-        return disposables2;
+    public final CompletableSubject getFinished() {
+        return finishedSubject;
     }
 
-    public final BehaviorProcessor<Boolean> getLoggedIn() {
-        return loggedInSubject;
+    public final BehaviorProcessor<Boolean> getLinkSaved() {
+        return linkSavedSubject;
     }
 
     public final BehaviorProcessor<Integer> getMessages() {

@@ -45,10 +45,10 @@ class AddLinkActivity : BaseActivity<AddLinkPresenter>() {
         // A tap closes the screen without waiting for the presenter's delay.
         RxView.clicks(binding.root)
                 .compose(bindToLifecycle())
-                .subscribe { viewModel.refresh() }
+                .subscribe { viewModel.requestClose() }
 
         // Each written link emits true here.
-        viewModel.loggedIn
+        viewModel.linkSaved
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe { saved ->
@@ -68,7 +68,7 @@ class AddLinkActivity : BaseActivity<AddLinkPresenter>() {
                     showToast(messageRes)
                 }
 
-        viewModel.disposables
+        viewModel.finished
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<Any>())
                 .subscribe { finish() }
