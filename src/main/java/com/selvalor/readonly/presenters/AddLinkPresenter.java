@@ -42,26 +42,19 @@ public final class AddLinkPresenter extends ActivityViewModel<AddLinkActivity> {
     public AddLinkPresenter(final Environment environment) {
         super();
 
-        PublishProcessor<Link> input = PublishProcessor.create();
-        linkInput = input;
+        linkInput = PublishProcessor.create();
 
-        PublishProcessor<Unit> retryProcessor = PublishProcessor.create();
-        retrySubject = retryProcessor;
+        retrySubject = PublishProcessor.create();
 
-        PublishProcessor<Unit> closeProcessor = PublishProcessor.create();
-        closeRequests = closeProcessor;
+        closeRequests = PublishProcessor.create();
 
-        BehaviorProcessor<Boolean> linkSavedProcessor = BehaviorProcessor.create();
-        linkSavedSubject = linkSavedProcessor;
+        linkSavedSubject = BehaviorProcessor.create();
 
-        BehaviorProcessor<Integer> messagesProcessor = BehaviorProcessor.create();
-        messagesSubject = messagesProcessor;
+        messagesSubject = BehaviorProcessor.create();
 
-        BehaviorProcessor<Link> savedLinkProcessor = BehaviorProcessor.create();
-        savedLinkSubject = savedLinkProcessor;
+        savedLinkSubject = BehaviorProcessor.create();
 
-        CompletableSubject finishedCompletable = CompletableSubject.create();
-        finishedSubject = finishedCompletable;
+        finishedSubject = CompletableSubject.create();
 
         // Every saved link is reported as saved, because AcceptAllLinks maps each item to true.
         linkInput.map(AcceptAllLinks.INSTANCE)
@@ -84,10 +77,9 @@ public final class AddLinkPresenter extends ActivityViewModel<AddLinkActivity> {
 
         // Replays the latest link only when retry fires, so a retry can resend the last saved link
         // to observers.
-        Flowable<Link> qLinkInput = linkInput.compose(
+        linkInput.compose(
             Transformers.takeWhen(retrySubject)
-        );
-        qLinkInput.compose(bindToLifecycle())
+        ).compose(bindToLifecycle())
             .subscribe(savedLinkSubject);
 
         environment.getCurrentUser().observeLoggedOut()

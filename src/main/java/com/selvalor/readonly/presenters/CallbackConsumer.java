@@ -16,7 +16,6 @@ public final class CallbackConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        Object result = this.callback.invoke(value);
-        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.callback.invoke(value), "invoke(...)");
     }
 }

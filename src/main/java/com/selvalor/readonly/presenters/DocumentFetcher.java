@@ -4,7 +4,6 @@ import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
@@ -15,8 +14,7 @@ final class DocumentFetcher<T, R> implements Function<String, Flowable<Document>
     @Override
     public final Flowable<Document> apply(String it) {
         // The connection is only built here; the request itself runs on the scheduler given below.
-        final Flowable<Connection> just = Flowable.just(Jsoup.connect(it));
-        return just
+        return Flowable.just(Jsoup.connect(it))
             .map(ConnectionExecutor.INSTANCE)
             .subscribeOn(Schedulers.io());
     }

@@ -319,8 +319,7 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
                     }
                 }
                 // Otherwise a new link is built with a fresh repository key.
-                link = Link.Companion.of(environment.getFirebaseDatabase().newLinkId(), document);
-                return link;
+                return Link.Companion.of(environment.getFirebaseDatabase().newLinkId(), document);
             }
 
             @Override

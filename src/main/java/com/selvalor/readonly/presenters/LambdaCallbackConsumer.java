@@ -10,13 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
 final class LambdaCallbackConsumer implements Consumer<Object> {
     private final Function1 callback;
 
-    LambdaCallbackConsumer(Function1 function1) {
-        this.callback = function1;
+    LambdaCallbackConsumer(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void accept(Object it) {
-        Object invoke = this.callback.invoke(it);
-        Intrinsics.checkExpressionValueIsNotNull(invoke, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.callback.invoke(it), "invoke(...)");
     }
 }

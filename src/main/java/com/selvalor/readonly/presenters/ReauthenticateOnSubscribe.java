@@ -2,8 +2,6 @@ package com.selvalor.readonly.presenters;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import kotlin.Unit;
-
 /**
  * Reauthenticates the signed-in Firebase user with email and password when the stream is
  * subscribed.
@@ -30,6 +28,5 @@ final class ReauthenticateOnSubscribe<T> implements io.reactivex.FlowableOnSubsc
             }
         }
         emitter.onError(new NullPointerException("FirebaseUser is not exists"));
-        Unit unit = Unit.INSTANCE;
     }
 }

@@ -2,8 +2,6 @@ package com.selvalor.readonly.presenters;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import kotlin.Unit;
-
 /**
  * Runs the password update only after reauthentication has emitted, as a new stream for the
  * signed-in user.
@@ -33,7 +31,6 @@ final class UpdatePasswordFlatMap<T, R> implements io.reactivex.functions.Functi
                     }
                 }
                 emitter.onError(new NullPointerException("FirebaseUser is not exists"));
-                Unit unit = Unit.INSTANCE;
             }
         }, io.reactivex.BackpressureStrategy.BUFFER);
     }
