@@ -24,9 +24,8 @@ final class BoardListConsumer<T> implements Consumer {
      */
     public final void updateBoards(List<Board> list) {
         this.adapter.clearBoards();
-        EditableBoardAdapter editableBoardAdapter = this.adapter;
         Intrinsics.checkExpressionValueIsNotNull(list, "it");
-        editableBoardAdapter.addBoards(list);
+        this.adapter.addBoards(list);
         this.adapter.notifyDataSetChanged();
     }
 

@@ -151,9 +151,8 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
 
             @Override // io.reactivex.functions.Consumer
             public final void accept(String str) {
-                ChangePasswordActivity changePasswordActivity = ChangePasswordActivity.this;
                 Intrinsics.checkExpressionValueIsNotNull(str, "it");
-                AndroidExtensionsKt.showToast(changePasswordActivity, str, Toast.LENGTH_SHORT);
+                AndroidExtensionsKt.showToast(ChangePasswordActivity.this, str, Toast.LENGTH_SHORT);
             }
         });
     }

@@ -100,8 +100,7 @@ class HomeActivity : BaseActivity<HomePresenter>() {
     @SuppressLint("CheckResult")
     override fun onCreate(bundle: Bundle?) {
 
-        val appComponent = getAppComponent()
-        appComponent.inject(this)
+        getAppComponent().inject(this)
 
         // The view model is assigned before super.onCreate, so the base class can use it during
         // its own onCreate; injection must run first because the factory comes from it.

@@ -160,20 +160,14 @@ class LinkedAccountsActivity : BaseActivity<LinkedAccountsPresenter>() {
         // already linked provider is not linked again.
         RxView.clicks(google!!)
                 .compose(bindToLifecycle())
-                .filter {
-                    val tv: TextView = google!!
-                    !tv.isSelected
-                }
+                .filter { !google!!.isSelected }
                 .subscribe {
                     startActivityForResult(googleSignInClient!!.signInIntent, 0x1401)
                 }
 
         RxView.clicks(facebook!!)
                 .compose(bindToLifecycle())
-                .filter {
-                    val tv: TextView = facebook!!
-                    !tv.isSelected
-                }
+                .filter { !facebook!!.isSelected }
                 .subscribe {
                     // The login asks for the email and public_profile permissions.
                     LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"))

@@ -196,8 +196,7 @@ class SearchActivity : BaseActivity<SearchPresenter>() {
      * collapsed dismisses it, and any other state only changes the behavior.
      */
     private fun setBottomSheetState(state: Int) {
-        val behavior = bottomSheetDialog.behavior
-        behavior.state = state
+        bottomSheetDialog.behavior.state = state
 
         if (state == BottomSheetBehavior.STATE_EXPANDED) {
             vibrate()

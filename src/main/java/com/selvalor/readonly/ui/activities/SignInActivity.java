@@ -243,10 +243,8 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
     }
 
     private void startGoogleSignIn() {
-        GoogleSignInClient client = googleSignInClient;
-
         // The result comes back under request code 5121.
-        this.startActivityForResult(client.getSignInIntent(), 5121);
+        this.startActivityForResult(googleSignInClient.getSignInIntent(), 5121);
     }
 
     private void navigateToSignUp() {

@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import com.facebook.login.widget.LoginButton;
 import com.selvalor.readonly.GoogleSignInModule;
@@ -105,12 +104,9 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     // Injection must run first, because the factory read just below comes from it and a null
     // factory throws.
     AndroidExtensionsKt.getAppComponent(this).inject(this);
-    SignInWithEmailPresenter presenter;
     ViewModelFactory viewModelFactory = this.viewModelFactory;
     if (viewModelFactory != null) {
-      ViewModelStore store = getViewModelStore();
-
-      SignInWithEmailPresenter model = new ViewModelProvider(store, viewModelFactory).get(SignInWithEmailPresenter.class);
+      SignInWithEmailPresenter model = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(SignInWithEmailPresenter.class);
       Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProvider(viewMo\u2026ctory).get(T::class.java)");
       setViewModel(model);
     } else {
@@ -144,8 +140,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     // toward validity.
     Observable emailChanges = RxTextView.textChanges((TextInputEditText) this.findCachedView(ResourceIds.email)).compose(this.bindToLifecycle()).map(TrimmedEmailMapper.instance);
 
-    presenter = this.getViewModel();
-    emailChanges.subscribe(new FunctionReferenceConsumer(new EmailUpdateRef(presenter)));
+    emailChanges.subscribe(new FunctionReferenceConsumer(new EmailUpdateRef(this.getViewModel())));
     TextInputEditText passwordField = (TextInputEditText) this.findCachedView(ResourceIds.password);
     if (passwordField == null) {
       Intrinsics.throwNpe();
@@ -153,8 +148,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     }
     // The password is passed on as typed, without trimming, because spaces may be part of it.
     Observable passwordChanges = RxTextView.textChanges(passwordField).compose(this.bindToLifecycle()).map(PasswordTextMapper.instance);
-    presenter = this.getViewModel();
-    passwordChanges.subscribe(new FunctionReferenceConsumer(new PasswordUpdateRef(presenter)));
+    passwordChanges.subscribe(new FunctionReferenceConsumer(new PasswordUpdateRef(this.getViewModel())));
     // An editor action on the password field submits only while the sign-in button is enabled, so
     // the keyboard cannot bypass validation.
     RxTextView.editorActions((TextInputEditText) this.findCachedView(ResourceIds.password)).filter(new Predicate<Integer>() {
@@ -202,9 +196,8 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     this.getViewModel().getErrorMessage().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<String>() {
       @Override
       public final void accept(String it) {
-        SignInWithEmailActivity activity = SignInWithEmailActivity.this;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        AndroidExtensionsKt.showToast(activity, it, Toast.LENGTH_SHORT);
+        AndroidExtensionsKt.showToast(SignInWithEmailActivity.this, it, Toast.LENGTH_SHORT);
       }
     });
     this.getViewModel().getResetPasswordRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
@@ -220,8 +213,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     // The prefilled email is written into the binding, and the text-change stream then carries it
     // on to the presenter.
     if (currentBinding != null) {
-      EmailBindingRef emailBindingRef = new EmailBindingRef(currentBinding);
-      prefilledEmail.subscribe(new FunctionReferenceConsumer(emailBindingRef));
+      prefilledEmail.subscribe(new FunctionReferenceConsumer(new EmailBindingRef(currentBinding)));
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
@@ -319,14 +311,13 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
   private final void startGoogleSignIn() {
     GoogleSignInClient client = this.googleSignInClient;
     if (client != null) {
-      GoogleSignInClient signInClient = client;
       if (client == null) {
         Intrinsics.throwNpe();
         throw null;
       }
 
       // Request code 5121 marks results that come back from the Google sign-in flow.
-      this.startActivityForResult(signInClient.getSignInIntent(), 5121);
+      this.startActivityForResult(client.getSignInIntent(), 5121);
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
       throw null;

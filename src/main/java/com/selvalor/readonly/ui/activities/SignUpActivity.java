@@ -113,8 +113,7 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
      * before it finishes.
      */
     private final void navigateToHome() {
-        Intent navigateToHome = new Intent(this, HomeActivity.class);
-        startActivity(navigateToHome);
+        startActivity(new Intent(this, HomeActivity.class));
         setResult(RESULT_OK);
         finish();
     }
@@ -157,8 +156,7 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
         }
     }
     public SignUpActivity()  {
-        LockDialogFactory lockDialogFactory = new LockDialogFactory();
-        this.lockDialog = LazyKt.lazy(lockDialogFactory);
+        this.lockDialog = LazyKt.lazy(new LockDialogFactory());
     }
     /**
      * The null check throws if onCreate has not yet built the client, so this must only run after
@@ -232,20 +230,16 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
         builder.facebookModule(new FacebookModule());
         builder.contextModule(new ContextModule(this));
         builder.googleSignInModule(new GoogleSignInModule());
-        com.selvalor.readonly.GoogleSignInComponent builtGoogleSignInComponent = builder.build();
-        googleSignInClient = builtGoogleSignInComponent.googleSignInClient();
+        googleSignInClient = builder.build().googleSignInClient();
         ((LoginButton)findCachedView(ResourceIds.sign_in_with_facebook)).setPermissions("email","public_profile");
         // Email and name are trimmed before reaching the presenter, so surrounding spaces never
         // count toward validation; the password is passed through unchanged.
         Observable emailObservable = RxTextView.textChanges((TextInputEditText)findCachedView(ResourceIds.email)).map(EmailTrimmer.instance).compose(bindToLifecycle());
-        EmailConsumer emailConsumer = new EmailConsumer(getViewModel());
-        emailObservable.subscribe(new FunctionReferenceConsumer(emailConsumer));
+        emailObservable.subscribe(new FunctionReferenceConsumer(new EmailConsumer(getViewModel())));
         Observable passwordObservable = RxTextView.textChanges((TextInputEditText)findCachedView(ResourceIds.password)).map(PasswordStringifier.instance).compose(bindToLifecycle());
-        PasswordConsumer passwordConsumer = new PasswordConsumer(getViewModel());
-        passwordObservable.subscribe(new FunctionReferenceConsumer(passwordConsumer));
+        passwordObservable.subscribe(new FunctionReferenceConsumer(new PasswordConsumer(getViewModel())));
         Observable nameObservable = RxTextView.textChanges((TextInputEditText)findCachedView(ResourceIds.name)).map(NameTrimmer.instance).compose(bindToLifecycle());
-        NameConsumer nameConsumer = new NameConsumer(getViewModel());
-        nameObservable.subscribe(new FunctionReferenceConsumer(nameConsumer));
+        nameObservable.subscribe(new FunctionReferenceConsumer(new NameConsumer(getViewModel())));
         // An editor action on the name field submits only while the sign-up button is enabled, so
         // the keyboard cannot bypass form validation.
         RxTextView.editorActions((TextInputEditText)findCachedView(ResourceIds.name)).filter(new Predicate<Integer>() {
@@ -269,8 +263,7 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
                 }
             });
         Flowable formValid = getViewModel().formValidState().compose(bindToLifecycle());
-        SignUpButtonEnabledReference signUpButtonEnabledReference = new SignUpButtonEnabledReference(this);
-        formValid.subscribe(new FunctionReferenceConsumer(signUpButtonEnabledReference));
+        formValid.subscribe(new FunctionReferenceConsumer(new SignUpButtonEnabledReference(this)));
         // Every UI-touching stream is moved to the main thread and bound to the lifecycle, so no
         // callback runs after the activity is gone.
         getViewModel().signUpSuccessSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
@@ -292,8 +285,7 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
                 }
             });
         Flowable sentEmail = getViewModel().sentEmailState().compose(Transformers.observeOnMain()).compose(bindToLifecycle());
-        SignInEmailReference signInEmailReference = new SignInEmailReference(this);
-        sentEmail.subscribe(new FunctionReferenceConsumer(signInEmailReference));
+        sentEmail.subscribe(new FunctionReferenceConsumer(new SignInEmailReference(this)));
         // A sign-up request from the presenter launches the Google flow instead of calling a
         // method directly.
         getViewModel().signUpRequests().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
@@ -317,9 +309,8 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
         getViewModel().verficationMessageState().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<String>() {
                 @Override
                 public final void accept(String it) {
-                    SignUpActivity signUpActivity = SignUpActivity.this;
                     Intrinsics.checkExpressionValueIsNotNull(it, "it");
-                    AndroidExtensionsKt.showToast(signUpActivity, it, Toast.LENGTH_SHORT);
+                    AndroidExtensionsKt.showToast(SignUpActivity.this, it, Toast.LENGTH_SHORT);
                 }
             });
     }

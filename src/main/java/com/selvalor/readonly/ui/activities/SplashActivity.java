@@ -24,14 +24,12 @@ public final class SplashActivity extends BaseActivity<SplashPresenter>
     public ViewModelFactory viewModelFactory;
 
     private final void navigateToHome() {
-        Intent navigateToHome = new Intent(this, HomeActivity.class);
-        startActivity(navigateToHome);
+        startActivity(new Intent(this, HomeActivity.class));
         finish();
     }
 
     private final void navigateToSignIn() {
-        Intent navigateToSignIn = new Intent(this, SignInActivity.class);
-        startActivity(navigateToSignIn);
+        startActivity(new Intent(this, SignInActivity.class));
         finish();
     }
 

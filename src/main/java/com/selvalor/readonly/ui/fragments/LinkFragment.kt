@@ -202,8 +202,7 @@ class LinkFragment : RxFragment(), FragmentLifecycleSource {
      * Expanded vibrates and shows the sheet, collapsed dismisses it.
      */
     private fun setBottomSheetState(state: Int) {
-        val behavior = bottomSheetDialog.behavior
-        behavior.state = state
+        bottomSheetDialog.behavior.state = state
 
         if (state == BottomSheetBehavior.STATE_EXPANDED) {
             requireContext().vibrate()
