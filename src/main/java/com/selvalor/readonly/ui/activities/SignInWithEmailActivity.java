@@ -311,11 +311,6 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
   private final void startGoogleSignIn() {
     GoogleSignInClient client = this.googleSignInClient;
     if (client != null) {
-      if (client == null) {
-        Intrinsics.throwNpe();
-        throw null;
-      }
-
       // Request code 5121 marks results that come back from the Google sign-in flow.
       this.startActivityForResult(client.getSignInIntent(), 5121);
     } else {
