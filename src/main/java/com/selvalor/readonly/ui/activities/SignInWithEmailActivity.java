@@ -162,13 +162,13 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
       }
     }).compose(this.bindToLifecycle()).subscribe(new Consumer<Integer>() {
       @Override
-      public final void accept(Integer p1) {
+      public final void accept(Integer actionId) {
         SignInWithEmailActivity.viewModelOf(SignInWithEmailActivity.this).submitEmailPassword();
       }
     });
     RxView.clicks((SignInButton) this.findCachedView(ResourceIds.sign_in_with_google)).compose(this.bindToLifecycle()).subscribe(new Consumer<Object>() {
       @Override
-      public final void accept(Object p1) {
+      public final void accept(Object click) {
         SignInWithEmailActivity.viewModelOf(SignInWithEmailActivity.this).requestGoogleSignIn();
       }
     });
@@ -178,7 +178,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     emailValidity.subscribe(new FunctionReferenceConsumer(new SignInButtonBinder(this)));
     this.getViewModel().getProgressState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
-      public final void accept(Unit p1) {
+      public final void accept(Unit unit) {
         AndroidExtensionsKt.hideSoftKeyboard(SignInWithEmailActivity.this);
       }
     });
@@ -202,7 +202,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
     });
     this.getViewModel().getResetPasswordRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
-      public final void accept(Unit p1) {
+      public final void accept(Unit unit) {
         SignInWithEmailActivity.openResetPasswordFrom(SignInWithEmailActivity.this);
       }
     });
@@ -221,19 +221,19 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
 
     this.getViewModel().getGoogleSignInRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
-      public final void accept(Unit p1) {
+      public final void accept(Unit unit) {
         SignInWithEmailActivity.startGoogleSignInFrom(SignInWithEmailActivity.this);
       }
     });
     this.getViewModel().getSignUpRequests().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
-      public final void accept(Unit p1) {
+      public final void accept(Unit unit) {
         SignInWithEmailActivity.openSignUpFrom(SignInWithEmailActivity.this);
       }
     });
     this.getViewModel().getGoogleLoadingState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
-      public final void accept(Unit p1) {
+      public final void accept(Unit unit) {
         SignInWithEmailActivity.navigateHomeFrom(SignInWithEmailActivity.this);
       }
     });
