@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Replaces the adapter's whole content with every list emitted by the stream.
  */
-final class BoardListConsumer<T> implements Consumer {
+final class BoardListConsumer implements Consumer {
     final EditableBoardAdapter adapter;
 
     BoardListConsumer(EditableBoardAdapter editableBoardAdapter) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns the text-change CharSequence into an immutable String.
  */
-final class CurrentPasswordTextMapper<T, R> implements Function {
+final class CurrentPasswordTextMapper implements Function {
     public static final CurrentPasswordTextMapper INSTANCE = new CurrentPasswordTextMapper();
 
     CurrentPasswordTextMapper() {

@@ -131,7 +131,7 @@ public final class EditBoardActivity extends BaseActivity<EditBoardPresenter> {
                 EditBoardActivity.clearName(EditBoardActivity.this);
             }
         });
-        getViewModel().getBoardsSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new BoardListConsumer<>(editableBoardAdapter));
+        getViewModel().getBoardsSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new BoardListConsumer(editableBoardAdapter));
         getViewModel().getDeletePromptSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
 
             @Override // io.reactivex.functions.Consumer

@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 /**
  * Maps field text to a trimmed String for the email stream.
  */
-final class EmailTrimmer<T, R> implements Function
+final class EmailTrimmer implements Function
 {
 
     public static final EmailTrimmer instance = new EmailTrimmer();

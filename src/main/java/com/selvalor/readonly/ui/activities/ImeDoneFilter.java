@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lets editor actions through only when their action id equals IME_ACTION_DONE.
  */
-final class ImeDoneFilter<T> implements Predicate<Integer> {
+final class ImeDoneFilter implements Predicate<Integer> {
     public static final ImeDoneFilter INSTANCE = new ImeDoneFilter();
 
     ImeDoneFilter() {

@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 /**
  * Turns the board name into a String, trimming it first.
  */
-final class NameTrimmer<T, R> implements Function {
+final class NameTrimmer implements Function {
     public static final NameTrimmer INSTANCE = new NameTrimmer();
     public static final NameTrimmer instance = INSTANCE;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Converts the new-password CharSequence to a String without trimming, so spaces the user types
  * are kept.
  */
-final class NewPasswordTextMapper<T, R> implements Function {
+final class NewPasswordTextMapper implements Function {
     public static final NewPasswordTextMapper INSTANCE = new NewPasswordTextMapper();
 
     NewPasswordTextMapper() {

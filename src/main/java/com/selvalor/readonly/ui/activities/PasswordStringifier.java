@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Passes the password text through with no trimming, so leading or trailing spaces stay part of
  * it.
  */
-final class PasswordStringifier<T, R> implements Function
+final class PasswordStringifier implements Function
 {
 
     public static final PasswordStringifier instance = new PasswordStringifier();

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Converts password text to a String unchanged, so leading and trailing spaces are kept.
  */
-final class PasswordTextMapper<T, R> implements Function {
-  public static final PasswordTextMapper instance = new PasswordTextMapper<>();
+final class PasswordTextMapper implements Function {
+  public static final PasswordTextMapper instance = new PasswordTextMapper();
 
   public final String apply(CharSequence it) {
     Intrinsics.checkParameterIsNotNull(it, "it");

@@ -4,8 +4,8 @@ import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-final class TrimmedEmailMapper<T, R> implements Function {
-  public static final TrimmedEmailMapper instance = new TrimmedEmailMapper<>();
+final class TrimmedEmailMapper implements Function {
+  public static final TrimmedEmailMapper instance = new TrimmedEmailMapper();
 
   public final String apply(CharSequence it) {
     Intrinsics.checkParameterIsNotNull(it, "it");

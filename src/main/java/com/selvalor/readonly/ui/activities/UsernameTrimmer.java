@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 /**
  * Turns the name into a String, trimming it before it reaches the presenter.
  */
-final class UsernameTrimmer<T, R> implements Function {
+final class UsernameTrimmer implements Function {
     public static final UsernameTrimmer INSTANCE = new UsernameTrimmer();
 
     UsernameTrimmer() {
