@@ -329,8 +329,6 @@ class HomeActivity : BaseActivity<HomePresenter>() {
                 editor.putString("last_clipboard_url", clip)
                 editor.apply()
 
-                editor.apply()
-
                 val snackbar = Snackbar.make(findViewById<DrawerLayout>(R.id.drawer)!!,
                     clip!!, Snackbar.LENGTH_INDEFINITE)
                 snackbar.setAction(R.string.save) {
