@@ -92,7 +92,7 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.emitFacebookSignIn();
+                    viewModel.emitSignUp();
                 }
                 break;
             case 2:
@@ -107,7 +107,7 @@ public class SignInBinding extends SignInBaseBinding implements ClickForwarder.C
                 if (viewModelJavaLangObjectNull1) {
 
 
-                    viewModel1.emitGoogleSignIn();
+                    viewModel1.emitEmailSignIn();
                 }
                 break;
         }

@@ -26,23 +26,23 @@ import io.reactivex.schedulers.Schedulers
 @SuppressLint("CheckResult")
 class SignInPresenter(private val environment: Environment) :
     ActivityViewModel<SignInActivity>() {
-    val startSignInSubject = PublishProcessor.create<Unit>()
-    private val googleSignInSubject = PublishProcessor.create<Unit>()
-    private val facebookSignInSubject = PublishProcessor.create<Unit>()
+    val googleSignInSubject = PublishProcessor.create<Unit>()
+    private val emailSignInSubject = PublishProcessor.create<Unit>()
+    private val signUpSubject = PublishProcessor.create<Unit>()
     /**
      * A BehaviorProcessor replays the latest loading state to an observer that subscribes late,
      * such as a recreated activity.
      */
     val loadingSubject = BehaviorProcessor.create<Boolean>()
     val signedInSubject = BehaviorProcessor.create<Unit>()
-    val googleSignInFlow: Flowable<Unit> = googleSignInSubject
-    val facebookSignInFlow: Flowable<Unit> = facebookSignInSubject
-    val startSignInFlow: Flowable<Unit> get() = startSignInSubject
+    val emailSignInFlow: Flowable<Unit> = emailSignInSubject
+    val signUpFlow: Flowable<Unit> = signUpSubject
+    val googleSignInFlow: Flowable<Unit> get() = googleSignInSubject
     /**
-     * signInFlow is the same stream as startSignInFlow, so a start request and a sign-in event are
-     * one signal.
+     * signInFlow is the same stream as googleSignInFlow, so a Google button request and a sign-in
+     * event are one signal.
      */
-    val signInFlow: Flowable<Unit> get() = startSignInFlow
+    val signInFlow: Flowable<Unit> get() = googleSignInFlow
 
     private fun signInWithFacebook(accessToken: AccessToken) {
         timber.log.Timber.d("signInWithFacebook: accessToken? $accessToken")
@@ -94,9 +94,9 @@ class SignInPresenter(private val environment: Environment) :
         }
     }
 
+    fun emitEmailSignIn() = emailSignInSubject.onNext(Unit)
     fun emitGoogleSignIn() = googleSignInSubject.onNext(Unit)
-    fun emitStartSignIn() = startSignInSubject.onNext(Unit)
-    fun emitFacebookSignIn() = facebookSignInSubject.onNext(Unit)
+    fun emitSignUp() = signUpSubject.onNext(Unit)
 
     init {
         // Any emission from the current user stream is reported as signed in, and that includes a

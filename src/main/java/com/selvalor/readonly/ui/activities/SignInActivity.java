@@ -143,7 +143,7 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public final void accept(Object it) {
-                        viewModelOf(SignInActivity.this).emitStartSignIn();
+                        viewModelOf(SignInActivity.this).emitGoogleSignIn();
                     }
                 });
 
@@ -157,7 +157,7 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
                     }
                 });
 
-        getViewModel().getGoogleSignInFlow()
+        getViewModel().getEmailSignInFlow()
                 .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe(new Consumer<Unit>() {
@@ -167,7 +167,7 @@ public final class SignInActivity extends BaseActivity<SignInPresenter> {
                     }
                 });
 
-        getViewModel().getFacebookSignInFlow()
+        getViewModel().getSignUpFlow()
                 .compose(Transformers.observeOnMain())
                 .compose(bindToLifecycle())
                 .subscribe(new Consumer<Unit>() {
