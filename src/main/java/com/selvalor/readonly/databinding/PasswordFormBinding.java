@@ -144,7 +144,7 @@ public class PasswordFormBinding extends FormBaseBinding implements ClickForward
                 if (modelJavaLangObjectNull2) {
 
 
-                    model2.onErrorViewClick();
+                    model2.requestResetPassword();
                 }
                 break;
         }

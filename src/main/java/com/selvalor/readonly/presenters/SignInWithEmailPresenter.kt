@@ -50,7 +50,7 @@ class SignInWithEmailPresenter(private val environment: Environment) :
     private val progressState = BehaviorProcessor.create<Unit>()
     private val loadingState = BehaviorProcessor.create<Boolean>()
     private val prefilledEmail = BehaviorProcessor.create<String>()
-    private val googleLoadingState = BehaviorProcessor.create<Unit>()
+    private val signedInState = BehaviorProcessor.create<Unit>()
     private val errorMessage = BehaviorProcessor.create<String>()
 
     init {
@@ -121,7 +121,7 @@ class SignInWithEmailPresenter(private val environment: Environment) :
 
         environment.currentUser.observe()
                 .compose(bindToLifecycle())
-                .subscribe { googleLoadingState.onNext(Unit) }
+                .subscribe { signedInState.onNext(Unit) }
 
         val emailAndPassword = Flowable.combineLatest(emailInput, passwordInput, BiFunction { email: String, password: String ->
             Pair(email, password)
@@ -230,7 +230,7 @@ class SignInWithEmailPresenter(private val environment: Environment) :
                 })
     }
 
-    fun getGoogleLoadingState(): BehaviorProcessor<Unit> = googleLoadingState
+    fun getSignedInState(): BehaviorProcessor<Unit> = signedInState
 
     fun getEmailValidity(): BehaviorProcessor<Boolean> = emailValidity
 
@@ -250,7 +250,7 @@ class SignInWithEmailPresenter(private val environment: Environment) :
 
     fun requestSignUp() = signUpRequest.onNext(Unit)
 
-    fun onErrorViewClick() = resetPasswordRequest.onNext(Unit)
+    fun requestResetPassword() = resetPasswordRequest.onNext(Unit)
 
     fun signInWithFacebook(accessToken: AccessToken) {
         val credential = FacebookAuthProvider.getCredential(accessToken.token)
@@ -293,7 +293,7 @@ class SignInWithEmailPresenter(private val environment: Environment) :
         emailPasswordSubmit.onNext(Unit)
     }
 
-    fun submitEmail(id: String) {
-        emailInput.onNext(id)
+    fun submitEmail(email: String) {
+        emailInput.onNext(email)
     }
 }

@@ -231,7 +231,7 @@ public final class SignInWithEmailActivity extends BaseActivity<SignInWithEmailP
         SignInWithEmailActivity.openSignUpFrom(SignInWithEmailActivity.this);
       }
     });
-    this.getViewModel().getGoogleLoadingState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
+    this.getViewModel().getSignedInState().compose(Transformers.observeOnMain()).compose(this.bindToLifecycle()).subscribe(new Consumer<Unit>() {
       @Override
       public final void accept(Unit unit) {
         SignInWithEmailActivity.navigateHomeFrom(SignInWithEmailActivity.this);
