@@ -117,7 +117,7 @@ public class ProfileFormBinding extends ProfileBaseBinding implements ClickForwa
                 if (modelJavaLangObjectNull1) {
 
 
-                    model1.emitClickEvent();
+                    model1.emitSignInWithEmail();
                 }
                 break;
         }

@@ -37,21 +37,21 @@ import io.reactivex.schedulers.Schedulers
 @SuppressLint("CheckResult")
 class SignUpPresenter(private val environment: Environment): ActivityViewModel<SignUpActivity>() {
 
-    private val loginRequests: PublishProcessor<Unit> = PublishProcessor.create<Unit>()
+    private val googleSignInClicks: PublishProcessor<Unit> = PublishProcessor.create<Unit>()
     private val emailSubject: PublishProcessor<String> = PublishProcessor.create<String>()
     private val passwordSubject: PublishProcessor<String> = PublishProcessor.create<String>()
     private val nameSubject: PublishProcessor<String> = PublishProcessor.create<String>()
     private val signUpRequests: PublishProcessor<Unit> = PublishProcessor.create<Unit>()
-    private val clickEvents: PublishProcessor<Unit> = PublishProcessor.create<Unit>()
+    private val signInWithEmailClicks: PublishProcessor<Unit> = PublishProcessor.create<Unit>()
 
     private val formValidState: BehaviorProcessor<Boolean> = BehaviorProcessor.create<Boolean>()
-    private val signUpSuccess: BehaviorProcessor<Unit> = BehaviorProcessor.create<Unit>()
+    private val signUpStarted: BehaviorProcessor<Unit> = BehaviorProcessor.create<Unit>()
     private val loadingState: BehaviorProcessor<Boolean> = BehaviorProcessor.create<Boolean>()
     private val sentEmailState: BehaviorProcessor<String> = BehaviorProcessor.create<String>()
     private val loggedInState: BehaviorProcessor<Unit> = BehaviorProcessor.create<Unit>()
     private val verificationMessageState: BehaviorProcessor<String> = BehaviorProcessor.create<String>()
 
-    private val signUpEvents: Flowable<Unit> = clickEvents
+    private val signInWithEmailEvents: Flowable<Unit> = signInWithEmailClicks
 
     init {
         val callbackManager = CallbackManager.Factory.create()
@@ -63,8 +63,8 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
             .subscribe { loggedInState.onNext(Unit) }
 
         activityResults
-            .filter(GoogleSuccessFilter.instance)
-            .map(GoogleResultMapper.instance)
+            .filter(ResultPresentFilter.instance)
+            .map(PresentResultMapper.instance)
             .filter { it.requestCode == 5121 }
             .filter { it.resultCode == Activity.RESULT_OK }
             .map { signInResult -> GoogleSignIn.getSignedInAccountFromIntent(signInResult.data) }
@@ -80,8 +80,8 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
             }
 
         activityResults
-            .filter(FacebookSuccessFilter.instance)
-            .map(FacebookResultMapper.instance)
+            .filter(ResultPresentFilter.instance)
+            .map(PresentResultMapper.instance)
             .filter(FacebookLoginTypeFilter.instance)
             .filter(FacebookResultOkFilter.instance)
             .doOnNext {
@@ -126,7 +126,7 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
 
         formValidFlowable
                 .compose(Transformers.takeWhen(signUpRequests))
-                .doOnNext { signUpSuccess.onNext(Unit) }
+                .doOnNext { signUpStarted.onNext(Unit) }
             .compose(bindToLifecycle())
             .subscribe {
                 FirebaseAuth.getInstance()
@@ -182,7 +182,7 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
                                 .observeUserOrDefault(user.id, user)
                                 .filter { user.id == it.id }
                                 .compose(bindToLifecycle())
-                                .subscribe(GoogleLoginReference(environment.currentUser))
+                                .subscribe(LoginReference(environment.currentUser))
                         }
 
                     addDisposable(disposable)
@@ -200,31 +200,20 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
         }
     }
 
-    class GoogleLoginReference(private val receiver: CurrentUser): (User) -> Unit {
+    class LoginReference(private val receiver: CurrentUser): (User) -> Unit {
         override fun invoke(user: User) {
             receiver.login(user)
         }
     }
 
-    class FacebookLoginReference(private val receiver: CurrentUser): (User) -> Unit {
-        override fun invoke(user: User) {
-            receiver.login(user)
-        }
-    }
-
-    object GoogleSuccessFilter : Predicate<Optional<ActivityResult>> {
+    object ResultPresentFilter : Predicate<Optional<ActivityResult>> {
         val instance = this
         override fun test(it: Optional<ActivityResult>): Boolean = it.isPresent()
     }
 
-    object GoogleResultMapper: Function<Optional<ActivityResult>, ActivityResult> {
+    object PresentResultMapper: Function<Optional<ActivityResult>, ActivityResult> {
         val instance = this
         override fun apply(it: Optional<ActivityResult>): ActivityResult = it.get()
-    }
-
-    object FacebookSuccessFilter : Predicate<Optional<ActivityResult>> {
-        val instance = this
-        override fun test(it: Optional<ActivityResult>): Boolean = it.isPresent()
     }
 
     object FacebookResultOkFilter: Predicate<ActivityResult> {
@@ -237,11 +226,6 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
         override fun test(it: ActivityResult): Boolean = it.requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
     }
 
-    object FacebookResultMapper: Function<Optional<ActivityResult>, ActivityResult> {
-        val instance = this
-        override fun apply(it: Optional<ActivityResult>): ActivityResult = it.get()
-    }
-
     class FacebookResultConsumer(private val callbackManager: CallbackManager): Consumer<ActivityResult> {
         override fun accept(t: ActivityResult) {
             callbackManager.onActivityResult(t.requestCode, t.resultCode, t.data)
@@ -249,20 +233,20 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
     }
 
     fun setEmail(email: String) = emailSubject.onNext(email)
-    fun loginRequestsProcessor(): PublishProcessor<Unit> = loginRequests
-    fun loginRequests(): Flowable<Unit> = loginRequestsProcessor()
-    fun signUpSuccessSubject(): BehaviorProcessor<Unit> = signUpSuccess
+    fun googleSignInClicksProcessor(): PublishProcessor<Unit> = googleSignInClicks
+    fun googleSignInClicks(): Flowable<Unit> = googleSignInClicksProcessor()
+    fun signUpStartedSubject(): BehaviorProcessor<Unit> = signUpStarted
     fun setName(name: String) = nameSubject.onNext(name)
     fun setPassword(password: String) = passwordSubject.onNext(password)
     fun loadingState(): BehaviorProcessor<Boolean> = loadingState
     fun formValidState(): BehaviorProcessor<Boolean> = formValidState
     fun loggedInState(): BehaviorProcessor<Unit> = loggedInState
-    fun verficationMessageState(): BehaviorProcessor<String> = verificationMessageState
-    fun signUpEvents(): Flowable<Unit> = signUpEvents
+    fun verificationMessageState(): BehaviorProcessor<String> = verificationMessageState
+    fun signInWithEmailEvents(): Flowable<Unit> = signInWithEmailEvents
     fun sentEmailState(): BehaviorProcessor<String> = sentEmailState
-    fun signUpRequests(): Flowable<Unit> = loginRequests()
-    fun emitClickEvent() {
-        clickEvents.onNext(Unit)
+    fun googleSignInRequests(): Flowable<Unit> = googleSignInClicks()
+    fun emitSignInWithEmail() {
+        signInWithEmailClicks.onNext(Unit)
     }
 
     fun signInWithFacebook(accessToken: AccessToken) {
@@ -285,7 +269,7 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
                                 .observeUserOrDefault(user.id, user)
                                 .filter { user.id == it.id }
                                 .compose(bindToLifecycle())
-                                .subscribe(FacebookLoginReference(environment.currentUser))
+                                .subscribe(LoginReference(environment.currentUser))
                         }
 
                     addDisposable(disposable)
@@ -298,8 +282,8 @@ class SignUpPresenter(private val environment: Environment): ActivityViewModel<S
     }
 
 
-    fun requestLogin() {
-        loginRequestsProcessor().onNext(Unit)
+    fun requestGoogleSignIn() {
+        googleSignInClicksProcessor().onNext(Unit)
     }
 
     fun requestSignUp() {

@@ -259,14 +259,14 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
         RxView.clicks((SignInButton)findCachedView(ResourceIds.sign_in_with_google)).compose(bindToLifecycle()).subscribe(new Consumer<Object>() {
                 @Override
                 public final void accept(Object value) {
-                    getViewModel().requestLogin();
+                    getViewModel().requestGoogleSignIn();
                 }
             });
         Flowable formValid = getViewModel().formValidState().compose(bindToLifecycle());
         formValid.subscribe(new FunctionReferenceConsumer(new SignUpButtonEnabledReference(this)));
         // Every UI-touching stream is moved to the main thread and bound to the lifecycle, so no
         // callback runs after the activity is gone.
-        getViewModel().signUpSuccessSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
+        getViewModel().signUpStartedSubject().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
                 @Override
                 public final void accept(Unit unit) {
                     AndroidExtensionsKt.hideSoftKeyboard(SignUpActivity.this);
@@ -286,9 +286,9 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
             });
         Flowable sentEmail = getViewModel().sentEmailState().compose(Transformers.observeOnMain()).compose(bindToLifecycle());
         sentEmail.subscribe(new FunctionReferenceConsumer(new SignInEmailReference(this)));
-        // A sign-up request from the presenter launches the Google flow instead of calling a
-        // method directly.
-        getViewModel().signUpRequests().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
+        // A Google sign-in request from the presenter launches the Google flow instead of
+        // calling a method directly.
+        getViewModel().googleSignInRequests().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
                 @Override
                 public final void accept(Unit unit) {
                     startGoogleSignIn();
@@ -300,13 +300,13 @@ public final class SignUpActivity extends BaseActivity<SignUpPresenter>
                     navigateToHome();
                 }
             });
-        getViewModel().signUpEvents().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
+        getViewModel().signInWithEmailEvents().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
                 @Override
                 public final void accept(Unit unit) {
                     openSignInWithEmail();
                 }
             });
-        getViewModel().verficationMessageState().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<String>() {
+        getViewModel().verificationMessageState().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<String>() {
                 @Override
                 public final void accept(String it) {
                     Intrinsics.checkExpressionValueIsNotNull(it, "it");
