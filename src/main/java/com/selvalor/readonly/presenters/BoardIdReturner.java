@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 final class BoardIdReturner<T, R> implements Function<List<Link>, String> {
     final String boardId;
 
-    BoardIdReturner(String str) {
-        this.boardId = str;
+    BoardIdReturner(String boardId) {
+        this.boardId = boardId;
     }
 
     @Override

@@ -369,8 +369,8 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
     /**
      * True marks an action as running until another input resets it.
      */
-    public final void setSyncing(boolean b) {
-        this.syncing.onNext(Boolean.valueOf(b));
+    public final void setSyncing(boolean syncing) {
+        this.syncing.onNext(Boolean.valueOf(syncing));
     }
 
     /**

@@ -18,8 +18,8 @@ final class PairCombiner<T1, T2, R> implements BiFunction<String, String, Pair<?
     }
 
     @Override
-    public Pair<? extends String, ? extends String> apply(String t1, String t2) {
-        return combine(t1, t2);
+    public Pair<? extends String, ? extends String> apply(String boardId, String type) {
+        return combine(boardId, type);
     }
 
     PairCombiner() {

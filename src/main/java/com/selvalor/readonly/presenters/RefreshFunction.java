@@ -9,8 +9,8 @@ import com.selvalor.readonly.models.User;
  */
 final class RefreshFunction extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
 
-    RefreshFunction(CurrentUser $receiver) {
-        super(1, $receiver);
+    RefreshFunction(CurrentUser currentUser) {
+        super(1, currentUser);
     }
 
     @Override
@@ -29,13 +29,13 @@ final class RefreshFunction extends kotlin.jvm.internal.FunctionReference implem
     }
 
     @Override
-    public Object invoke(Object o1) {
-        refresh2((User) o1);
+    public Object invoke(Object user) {
+        refresh((User) user);
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void refresh2(User p1) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(p1, "p1");
-        ((CurrentUser) this.receiver).refresh(p1);
+    public final void refresh(User user) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(user, "user");
+        ((CurrentUser) this.receiver).refresh(user);
     }
 }
