@@ -22,19 +22,19 @@ public final class ChangePasswordPresenter extends ActivityViewModel<ChangePassw
         this.newPasswordRelay = io.reactivex.processors.PublishProcessor.create();
         this.submitRequests = io.reactivex.processors.PublishProcessor.create();
         this.editPasswordErrors = io.reactivex.processors.PublishProcessor.create();
-        this.submitInProgressSubject = io.reactivex.processors.BehaviorProcessor.create();
-        this.passwordChangedSubject = io.reactivex.processors.BehaviorProcessor.create();
+        this.submitEnabledSubject = io.reactivex.processors.BehaviorProcessor.create();
+        this.submitStartedSubject = io.reactivex.processors.BehaviorProcessor.create();
         this.completionSubject = io.reactivex.subjects.CompletableSubject.create();
         // Emits only after both passwords have been entered at least once, then on each change of
         // either.
         io.reactivex.Flowable credentialPairs = io.reactivex.Flowable.combineLatest(this.currentPasswordRelay, this.newPasswordRelay, PasswordPairCombiner.INSTANCE);
-        credentialPairs.map(NonEmptyPasswordsFilter.INSTANCE).compose(bindToLifecycle()).subscribe(this.submitInProgressSubject);
-        // Each submit takes the latest pair; passwordChangedSubject fires before the
+        credentialPairs.map(NonEmptyPasswordsFilter.INSTANCE).compose(bindToLifecycle()).subscribe(this.submitEnabledSubject);
+        // Each submit takes the latest pair; submitStartedSubject fires before the
         // reauthenticate call starts, not after it succeeds.
         credentialPairs.compose(Transformers.takeWhen(this.submitRequests)).doOnNext(new io.reactivex.functions.Consumer<kotlin.Pair<String, String>>() {
             @Override
             public final void accept(kotlin.Pair<String, String> passwords) {
-                passwordChangedSubject.onNext(Unit.INSTANCE);
+                submitStartedSubject.onNext(Unit.INSTANCE);
             }
         }).switchMap(new io.reactivex.functions.Function<kotlin.Pair<String, String>, io.reactivex.Flowable<com.google.android.gms.tasks.Task<Void>>>() {
             @Override
@@ -68,11 +68,11 @@ public final class ChangePasswordPresenter extends ActivityViewModel<ChangePassw
     }
 
     private final io.reactivex.processors.PublishProcessor<Unit> submitRequests;
-    private final io.reactivex.processors.BehaviorProcessor<Boolean> submitInProgressSubject;
+    private final io.reactivex.processors.BehaviorProcessor<Boolean> submitEnabledSubject;
     private final io.reactivex.subjects.CompletableSubject completionSubject;
     private final io.reactivex.processors.PublishProcessor<Throwable> editPasswordErrors;
 
-    private final io.reactivex.processors.BehaviorProcessor<Unit> passwordChangedSubject;
+    private final io.reactivex.processors.BehaviorProcessor<Unit> submitStartedSubject;
 
     public final void onCurrentPasswordChanged(String password) {
         this.currentPasswordRelay.onNext(password);
@@ -89,11 +89,11 @@ public final class ChangePasswordPresenter extends ActivityViewModel<ChangePassw
     private final io.reactivex.processors.PublishProcessor<String> currentPasswordRelay;
     private final io.reactivex.processors.PublishProcessor<String> newPasswordRelay;
 
-    public final io.reactivex.processors.BehaviorProcessor<Boolean> getSubmitInProgressSubject() {
-        return this.submitInProgressSubject;
+    public final io.reactivex.processors.BehaviorProcessor<Boolean> getSubmitEnabledSubject() {
+        return this.submitEnabledSubject;
     }
 
-    public final io.reactivex.processors.BehaviorProcessor<Unit> getPasswordChangedSubject() {
-        return this.passwordChangedSubject;
+    public final io.reactivex.processors.BehaviorProcessor<Unit> getSubmitStartedSubject() {
+        return this.submitStartedSubject;
     }
 }

@@ -31,7 +31,7 @@ public final class LinkDetailsPresenter extends ActivityViewModel<LinkDetailsAct
    private final PublishProcessor<Unit> favoriteClicks;
    private final PublishProcessor<Unit> markReadClicks;
    private final BehaviorProcessor<Link> linkChanges;
-   private final BehaviorProcessor<Unit> unfavoritedEvents;
+   private final BehaviorProcessor<Unit> favoritedEvents;
    private final BehaviorProcessor<Link> markedLinks;
 
    public final void onFavoriteClicked() {
@@ -46,8 +46,8 @@ public final class LinkDetailsPresenter extends ActivityViewModel<LinkDetailsAct
       return this.linkChanges;
    }
 
-   public final BehaviorProcessor<Unit> getUnfavoritedEvents() {
-      return this.unfavoritedEvents;
+   public final BehaviorProcessor<Unit> getFavoritedEvents() {
+      return this.favoritedEvents;
    }
 
    public final BehaviorProcessor<Link> getMarkedLinks() {
@@ -71,7 +71,7 @@ public final class LinkDetailsPresenter extends ActivityViewModel<LinkDetailsAct
       this.linkChanges = linkProcessor;
       BehaviorProcessor<Unit> unitProcessor = BehaviorProcessor.create();
       Intrinsics.checkNotNullExpressionValue(unitProcessor, "BehaviorProcessor.create<Unit>()");
-      this.unfavoritedEvents = unitProcessor;
+      this.favoritedEvents = unitProcessor;
       linkProcessor = BehaviorProcessor.create();
       Intrinsics.checkNotNullExpressionValue(linkProcessor, "BehaviorProcessor.create<Link>()");
       this.markedLinks = linkProcessor;
@@ -114,13 +114,13 @@ public final class LinkDetailsPresenter extends ActivityViewModel<LinkDetailsAct
       // Every subscription to links repeats the database lookup, because the stream is not shared.
       links.compose(this.bindToLifecycle()).subscribe(this.linkChanges);
 
-      // The favorite state is read before the toggle is written, so an unfavorited event fires
+      // The favorite state is read before the toggle is written, so a favorited event fires
       // when the current state is not favorite, that is, just before it becomes favorite.
       links.compose(Transformers.takeWhen(this.favoriteClicks)).doOnNext(new Consumer<Link>() {
          @Override
          public final void accept(Link link) {
             if (link != null && !link.getFavorite()) {
-               LinkDetailsPresenter.this.unfavoritedEvents.onNext(Unit.INSTANCE);
+               LinkDetailsPresenter.this.favoritedEvents.onNext(Unit.INSTANCE);
             }
 
          }

@@ -19,17 +19,17 @@ public final class SplashPresenter extends ActivityViewModel<SplashActivity> {
 
    /**
     * Behavior processors replay their latest event, so a view that subscribes late still sees that
-    * the user was loaded or updated.
+    * the user was loaded or logged out.
     */
    private final BehaviorProcessor<Unit> userLoaded;
-   private final BehaviorProcessor<Unit> userUpdated;
+   private final BehaviorProcessor<Unit> userLoggedOut;
 
    public final BehaviorProcessor<Unit> getUserLoaded() {
       return this.userLoaded;
    }
 
-   public final BehaviorProcessor<Unit> getUserUpdated() {
-      return this.userUpdated;
+   public final BehaviorProcessor<Unit> getUserLoggedOut() {
+      return this.userLoggedOut;
    }
 
    public SplashPresenter(Environment environment) {
@@ -41,17 +41,17 @@ public final class SplashPresenter extends ActivityViewModel<SplashActivity> {
       this.userLoaded = processor;
       processor = BehaviorProcessor.create();
       Intrinsics.checkNotNullExpressionValue(processor, "BehaviorProcessor.create<Unit>()");
-      this.userUpdated = processor;
+      this.userLoggedOut = processor;
 
-      // Each signed-out emission (an empty Optional) counts as an update; the value itself is ignored.
+      // Each signed-out emission (an empty Optional) is passed on; the value itself is ignored.
       Flowable<Optional<User>> optionalUserStream = environment.getCurrentUser().observeLoggedOut();
-      Consumer<Optional<User>> updatedConsumer = new Consumer<Optional<User>>() {
+      Consumer<Optional<User>> loggedOutConsumer = new Consumer<Optional<User>>() {
          @Override
          public final void accept(Optional<User> user) {
-            SplashPresenter.this.userUpdated.onNext(Unit.INSTANCE);
+            SplashPresenter.this.userLoggedOut.onNext(Unit.INSTANCE);
          }
       };
-      optionalUserStream.compose(this.bindToLifecycle()).subscribe(updatedConsumer);
+      optionalUserStream.compose(this.bindToLifecycle()).subscribe(loggedOutConsumer);
 
       // Takes the first stored user, reloads it from the remote database and stores the fresh copy.
       Flowable<User> userStream = environment.getCurrentUser().observe().take(1L);

@@ -119,9 +119,9 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
                 ChangePasswordActivity.viewModelOf(ChangePasswordActivity.this).requestSubmit();
             }
         });
-        // The save button's enabled state follows the presenter's submit-in-progress stream
+        // The save button's enabled state follows the presenter's submit-enabled stream
         // through the binding.
-        Flowable saveEnabled = getViewModel().getSubmitInProgressSubject().compose(bindToLifecycle());
+        Flowable saveEnabled = getViewModel().getSubmitEnabledSubject().compose(bindToLifecycle());
         ChangePasswordBinding currentBinding = this.binding;
         // The binding was assigned above, so this null check only guards the lateinit contract.
         if (currentBinding == null) {
@@ -129,7 +129,7 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordPre
             throw null;
         }
         saveEnabled.subscribe(new FunctionReferenceConsumer(new SaveEnabledBinder(currentBinding)));
-        getViewModel().getPasswordChangedSubject().compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
+        getViewModel().getSubmitStartedSubject().compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
 
             @Override // io.reactivex.functions.Consumer
             public final void accept(Unit unit) {

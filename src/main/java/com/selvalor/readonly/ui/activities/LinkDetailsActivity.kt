@@ -101,7 +101,7 @@ class LinkDetailsActivity : BaseActivity<LinkDetailsPresenter>() {
                 .subscribe { showLink(it) }
 
         // Emitted when a click is making the link a favorite.
-        viewModel.unfavoritedEvents
+        viewModel.favoritedEvents
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe {

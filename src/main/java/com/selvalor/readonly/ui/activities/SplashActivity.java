@@ -52,8 +52,8 @@ public final class SplashActivity extends BaseActivity<SplashPresenter>
                     navigateToHome();
                 }
             });
-        // The user-updated event leads to sign-in, not home.
-        getViewModel().getUserUpdated().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
+        // The logged-out event leads to sign-in, not home.
+        getViewModel().getUserLoggedOut().compose(Transformers.observeOnMain()).compose(bindToLifecycle()).subscribe(new Consumer<Unit>() {
                 @Override
                 public final void accept(Unit unit) {
                     navigateToSignIn();
