@@ -28,7 +28,7 @@ public final class ChangePasswordPresenter extends ActivityViewModel<ChangePassw
         // Emits only after both passwords have been entered at least once, then on each change of
         // either.
         io.reactivex.Flowable credentialPairs = io.reactivex.Flowable.combineLatest(this.currentPasswordRelay, this.newPasswordRelay, PasswordPairCombiner.INSTANCE);
-        credentialPairs.map(NonEmptyPasswordsFilter.INSTANCE).compose(bindToLifecycle()).subscribe(this.submitEnabledSubject);
+        credentialPairs.map(PasswordsEnteredMapper.INSTANCE).compose(bindToLifecycle()).subscribe(this.submitEnabledSubject);
         // Each submit takes the latest pair; submitStartedSubject fires before the
         // reauthenticate call starts, not after it succeeds.
         credentialPairs.compose(Transformers.takeWhen(this.submitRequests)).doOnNext(new io.reactivex.functions.Consumer<kotlin.Pair<String, String>>() {

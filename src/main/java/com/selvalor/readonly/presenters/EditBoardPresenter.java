@@ -75,7 +75,7 @@ public final class EditBoardPresenter extends ActivityViewModel<EditBoardActivit
         this.deletePromptSubject = behaviorProcessor;
         // Edit mode starts from the intent extra and is later forced to false once a board name is
         // submitted.
-        getIntents().map(EditModeFilter.INSTANCE).compose(bindToLifecycle()).subscribe(this.editModeSubject);
+        getIntents().map(EditModeExtractor.INSTANCE).compose(bindToLifecycle()).subscribe(this.editModeSubject);
         // Room's findAll keeps emitting on every table change, so the board list stays current
         // without manual reloads.
         this.environment.getAppDatabase().boardDao().findAll().subscribeOn(Schedulers.io()).compose(this.bindToLifecycle()).subscribe(this.boardsSubject);

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps the launch intent to edit mode; a missing extra means false.
  */
-final class EditModeFilter<T, R> implements Function<Intent, Boolean> {
-    public static final EditModeFilter INSTANCE = new EditModeFilter();
+final class EditModeExtractor<T, R> implements Function<Intent, Boolean> {
+    public static final EditModeExtractor INSTANCE = new EditModeExtractor();
 
-    EditModeFilter() {
+    EditModeExtractor() {
     }
 
     public final boolean isEditMode(Intent it) {

@@ -1,12 +1,12 @@
 package com.selvalor.readonly.presenters;
 
 /**
- * Passes a pair only when both strings have at least one character.
+ * Tells whether both strings of the pair have at least one character.
  */
-final class NonEmptyPasswordsFilter<T, R> implements io.reactivex.functions.Function<kotlin.Pair<String, String>, Boolean> {
-    public static final NonEmptyPasswordsFilter INSTANCE = new NonEmptyPasswordsFilter();
+final class PasswordsEnteredMapper<T, R> implements io.reactivex.functions.Function<kotlin.Pair<String, String>, Boolean> {
+    public static final PasswordsEnteredMapper INSTANCE = new PasswordsEnteredMapper();
 
-    NonEmptyPasswordsFilter() {
+    PasswordsEnteredMapper() {
     }
 
     public final boolean hasBothPasswords(kotlin.Pair<String, String> pair) {
