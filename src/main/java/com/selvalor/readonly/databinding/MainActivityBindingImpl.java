@@ -182,9 +182,9 @@ public class MainActivityBindingImpl extends MainActivityBinding implements com.
                 // viewModel != null
                 viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
-                    // The add-board and edit-boards entries both go to setLoading, with true
+                    // The add-board and edit-boards entries both go to openEditBoard, with true
                     // and false.
-                    viewModel.setLoading(true);
+                    viewModel.openEditBoard(true);
                 }
                 break;
             }
@@ -197,7 +197,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements com.
                 // viewModel != null
                 viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
-                    viewModel.setLoading(false);
+                    viewModel.openEditBoard(false);
                 }
                 break;
             }
@@ -223,7 +223,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements com.
                 // viewModel != null
                 viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
-                    viewModel.triggerReload();
+                    viewModel.triggerTrash();
                 }
                 break;
             }
@@ -236,7 +236,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements com.
                 // viewModel != null
                 viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
-                    viewModel.triggerRefresh();
+                    viewModel.triggerSettings();
                 }
                 break;
             }

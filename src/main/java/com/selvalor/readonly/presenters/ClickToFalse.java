@@ -1,7 +1,7 @@
 package com.selvalor.readonly.presenters;
 
 /**
- * Maps a tab, reload or refresh click to false so it ends the running-action state.
+ * Maps a tab, trash or settings click to false so it closes the drawer.
  */
 final class ClickToFalse<T, R> implements io.reactivex.functions.Function<T, R> {
     public static final ClickToFalse INSTANCE = new ClickToFalse<>();

@@ -37,25 +37,25 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
      */
     private final io.reactivex.processors.BehaviorProcessor<User> currentUser;
     private final io.reactivex.processors.BehaviorProcessor<List<Board>> boards;
-    private final io.reactivex.processors.BehaviorProcessor<Boolean> actionRunning;
+    private final io.reactivex.processors.BehaviorProcessor<Boolean> drawerOpen;
     private final io.reactivex.processors.BehaviorProcessor<Integer> message;
     private final io.reactivex.Flowable<String> homeType;
     private final io.reactivex.Flowable<String> favoriteType;
     private final io.reactivex.Flowable<String> archiveType;
-    private final io.reactivex.Flowable<kotlin.Unit> reloads;
-    private final io.reactivex.Flowable<Boolean> loading;
-    private final io.reactivex.Flowable<kotlin.Unit> refreshes;
+    private final io.reactivex.Flowable<kotlin.Unit> trashRequests;
+    private final io.reactivex.Flowable<Boolean> editBoardModes;
+    private final io.reactivex.Flowable<kotlin.Unit> settingsRequests;
     /**
      * Publish-style inputs: values pushed before anything subscribes are not kept.
      */
     private final io.reactivex.processors.PublishProcessor<String> urlInput;
-    private final io.reactivex.processors.PublishProcessor<kotlin.Unit> refreshClick;
+    private final io.reactivex.processors.PublishProcessor<kotlin.Unit> settingsClick;
     private final io.reactivex.processors.PublishProcessor<kotlin.Unit> homeClick;
     private final io.reactivex.processors.PublishProcessor<kotlin.Unit> favoriteClick;
     private final io.reactivex.processors.PublishProcessor<kotlin.Unit> archiveClick;
-    private final io.reactivex.processors.PublishProcessor<kotlin.Unit> reloadClick;
-    private final io.reactivex.processors.PublishProcessor<Boolean> loadingChanges;
-    private final io.reactivex.processors.PublishProcessor<Boolean> syncing;
+    private final io.reactivex.processors.PublishProcessor<kotlin.Unit> trashClick;
+    private final io.reactivex.processors.PublishProcessor<Boolean> editBoardClicks;
+    private final io.reactivex.processors.PublishProcessor<Boolean> drawerOpenChanges;
 
     /**
      * All pipelines are wired here, so they exist only from construction on.
@@ -66,13 +66,13 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
 
         this.environment = environment;
 
-        io.reactivex.processors.PublishProcessor<Boolean> syncing = io.reactivex.processors.PublishProcessor.create();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(syncing, "PublishProcessor.create<Boolean>()");
-        this.syncing = syncing;
+        io.reactivex.processors.PublishProcessor<Boolean> drawerOpenChanges = io.reactivex.processors.PublishProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(drawerOpenChanges, "PublishProcessor.create<Boolean>()");
+        this.drawerOpenChanges = drawerOpenChanges;
 
-        io.reactivex.processors.PublishProcessor<kotlin.Unit> refreshClick = io.reactivex.processors.PublishProcessor.create();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(refreshClick, "PublishProcessor.create<Unit>()");
-        this.refreshClick = refreshClick;
+        io.reactivex.processors.PublishProcessor<kotlin.Unit> settingsClick = io.reactivex.processors.PublishProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(settingsClick, "PublishProcessor.create<Unit>()");
+        this.settingsClick = settingsClick;
 
         io.reactivex.processors.PublishProcessor<kotlin.Unit> homeClick = io.reactivex.processors.PublishProcessor.create();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(homeClick, "PublishProcessor.create<Unit>()");
@@ -82,17 +82,17 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(favoriteClick, "PublishProcessor.create<Unit>()");
         this.favoriteClick = favoriteClick;
 
-        io.reactivex.processors.PublishProcessor<Boolean> loadingChanges = io.reactivex.processors.PublishProcessor.create();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loadingChanges, "PublishProcessor.create<Boolean>()");
-        this.loadingChanges = loadingChanges;
+        io.reactivex.processors.PublishProcessor<Boolean> editBoardClicks = io.reactivex.processors.PublishProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(editBoardClicks, "PublishProcessor.create<Boolean>()");
+        this.editBoardClicks = editBoardClicks;
 
         io.reactivex.processors.PublishProcessor<kotlin.Unit> archiveClick = io.reactivex.processors.PublishProcessor.create();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(archiveClick, "PublishProcessor.create<Unit>()");
         this.archiveClick = archiveClick;
 
-        io.reactivex.processors.PublishProcessor<kotlin.Unit> reloadClick = io.reactivex.processors.PublishProcessor.create();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(reloadClick, "PublishProcessor.create<Unit>()");
-        this.reloadClick = reloadClick;
+        io.reactivex.processors.PublishProcessor<kotlin.Unit> trashClick = io.reactivex.processors.PublishProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(trashClick, "PublishProcessor.create<Unit>()");
+        this.trashClick = trashClick;
 
         io.reactivex.processors.PublishProcessor<String> urlInput = io.reactivex.processors.PublishProcessor.create();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(urlInput, "PublishProcessor.create<String>()");
@@ -106,9 +106,9 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(boards, "BehaviorProcessor.create<List<Board>>()");
         this.boards = boards;
 
-        io.reactivex.processors.BehaviorProcessor<Boolean> actionRunning = io.reactivex.processors.BehaviorProcessor.create();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(actionRunning, "BehaviorProcessor.create<Boolean>()");
-        this.actionRunning = actionRunning;
+        io.reactivex.processors.BehaviorProcessor<Boolean> drawerOpen = io.reactivex.processors.BehaviorProcessor.create();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(drawerOpen, "BehaviorProcessor.create<Boolean>()");
+        this.drawerOpen = drawerOpen;
 
         io.reactivex.processors.BehaviorProcessor<Integer> message = io.reactivex.processors.BehaviorProcessor.create();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "BehaviorProcessor.create<Int>()");
@@ -123,14 +123,14 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(favoriteTypes, "favoriteClick.map { Link.Companion.Type.FAVORITE }");
         this.favoriteType = favoriteTypes;
 
-        this.loading = loadingChanges;
-        this.refreshes = refreshClick;
+        this.editBoardModes = editBoardClicks;
+        this.settingsRequests = settingsClick;
 
         io.reactivex.Flowable archiveTypes = archiveClick.map(ArchiveTypeMapper.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(archiveTypes, "archiveClick.map { Link.Companion.Type.ARCHIVE }");
         this.archiveType = archiveTypes;
 
-        this.reloads = reloadClick;
+        this.trashRequests = trashClick;
 
         // Mirror remote board and link changes of the signed-in user into the local database.
         environment.getCurrentUser().observe().switchMap(new io.reactivex.functions.Function() {
@@ -296,9 +296,9 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
                 BoardListMapper.INSTANCE).compose(
                 bindToLifecycle()).subscribe(boards);
         environment.getCurrentUser().observe().compose(bindToLifecycle()).subscribe(currentUser);
-        // actionRunning is true only while syncing emits true; any tab click, reload, refresh or
-        // loading change resets it to false. Repeats are dropped by distinctUntilChanged().
-        io.reactivex.Flowable.merge(io.reactivex.Flowable.merge(syncing, homeClick.map(ClickToFalse.INSTANCE), favoriteClick.map(ClickToFalse.INSTANCE)), io.reactivex.Flowable.merge(loadingChanges.map(LoadingFalse.INSTANCE), archiveClick.map(ClickToFalse.INSTANCE), reloadClick.map(ClickToFalse.INSTANCE), refreshClick.map(ClickToFalse.INSTANCE))).distinctUntilChanged().compose(bindToLifecycle()).subscribe(actionRunning);
+        // drawerOpen is true only while the drawer reports open; any tab, trash, settings or
+        // edit-board click resets it to false. Repeats are dropped by distinctUntilChanged().
+        io.reactivex.Flowable.merge(io.reactivex.Flowable.merge(drawerOpenChanges, homeClick.map(ClickToFalse.INSTANCE), favoriteClick.map(ClickToFalse.INSTANCE)), io.reactivex.Flowable.merge(editBoardClicks.map(EditBoardClickToFalse.INSTANCE), archiveClick.map(ClickToFalse.INSTANCE), trashClick.map(ClickToFalse.INSTANCE), settingsClick.map(ClickToFalse.INSTANCE))).distinctUntilChanged().compose(bindToLifecycle()).subscribe(drawerOpen);
         // A submitted URL is sanitized, fetched as a document, turned into a Link and written to
         // the user's remote store.
         urlInput.map(UrlNormalizer.INSTANCE).switchMap(UrlToDocument.INSTANCE).map(new io.reactivex.functions.Function() {
@@ -344,18 +344,18 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
     }
 
     /**
-     * Also clears actionRunning, since every loading change maps to false.
+     * Also closes the drawer, since every edit-board click maps to false.
      */
-    public final void setLoading(boolean loading) {
-        this.loadingChanges.onNext(Boolean.valueOf(loading));
+    public final void openEditBoard(boolean editMode) {
+        this.editBoardClicks.onNext(Boolean.valueOf(editMode));
     }
 
     public final void triggerArchive() {
         this.archiveClick.onNext(kotlin.Unit.INSTANCE);
     }
 
-    public final io.reactivex.processors.BehaviorProcessor<Boolean> getActionRunning() {
-        return this.actionRunning;
+    public final io.reactivex.processors.BehaviorProcessor<Boolean> getDrawerOpen() {
+        return this.drawerOpen;
     }
 
     public final void triggerFavorite() {
@@ -367,10 +367,10 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
     }
 
     /**
-     * True marks an action as running until another input resets it.
+     * True marks the drawer open until another input resets it.
      */
-    public final void setSyncing(boolean syncing) {
-        this.syncing.onNext(Boolean.valueOf(syncing));
+    public final void setDrawerOpen(boolean open) {
+        this.drawerOpenChanges.onNext(Boolean.valueOf(open));
     }
 
     /**
@@ -385,16 +385,16 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
         return this.currentUser;
     }
 
-    public final void triggerRefresh() {
-        this.refreshClick.onNext(kotlin.Unit.INSTANCE);
+    public final void triggerSettings() {
+        this.settingsClick.onNext(kotlin.Unit.INSTANCE);
     }
 
     public final io.reactivex.Flowable<String> getArchiveType() {
         return this.archiveType;
     }
 
-    public final io.reactivex.Flowable<Boolean> getLoading() {
-        return this.loading;
+    public final io.reactivex.Flowable<Boolean> getEditBoardModes() {
+        return this.editBoardModes;
     }
 
     public final io.reactivex.Flowable<String> getFavoriteType() {
@@ -409,16 +409,16 @@ public final class HomePresenter extends ActivityViewModel<HomeActivity> {
         return this.message;
     }
 
-    public final io.reactivex.Flowable<kotlin.Unit> getRefreshes() {
-        return this.refreshes;
+    public final io.reactivex.Flowable<kotlin.Unit> getSettingsRequests() {
+        return this.settingsRequests;
     }
 
-    public final io.reactivex.Flowable<kotlin.Unit> getReloads() {
-        return this.reloads;
+    public final io.reactivex.Flowable<kotlin.Unit> getTrashRequests() {
+        return this.trashRequests;
     }
 
-    public final void triggerReload() {
-        this.reloadClick.onNext(kotlin.Unit.INSTANCE);
+    public final void triggerTrash() {
+        this.trashClick.onNext(kotlin.Unit.INSTANCE);
     }
 
     public final io.reactivex.processors.BehaviorProcessor<List<Board>> getBoards() {

@@ -177,7 +177,7 @@ class HomeActivity : BaseActivity<HomePresenter>() {
             .skip(1)
             .compose(bindToLifecycle())
             .compose(Transformers.observeOnMain())
-            .subscribe(viewModel::setSyncing)
+            .subscribe(viewModel::setDrawerOpen)
 
         viewModel.currentUser
             .compose(Transformers.observeOnMain())
@@ -195,12 +195,12 @@ class HomeActivity : BaseActivity<HomePresenter>() {
                 boardAdapter.notifyDataSetChanged()
             }
 
-        viewModel.actionRunning
+        viewModel.drawerOpen
             .compose(bindToLifecycle())
             .compose(Transformers.observeOnMain())
             .subscribe(RxDrawerLayout.open(drawerLayout, GravityCompat.START))
 
-        viewModel.refreshes
+        viewModel.settingsRequests
             .compose(bindToLifecycle())
             .compose(Transformers.observeOnMain())
             .subscribe { openSettings() }
@@ -227,12 +227,12 @@ class HomeActivity : BaseActivity<HomePresenter>() {
             .compose(bindToLifecycle())
             .subscribe { controller.navigate(R.id.favorite, it) }
 
-        viewModel.loading
+        viewModel.editBoardModes
             .compose(bindToLifecycle())
             .compose(Transformers.observeOnMain())
             .subscribe(::showEditBoardActivity)
 
-        viewModel.reloads
+        viewModel.trashRequests
             .compose(Transformers.observeOnMain())
             .compose(bindToLifecycle())
             .subscribe { controller.navigate(R.id.trash) }

@@ -1,10 +1,10 @@
 package com.selvalor.readonly.presenters;
 
 /**
- * Maps any loading change, true or false, to false for actionRunning.
+ * Maps any edit-board click, with edit mode true or false, to false, which closes the drawer.
  */
-final class LoadingFalse<T, R> implements io.reactivex.functions.Function<T, R> {
-    public static final LoadingFalse INSTANCE = new LoadingFalse<>();
+final class EditBoardClickToFalse<T, R> implements io.reactivex.functions.Function<T, R> {
+    public static final EditBoardClickToFalse INSTANCE = new EditBoardClickToFalse<>();
 
     public final boolean apply(Boolean it) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
