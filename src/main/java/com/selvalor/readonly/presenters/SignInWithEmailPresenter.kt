@@ -106,7 +106,7 @@ class SignInWithEmailPresenter(private val environment: Environment) :
         })
 
         // Email handed back by the screen opened with request code 5122
-        val emailPasswordStream = activityResults
+        val returnedEmail = activityResults
                 .filter { it.isPresent }
                 .map { it.get() }
                 .filter { it.requestCode == 5122
@@ -115,7 +115,7 @@ class SignInWithEmailPresenter(private val environment: Environment) :
 
         // A missing extra becomes an empty string, so prefilledEmail always receives a value on
         // RESULT_OK.
-        emailPasswordStream
+        returnedEmail
                 .compose(bindToLifecycle())
                 .subscribe(prefilledEmail)
 
@@ -138,9 +138,9 @@ class SignInWithEmailPresenter(private val environment: Environment) :
         emailAndPassword
                 .compose(Transformers.takeWhen(emailPasswordSubmit))
                 .doOnNext { progressState.onNext(Unit) }
-                .subscribe { (first, second) ->
+                .subscribe { (email, password) ->
 
-                    FirebaseAuth.getInstance().signInWithEmailAndPassword(first, second)
+                    FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password)
                             .addOnCompleteListener { completionTask ->
                                 Timber.d("signInWithEmailAndPassword: onComplete: ${completionTask.isSuccessful}")
                                 if (completionTask.isSuccessful) {
