@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J32-J34: create, rename and delete boards on EditBoardActivity. */
+/** Create, rename and delete boards on EditBoardActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardEditJobsTest {
 
@@ -105,7 +105,7 @@ public class BoardEditJobsTest {
         return found;
     }
 
-    /** A board as the sync (J2) leaves it: in Firebase and in Room. */
+    /** A board as the sync leaves it: in Firebase and in Room. */
     private Board storedBoard(String name) {
         Board board = new Board(environment.getFirebaseDatabase().newBoardId(), name, 0);
         environment.getFirebaseDatabase().writeBoard(uid, board);

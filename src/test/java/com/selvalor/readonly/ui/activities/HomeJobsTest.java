@@ -61,7 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 6: the Home screen's jobs (mirror, lists, boards, trash purge) on a signed-in user whose
+ * The Home screen's jobs (mirror, lists, boards, trash purge) on a signed-in user whose
  * data is written through DatabaseRepository, the Firebase replacement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -232,7 +232,7 @@ public class HomeJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    // ---- J2 ----
+    // ---- mirror ----
 
     @Test
     public void remoteBoardsLinksAndUserAreMirroredIntoRoomAndTheDrawerAndTheList() throws Exception {
@@ -268,7 +268,7 @@ public class HomeJobsTest {
         await("the changed user", () -> "Bea".equals(environment.getCurrentUser().getUser().getName()));
     }
 
-    // ---- J3 ----
+    // ---- trash purge ----
 
     @Test
     public void syncServicePurgesLinksTrashedMoreThanSevenDaysAgo() throws Exception {
@@ -291,7 +291,7 @@ public class HomeJobsTest {
         service.onDestroy();
     }
 
-    // ---- J21 ----
+    // ---- drawer entries ----
 
     @Test
     public void drawerEntriesShowHomeFavoritesAndArchivedLinks() throws Exception {
@@ -334,7 +334,7 @@ public class HomeJobsTest {
                 text(R.string.message_your_favorite_links_appear_here)) != null);
     }
 
-    // ---- J20 ----
+    // ---- boards ----
 
     @Test
     public void drawerListsBoardsWithCountsAndATapOpensThatBoard() throws Exception {
@@ -378,7 +378,7 @@ public class HomeJobsTest {
         await("the title following the page", () -> "Cooking".equals(String.valueOf(board.getTitle())));
     }
 
-    // ---- J31 ----
+    // ---- trash ----
 
     Link trashed(String title) {
         Link link = newLink(title, "https://" + title.toLowerCase().replace(' ', '-') + ".example/");
@@ -449,7 +449,7 @@ public class HomeJobsTest {
         await("no rows", () -> list(home).getAdapter().getItemCount() == 0);
     }
 
-    // ---- J19 ----
+    // ---- copied URLs ----
 
     @Test
     public void aCopiedUrlIsOfferedOnceAndSavedWithItsTitleAndPhoto() throws Exception {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6, jobs J25, J26 and J28-J30: the long-press sheet of a row in Home's LinkFragment.
+ * The long-press sheet of a row in Home's LinkFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkListJobsTest {
@@ -74,8 +74,6 @@ public class LinkListJobsTest {
         assertFalse("the sheet closes", sheet.isShowing());
     }
 
-    // ---- J25 ----
-
     @Test
     public void favoriteFlipsInTheDatabaseAndPlaysTheAnimation() throws Exception {
         Dialog sheet = longPress();
@@ -103,8 +101,6 @@ public class LinkListJobsTest {
         await("unfavorite in Room", () -> !app.room(link.getId()).getFavorite());
     }
 
-    // ---- J26 ----
-
     @Test
     public void archiveMovesTheLinkToTheArchiveAndUndoBringsItBack() throws Exception {
         Dialog sheet = longPress();
@@ -118,8 +114,6 @@ public class LinkListJobsTest {
         await("unarchived", () -> !app.room(link.getId()).getArchived() && row(home, "Saved page") != null);
     }
 
-    // ---- J30 ----
-
     @Test
     public void deleteMovesTheLinkToTheTrashAndUndoRestoresIt() throws Exception {
         click(longPress(), R.id.delete);
@@ -131,8 +125,6 @@ public class LinkListJobsTest {
         await("restored", () -> app.room(link.getId()).getRemoved() == 0 && row(home, "Saved page") != null);
     }
 
-    // ---- J28 ----
-
     @Test
     public void shareOpensAChooserWithTheUrl() {
         click(longPress(), R.id.share);
@@ -143,8 +135,6 @@ public class LinkListJobsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("https://saved.example/page", send.getStringExtra(Intent.EXTRA_TEXT));
     }
-
-    // ---- J29 ----
 
     @Test
     public void copyPutsTheUrlOnTheClipboard() {

@@ -59,7 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Issue 7: saving, searching and reading links, each job from its screen (or service). */
+/** Saving, searching and reading links, each job from its screen (or service). */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingJobsTest {
 
@@ -83,7 +83,7 @@ public class ReadingJobsTest {
         pages.close();
     }
 
-    // ---- J18: share a link in ----
+    // ---- share a link in ----
 
     @Test
     public void aSharedUrlIsSavedForTheSignedInUserWithItsTitleAndPhoto() throws Exception {
@@ -144,7 +144,7 @@ public class ReadingJobsTest {
         assertTrue(latest(remote).isEmpty());
     }
 
-    // ---- J22: search ----
+    // ---- search ----
 
     @Test
     public void typingFindsLinksByTitleOrUrlWithTheirBoardNames() throws Exception {
@@ -200,7 +200,7 @@ public class ReadingJobsTest {
         assertEquals(View.GONE, list.getVisibility());
     }
 
-    // ---- J23: open a link ----
+    // ---- open a link ----
 
     @Test
     public void aSearchResultOpensInTheWebViewAndIsMarkedRead() throws Exception {
@@ -250,7 +250,7 @@ public class ReadingJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // ---- J27: move to a board ----
+    // ---- move to a board ----
 
     @Test
     public void pickingABoardMovesTheLinkAndCloses() throws Exception {
@@ -284,7 +284,7 @@ public class ReadingJobsTest {
         assertTrue(next.getBooleanExtra("com.selvalor.readonly.intent_edit_mode", false));
     }
 
-    // ---- J24: the details screen's actions ----
+    // ---- the details screen's actions ----
 
     @Test
     public void theDetailsPopupActsOnThePageAndTheLink() throws Exception {
@@ -337,7 +337,7 @@ public class ReadingJobsTest {
         assertEquals(app.getString(R.string.message_download_started), ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J4: offline copy ----
+    // ---- offline copy ----
 
     @Test
     public void saveServiceKeepsThePageAndTheDetailsShowItOffline() throws Exception {

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J12-J17: Settings and the screens its rows open, and the rating prompt. */
+/** Settings and the screens its rows open, and the rating prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5's email jobs (J7 sign in, J8 sign up, J9 reset password), J10 switching and J11 sign out. */
+/** Email sign-in, sign-up and password reset, switching between the sign-in screens, and sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
 
@@ -48,7 +48,7 @@ public class SignInJobsTest {
         Launcher.installProviders();
     }
 
-    // J7
+    // Sign in with email
 
     @Test
     public void emailSignInIsEnabledOnlyForAValidEmailAndAPassword() {
@@ -101,7 +101,7 @@ public class SignInJobsTest {
         assertNull(environment().getCurrentUser().getUser());
     }
 
-    // J8
+    // Sign up
 
     @Test
     public void signUpCreatesTheAccountWithTheTypedNameAndOpensEmailSignIn() throws Exception {
@@ -127,7 +127,7 @@ public class SignInJobsTest {
         assertEquals(new User(uid, email, "Sam", "", "email"), stored);
     }
 
-    // J9
+    // Reset password
 
     @Test
     public void forgotPasswordSendsTheResetMailAndReturnsTheEmail() throws Exception {
@@ -166,7 +166,7 @@ public class SignInJobsTest {
         assertFalse(reset.isFinishing());
     }
 
-    // J10
+    // Switching screens
 
     @Test
     public void theSwitchButtonsOpenTheOtherSignInScreens() throws Exception {
@@ -185,7 +185,7 @@ public class SignInJobsTest {
         assertOpened(awaitStartedForResult(signUp), SignInWithEmailActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP, 5120);
     }
 
-    // J11
+    // Sign out
 
     @Test
     public void signOutFromSettingsForgetsTheUserAndOpensSignInInANewTask() throws Exception {

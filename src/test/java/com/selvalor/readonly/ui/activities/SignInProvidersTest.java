@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5's J5 (Google) and J6 (Facebook) sign-in, from SignInActivity. */
+/** Google and Facebook sign-in, from SignInActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInProvidersTest {
 
