@@ -155,7 +155,7 @@ public class BoardEditJobsTest {
     }
 
     @Test
-    public void j32_aNewNameBecomesABoardAndTheFieldClears() throws Exception {
+    public void aNewNameBecomesABoardAndTheFieldClears() throws Exception {
         EditBoardActivity activity = open(true);
         EditText field = submit(activity, "  Reading  ");
 
@@ -166,7 +166,7 @@ public class BoardEditJobsTest {
     }
 
     @Test
-    public void j32_aBlankNameAddsNothing() throws Exception {
+    public void aBlankNameAddsNothing() throws Exception {
         EditBoardActivity activity = open(true);
         EditText field = submit(activity, "   ");
 
@@ -176,7 +176,7 @@ public class BoardEditJobsTest {
     }
 
     @Test
-    public void j32_aDuplicateNameAddsNothing() throws Exception {
+    public void aDuplicateNameAddsNothing() throws Exception {
         storedBoard("Reading");
         EditBoardActivity activity = open(true);
         EditText field = submit(activity, "Reading");
@@ -187,7 +187,7 @@ public class BoardEditJobsTest {
     }
 
     @Test
-    public void j33_theEditIconMakesTheNameEditableAndTheCheckRenames() throws Exception {
+    public void theEditIconMakesTheNameEditableAndTheCheckRenames() throws Exception {
         storedBoard("Reading");
         EditBoardActivity activity = open(false);
         View row = row(activity, "Reading");
@@ -209,7 +209,7 @@ public class BoardEditJobsTest {
     }
 
     @Test
-    public void j34_aRowRecycledForAnotherBoardAsksToDeleteNoBoard() throws Exception {
+    public void aRowRecycledForAnotherBoardAsksToDeleteNoBoard() throws Exception {
         storedBoard("Reading");
         storedBoard("Later");
         EditBoardActivity activity = open(false);
@@ -225,7 +225,7 @@ public class BoardEditJobsTest {
     }
 
     @Test
-    public void j34_deleteRemovesTheBoardAndKeepsItsLinksWithoutABoard() throws Exception {
+    public void deleteRemovesTheBoardAndKeepsItsLinksWithoutABoard() throws Exception {
         Board board = storedBoard("Reading");
         Link link = new Link();
         link.setId(environment.getFirebaseDatabase().newLinkId());
@@ -247,7 +247,7 @@ public class BoardEditJobsTest {
     }
 
     @Test
-    public void j34_cancelKeepsTheBoard() throws Exception {
+    public void cancelKeepsTheBoard() throws Exception {
         storedBoard("Reading");
         AlertDialog dialog = askToDelete(open(false), "Reading");
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -124,7 +124,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j12_settingsShowsTheNameAndTheVersion() {
+    public void settingsShowsTheNameAndTheVersion() {
         SettingsActivity activity = settings().get();
 
         assertTrue(withText(activity, "Ann") != null);
@@ -155,7 +155,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j13_grantedStorageShowsOn() {
+    public void grantedStorageShowsOn() {
         SettingsActivity activity = settings().get();
         assertEquals(activity.getString(R.string.off), storageState(activity));
 
@@ -165,7 +165,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j13_deniedStorageShowsTheMessage() {
+    public void deniedStorageShowsTheMessage() {
         SettingsActivity activity = settings().get();
         shadowOf(application.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
 
@@ -178,7 +178,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j13_deniedForGoodOpensTheAppSettingsAndTheStateIsReadOnReturn() {
+    public void deniedForGoodOpensTheAppSettingsAndTheStateIsReadOnReturn() {
         ActivityController<SettingsActivity> controller = settings();
         SettingsActivity activity = controller.get();
         shadowOf(application.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, false);
@@ -197,7 +197,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j14_theEditedNameIsSavedTrimmedAndTheScreenReturns() throws Exception {
+    public void theEditedNameIsSavedTrimmedAndTheScreenReturns() throws Exception {
         EditProfileActivity activity = openFromSettings(R.string.edit_profile, EditProfileActivity.class);
         EditText name = activity.findViewById(R.id.name);
         assertEquals("Ann", name.getText().toString());
@@ -221,7 +221,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j15_theRightCurrentPasswordSetsTheNewOne() throws Exception {
+    public void theRightCurrentPasswordSetsTheNewOne() throws Exception {
         ChangePasswordActivity activity = openFromSettings(R.string.change_password, ChangePasswordActivity.class);
         View save = activity.findViewById(R.id.save);
         assertFalse(save.isEnabled());
@@ -240,7 +240,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j15_aWrongCurrentPasswordShowsTheErrorMessage() throws Exception {
+    public void aWrongCurrentPasswordShowsTheErrorMessage() throws Exception {
         ChangePasswordActivity activity = openFromSettings(R.string.change_password, ChangePasswordActivity.class);
         fill(activity, "wrong1", "secret2");
 
@@ -255,7 +255,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j16_theLinkedProviderRowsAreSelected() throws Exception {
+    public void theLinkedProviderRowsAreSelected() throws Exception {
         FirebaseAuth.getInstance().getCurrentUser()
                 .linkWithCredential(GoogleAuthProvider.getCredential("google-" + System.nanoTime(), null));
 
@@ -282,7 +282,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j16_tappingGoogleRunsGoogleSignInAndLinksTheAccount() throws Exception {
+    public void tappingGoogleRunsGoogleSignInAndLinksTheAccount() throws Exception {
         LinkedAccountsActivity activity = openFromSettings(R.string.linked_accounts, LinkedAccountsActivity.class);
         IntentForResult request = tapForResult(activity, R.id.google);
         assertEquals(0x1401, request.requestCode);
@@ -300,7 +300,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j16_tappingFacebookRunsFacebookLoginAndLinksTheAccount() throws Exception {
+    public void tappingFacebookRunsFacebookLoginAndLinksTheAccount() throws Exception {
         LinkedAccountsActivity activity = openFromSettings(R.string.linked_accounts, LinkedAccountsActivity.class);
         IntentForResult request = tapForResult(activity, R.id.facebook);
         assertEquals(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), request.requestCode);
@@ -346,7 +346,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j17_rateOpensTheStorePageAndIsRemembered() throws Exception {
+    public void rateOpensTheStorePageAndIsRemembered() throws Exception {
         RateAppDialog dialog = ratingPrompt();
 
         dialog.findViewById(R.id.rate).performClick();
@@ -359,7 +359,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j17_remindClosesAndNoThanksIsRemembered() throws Exception {
+    public void remindClosesAndNoThanksIsRemembered() throws Exception {
         RateAppDialog dialog = ratingPrompt();
         dialog.findViewById(R.id.remind).performClick();
         assertFalse(dialog.isShowing());
