@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.job.JobScheduler;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -23,11 +22,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.app.JobIntentService;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selvalor.readonly.Launcher;
@@ -40,8 +41,12 @@ import com.selvalor.readonly.models.User;
 import com.selvalor.readonly.services.SyncService;
 import com.selvalor.readonly.ui.fragments.LinkFragment;
 import com.selvalor.readonly.ui.fragments.TrashFragment;
+import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -59,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Home screen's jobs (mirror, lists, boards, trash purge) on a signed-in user whose
@@ -83,7 +89,7 @@ public class HomeJobsTest {
         Launcher.installProviders();
         // JobIntentService keeps its enqueuers in a static map; one made in an earlier test holds
         // that test's JobScheduler, so it is dropped.
-        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
         ((Map<?, ?>) enqueuers.get(null)).clear();
         environment = Launcher.environment();
@@ -206,7 +212,7 @@ public class HomeJobsTest {
         if (list == null || list.getVisibility() != View.VISIBLE) {
             return null;
         }
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+        for (int i = 0; i < list.getChildCount(); i++) {
             if (findText(list.getChildAt(i), title) != null) {
                 return list.getChildAt(i);
             }
@@ -356,11 +362,11 @@ public class HomeJobsTest {
         assertEquals(Paint.ANTI_ALIAS_FLAG, flags & (Paint.ANTI_ALIAS_FLAG | Paint.UNDERLINE_TEXT_FLAG));
 
         tap(boards, boards.getChildAt(1));
-        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("a started activity", intent);
         // The drawer slides shut in computeScroll, which only drawing calls; frames are drawn here.
         for (int frame = 0; frame < 60 && drawer.isDrawerOpen(GravityCompat.START); frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             drawer.computeScroll();
         }
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
@@ -374,7 +380,7 @@ public class HomeJobsTest {
         assertEquals("Cooking", tabs.getTabAt(0).getText().toString());
         assertEquals(1, tabs.getSelectedTabPosition());
         await("the board's links", () -> findText(decor(board), "One") != null && findText(decor(board), "Two") != null);
-        ((androidx.viewpager.widget.ViewPager) board.findViewById(R.id.view_pager)).setCurrentItem(0);
+        ((ViewPager) board.findViewById(R.id.view_pager)).setCurrentItem(0);
         await("the title following the page", () -> "Cooking".equals(String.valueOf(board.getTitle())));
     }
 
@@ -453,8 +459,8 @@ public class HomeJobsTest {
 
     @Test
     public void aCopiedUrlIsOfferedOnceAndSavedWithItsTitleAndPhoto() throws Exception {
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
-                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer server = HttpServer.create(
+                new InetSocketAddress("127.0.0.1", 0), 0);
         byte[] page = ("<html><head><title>Served page</title>"
                 + "<meta property=\"og:image\" content=\"/photo.png\"></head><body>Hi</body></html>")
                 .getBytes("UTF-8");
@@ -504,8 +510,8 @@ public class HomeJobsTest {
 
     @Test
     public void savingAnAlreadySavedUrlRevivesTheLink() throws Exception {
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
-                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer server = HttpServer.create(
+                new InetSocketAddress("127.0.0.1", 0), 0);
         byte[] page = "<html><head><title>Known page</title></head></html>".getBytes("UTF-8");
         server.createContext("/known", exchange -> {
             exchange.sendResponseHeaders(200, page.length);
@@ -529,7 +535,7 @@ public class HomeJobsTest {
 
             await("the link revived", () -> room(known.getId()).getRemoved() == 0);
             assertEquals(text(R.string.message_link_already_saved),
-                    org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                    ShadowToast.getTextOfLatestToast());
             assertEquals(Collections.singletonList(known.getId()),
                     db(() -> { List<String> ids = new ArrayList<>();
                         for (Link l : environment.getAppDatabase().linkDao().findAll()) ids.add(l.getId());
