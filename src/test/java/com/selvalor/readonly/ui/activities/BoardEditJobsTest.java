@@ -1,6 +1,7 @@
 package com.selvalor.readonly.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -253,7 +254,7 @@ public class BoardEditJobsTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         settle(300);
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         assertEquals(List.of("Reading"), firebaseBoardNames());
     }
 

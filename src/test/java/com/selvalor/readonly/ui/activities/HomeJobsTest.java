@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Home screen's jobs (mirror, lists, boards, trash purge) on a signed-in user whose
- * data is written through DatabaseRepository, the Firebase replacement.
+ * data is written to Firebase through DatabaseRepository.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {

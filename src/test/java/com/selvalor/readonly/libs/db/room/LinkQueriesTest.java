@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import androidx.room.Room;
 
-
 import com.selvalor.readonly.libs.db.room.dao.LinkDao;
 import com.selvalor.readonly.models.Board;
 import com.selvalor.readonly.models.Link;
